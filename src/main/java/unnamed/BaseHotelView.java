@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods; BaseHotelPresenter uses it as its view type.
+ */
+public interface BaseHotelView extends MvpView {
+}

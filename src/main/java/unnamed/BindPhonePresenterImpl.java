@@ -1,0 +1,5 @@
+package unnamed;
+
+public class BindPhonePresenterImpl extends BasePresenter<BindPhoneView> implements BindPhonePresenter{
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BindPhoneView extends MvpView{
+
+}

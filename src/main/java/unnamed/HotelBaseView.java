@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods of its own; any MvpView implementation satisfies it.
+ */
+public interface HotelBaseView extends MvpView {
+}

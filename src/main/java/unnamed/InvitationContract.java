@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface InvitationContract {
+
+    /**
+     * showInvitation gets the first "invitation" dictionary value, or "" when there is none.
+     */
+    interface View2 extends BaseView {
+        void showInvitation(String number);
+    }
+
+    interface Presenter extends BasePresenterContract {
+
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import yu.yftz.crhserviceguide.bean.OrderDetailsBean;
+
+public interface OrderDetailsContract {
+
+
+    /**
+     * onRefunded fires only after a refund succeeds, and it carries no result data.
+     */
+    interface View2 extends BaseView {
+        void showOrderDetails(OrderDetailsBean orderDetails);
+        void onRefunded();
+    }
+    interface Presenter extends BasePresenterContract {
+
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface RegisterContract {
+    interface RegisterViewContract extends MvpView{
+        void onRegisterSuccess();
+    }
+    interface RegisterPresenterContract extends MvpPresenter{
+
+    }
+}

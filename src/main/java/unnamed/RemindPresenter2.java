@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RemindPresenter2 extends MvpPresenter{
+
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import yu.yftz.crhserviceguide.bean.SearchVideoMoreBean;
+
+/**
+ * Contract for video search. The presenter adds nothing beyond the base contract.
+ */
+public interface SearchVideoContract {
+
+    interface View2 extends BaseView {
+
+        void showVideos(SearchVideoMoreBean bean);
+
+        void showMoreVideos(SearchVideoMoreBean bean);
+    }
+
+    interface Presenter extends BasePresenterContract {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods to MvpPresenter.
+ */
+public interface SeatPresenter extends MvpPresenter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods to MvpView.
+ */
+public interface SeatView extends MvpView {
+}

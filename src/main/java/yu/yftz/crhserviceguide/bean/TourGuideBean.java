@@ -1,0 +1,7 @@
+package yu.yftz.crhserviceguide.bean;
+
+/**
+ * Declares no fields, so deserializing into it keeps no data.
+ */
+public class TourGuideBean {
+}

@@ -1,0 +1,7 @@
+package yu.yftz.crhserviceguide.bean;
+
+/**
+ * Declares no fields, so deserialized data is not kept.
+ */
+public class TrainTimeBean {
+}

@@ -1,0 +1,37 @@
+package yu.yftz.crhserviceguide.my.order.fragments;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import unnamed.ViewFinder;
+
+import yu.yftz.crhserviceguide.R;
+
+/**
+ * Binds the to-go list container into ToGoFragment. unbind() clears the field and may be called
+ * only once; a second call throws.
+ */
+public class ToGoFragment_ViewBinding implements Unbinder {
+
+    private ToGoFragment target;
+
+    public ToGoFragment_ViewBinding(ToGoFragment target, View source) {
+        this.target = target;
+
+        target.mLinearLayout = ViewFinder.findRequiredView(source, R.id.order_togo_layout, "field 'mLinearLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Clears target first, so a repeated unbind fails the null check instead of touching the
+        // fragment.
+        ToGoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLinearLayout = null;
+    }
+
+}
