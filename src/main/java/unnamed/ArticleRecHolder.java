@@ -30,7 +30,7 @@ public class ArticleRecHolder extends BaseViewHolder<RecommendInfo> {
         desc.setText(item.getContent());
         // Browse and comment counts both go through formatCount, the same as in the store and
         // gallery holders.
-        browseNum.setText(FormatUtils.formatCount(item.getReadNum()));
-        commentNum.setText(FormatUtils.formatCount(item.getComNum()));
+        browseNum.setText(CommonUtils.formatCount(item.getReadNum()));
+        commentNum.setText(CommonUtils.formatCount(item.getComNum()));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
@@ -17,8 +19,8 @@ public class AttachmentParser implements MsgAttachmentParser {
         BaseAttachment attachment = null;
         try {
             JsonObject jsonObject = JsonUtils.parse(json);
-            int type = jsonObject.getInt("type");
-            JsonObject data = jsonObject.getJsonObject("data");
+            int type = jsonObject.get("type").getAsInt();
+            JsonObject data = jsonObject.getAsJsonObject("data");
             switch (type) {
                 case BaseAttachment.TYPE_SHOW_CHARTLET:
                     attachment = new ChartletAttachment();
@@ -44,11 +46,11 @@ public class AttachmentParser implements MsgAttachmentParser {
 
     public static String buildJson(int type, JsonObject data) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("type", type);
+        jsonObject.addProperty("type", type);
         // With null data the data key is left out, so the JSON holds only the type.
         if (data != null) {
-            jsonObject.put("data", data);
+            jsonObject.add("data", data);
         }
-        return jsonObject.toJsonString();
+        return jsonObject.toString();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 public abstract class BaseAttachment implements MsgAttachment {

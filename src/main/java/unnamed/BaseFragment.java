@@ -40,7 +40,7 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
     protected abstract void initData();
 
     protected FragmentMembersInjector createComponent() {
-        return DaggerFragmentComponent.builder()
+        return FragmentComponent.builder()
                 .appComponent(App.getAppComponent())
                 .fragmentModule(createModule())
                 .build();
@@ -134,6 +134,6 @@ public abstract class BaseFragment<T extends MvpPresenter> extends Fragment impl
         ptrFrameLayout.setPullToRefresh(false);
         ptrFrameLayout.setRatioOfHeaderHeightToRefresh(1.2f);
         ptrFrameLayout.setResistance(1.7f);
-        ptrFrameLayout.a(rentalsSunHeaderView);
+        ptrFrameLayout.addPtrUIHandler(rentalsSunHeaderView);
     }
 }

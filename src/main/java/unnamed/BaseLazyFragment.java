@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import yu.yftz.crhserviceguide.App;
 
-public abstract class BaseLazyFragment<T extends MvpPresenter> extends BaseSupportFragment implements MvpView {
+public abstract class BaseLazyFragment<T extends MvpPresenter> extends LifecycleFragment implements MvpView {
 
     protected T presenter;
 
@@ -43,7 +43,7 @@ public abstract class BaseLazyFragment<T extends MvpPresenter> extends BaseSuppo
     protected abstract int getLayoutId();
 
     protected FragmentMembersInjector createComponent() {
-        return DaggerFragmentComponent.builder()
+        return FragmentComponent.builder()
                 .appComponent(App.getAppComponent())
                 .fragmentModule(createModule())
                 .build();

@@ -1,13 +1,17 @@
 package unnamed;
 
-public class BasePresenter<T extends MvpView> implements MvpPresenter<T> {
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class BasePresenter<T extends MvpView> implements MvpPresenter {
 
     protected T view;
     protected CompositeSubscription subscriptions;
 
     @Override
-    public void attachView(T mvpView) {
-        this.view = mvpView;
+    @SuppressWarnings("unchecked")
+    public void attachView(MvpView mvpView) {
+        this.view = (T) mvpView;
     }
 
     @Override

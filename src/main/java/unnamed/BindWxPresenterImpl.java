@@ -19,8 +19,8 @@ public class BindWxPresenterImpl extends BasePresenter<BindWxContract.BindWxView
      */
     public void bindWechat(String code) {
         addSubscription(retrofitHelper.bindWX(code)
-                .a(RxUtil.rxSchedulerHelper())
-                .a(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         view.onBindSuccess();

@@ -30,7 +30,7 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsContract.View
         }
         addSubscription(retrofitHelper.bookDetails(bookId, queryMap)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         showBookDetails((BookDetailsBean) o);
@@ -49,7 +49,7 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsContract.View
     public void addBook(Map<String, Object> param) {
         addSubscription(retrofitHelper.addBook(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         onAddBookSuccess((String) o);
@@ -67,7 +67,7 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsContract.View
     public void removeBook(long bookId) {
         addSubscription(retrofitHelper.removeBook(bookId)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         onRemoveBookSuccess((String) o);
@@ -86,7 +86,7 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsContract.View
     public void createOrder(Map<String, Object> param) {
         addSubscription(retrofitHelper.createOrder(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         showOrder((CreatOrderBean) o);
@@ -107,7 +107,7 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsContract.View
         if (payType == 2) {
             addSubscription(retrofitHelper.getZhifubao(orderNo, payType)
                     .compose(RxUtil.rxSchedulerHelper())
-                    .subscribeWith(new CommonSubscriber(view) {
+                    .subscribe(new CommonSubscriber(view) {
                         @Override
                         public void handleResult(Object o) {
                             onZhiPayResult((ZhiBean) o);
@@ -120,7 +120,7 @@ public class BookDetailsPresenter extends BasePresenter<BookDetailsContract.View
         } else if (payType == 1) {
             addSubscription(retrofitHelper.getWeiChat(orderNo, payType)
                     .compose(RxUtil.rxSchedulerHelper())
-                    .subscribeWith(new CommonSubscriber(view) {
+                    .subscribe(new CommonSubscriber(view) {
                         @Override
                         public void handleResult(Object o) {
                             onWeiPayResult((WeiBean) o);

@@ -21,7 +21,7 @@ public class BookListPresenter extends BasePresenter<BookListContract.View2> imp
     public void loadMyShelf(long userId) {
         addSubscription(retrofitHelper.myShelf(userId)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         showBookList((BookListBean) o);

@@ -81,7 +81,7 @@ class CaptureStartLogger implements Runnable {
         }
 
         // Only sent when a logger is registered under the CropSession class name.
-        AliyunLogger logger = LoggerRegistry.getLogger(CropSession.class.getName());
+        AliyunLogger logger = AliyunLoggerRegistry.findLogger(CropSession.class.getName());
         if (logger != null) {
             logger.pushLog(log, "debug", "svideo_pro", "cut", 8001);
         }

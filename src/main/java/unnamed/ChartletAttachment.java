@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import com.netease.nim.uikit.common.util.file.FileUtil;
 
 public class ChartletAttachment extends BaseAttachment {
@@ -28,15 +30,15 @@ public class ChartletAttachment extends BaseAttachment {
 
     @Override
     protected void readData(JsonObject dataObject) {
-        catalog = dataObject.getString(catalogKey);
-        chartlet = dataObject.getString(chartletKey);
+        catalog = dataObject.get(catalogKey).getAsString();
+        chartlet = dataObject.get(chartletKey).getAsString();
     }
 
     @Override
     protected JsonObject toData() {
         JsonObject data = new JsonObject();
-        data.put(catalogKey, catalog);
-        data.put(chartletKey, chartlet);
+        data.addProperty(catalogKey, catalog);
+        data.addProperty(chartletKey, chartlet);
         return data;
     }
 

@@ -11,6 +11,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.google.gson.Gson;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.bean.AreaBean;
 import yu.yftz.crhserviceguide.bean.CityBean;
@@ -41,8 +49,8 @@ public class CityPresenter extends BasePresenter<CityContract.CityViewContract>
 	 */
 	public void loadCities() {
 		
-		addSubscription(cfv.a("city.min.json").b(cjy.a()).a(cgf.a())
-				.d(new cgt() {
+		addSubscription(Observable.just("city.min.json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.map(new Func1() {
 
 					@Override
 					public Object call(Object t) {
@@ -66,7 +74,7 @@ public class CityPresenter extends BasePresenter<CityContract.CityViewContract>
 						return builder.toString();
 					}
 				})
-				.d(new cgt() {
+				.map(new Func1() {
 
 					@Override
 					public Object call(Object t) {
@@ -74,9 +82,9 @@ public class CityPresenter extends BasePresenter<CityContract.CityViewContract>
 					}
 
 					public CityJsonBean parseCityJson(String json) {
-						return new aqd().a(json, CityJsonBean.class);
+						return new Gson().fromJson(json, CityJsonBean.class);
 					}
-				}).b(new cgb() {
+				}).subscribe(new Subscriber() {
 
 					@Override
 					public void onCompleted() {

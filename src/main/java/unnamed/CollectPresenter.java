@@ -31,8 +31,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
         map.put("page",page);
         map.put("size",size);
         addSubscription(retrofitHelper.getCollect(map)
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber(view) {
             @Override
             public void handleResult(Object result) {
                 handleBookBean((BookBean) result);
@@ -53,8 +53,8 @@ public class CollectPresenter extends BasePresenter<CollectContract.CollectView>
         Collections.sort(idList);
         map.put("ids",idList);
         addSubscription(retrofitHelper.deleteCollect(map)
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber(view) {
             @Override
             public void handleResult(Object result) {
                 handleDeleteResult((String) result);

@@ -22,8 +22,8 @@ public class CommentMePresenterImpl extends BasePresenter<CommentMeContract.Comm
      */
     public void loadComments() {
         addSubscription(retrofitHelper.commentForMe(1, 10)
-                .a(RxUtil.rxSchedulerHelper())
-                .a(new CommonSubscriber<CommentMeBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<CommentMeBean>(view) {
                     @Override
                     public void handleResult(CommentMeBean commentMeBean) {
                         view.showComments(commentMeBean);
@@ -42,8 +42,8 @@ public class CommentMePresenterImpl extends BasePresenter<CommentMeContract.Comm
         map.put("id",messageId);
         map.put("state",state);
         addSubscription(retrofitHelper.updateMessageState(map)
-                .a(RxUtil.rxSchedulerHelper())
-                .a(new CommonSubscriber<Object>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<Object>(view) {
                     @Override
                     public void handleResult(Object o) {
                         view.onStateUpdated();
@@ -57,8 +57,8 @@ public class CommentMePresenterImpl extends BasePresenter<CommentMeContract.Comm
      */
     public void loadMoreComments(int page, int size) {
         addSubscription(retrofitHelper.commentForMe(page, size)
-                .a(RxUtil.rxSchedulerHelper())
-                .a(new CommonSubscriber<CommentMeBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<CommentMeBean>(view) {
                     @Override
                     public void handleResult(CommentMeBean commentMeBean) {
                         view.showMoreComments(commentMeBean);

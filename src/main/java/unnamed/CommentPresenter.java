@@ -27,8 +27,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
         params.put("page", page);
         params.put("size", 20);
         addSubscription(retrofitHelper.getArticleComments(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         // The cast is unchecked; a reply of another shape throws
@@ -49,8 +49,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
         // The poster is taken from AppSession.userId rather than passed in.
         params.put("userId", AppSession.userId);
         addSubscription(retrofitHelper.addRaindersComment(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         // The returned string is not used; any successful reply only tells the
@@ -70,8 +70,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
         // The same endpoint handles adding and removing; only the sign of praiseNum differs.
         params.put("praiseNum", isAdd ? 1 : -1);
         addSubscription(retrofitHelper.commentRaindersZan(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         onPraised((String) result);

@@ -27,8 +27,8 @@ public class CouponPresenterImpl extends BasePresenter<CouponContract2.CouponVie
         map.put("page",page);
         map.put("size",size);
         addSubscription(retrofitHelper.getCoupon(map)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<MyCardBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<MyCardBean>(view) {
                     @Override
                     public void handleResult(MyCardBean myCardBean) {
                         view.showCoupons(myCardBean);

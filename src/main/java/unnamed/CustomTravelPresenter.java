@@ -31,8 +31,8 @@ public class CustomTravelPresenter extends BasePresenter<CustomTravelContract.Vi
             params.put("type", type);
         }
         addSubscription(retrofitHelper.getGuiders(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<CustomTravelBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<CustomTravelBean>(view) {
                     public void onGuidersLoaded(CustomTravelBean customTravelBean) {
                         view.showTravelList(customTravelBean.getList());
                     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.app.Activity;
 import android.content.Context;
 

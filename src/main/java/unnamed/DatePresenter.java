@@ -19,8 +19,8 @@ public class DatePresenter extends BasePresenter<DateContract.View2> implements 
      */
     public void loadGuideDate(long id, int month, int year) {
         addSubscription(retrofitHelper.guideDate(id, month, year)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         showDateInfo((DateBean) response);

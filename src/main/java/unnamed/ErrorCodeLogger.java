@@ -23,7 +23,7 @@ class ErrorCodeLogger implements Runnable {
     public void run() {
         Map<String, String> log = new HashMap<>();
         log.put("ec", String.valueOf(errorCode));
-        AliyunLogger logger = LoggerRegistry.getLogger(CropSession.class.getName());
+        AliyunLogger logger = AliyunLoggerRegistry.findLogger(CropSession.class.getName());
         if (logger != null) {
             logger.pushLog(log, "debug", "svideo_pro", "cut", 8003);
         }

@@ -9,11 +9,11 @@ public interface FansContract {
     /**
      * showFans receives page one from loadFans; showMoreFans receives pages from loadFansPage.
      */
-    interface View2 extends BaseView {
+    interface View2 extends MvpView {
         void showFans(List<HisFansBean.ListBean> list);
         void showMoreFans(List<HisFansBean.ListBean> list);
     }
-    interface Presenter extends BasePresenterContract {
+    interface Presenter extends MvpPresenter {
 
     }
 }

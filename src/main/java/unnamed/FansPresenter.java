@@ -34,8 +34,8 @@ public class FansPresenter extends BasePresenter<FansContract.View2> implements 
 
         addSubscription(retrofitHelper
                 .getFansList(SpHelper.getInstance().getString("token", ""),params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -62,8 +62,8 @@ public class FansPresenter extends BasePresenter<FansContract.View2> implements 
 
         addSubscription(retrofitHelper
                 .getFansList(SpHelper.getInstance().getString("token", ""),params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {

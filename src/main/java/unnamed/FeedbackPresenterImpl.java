@@ -24,8 +24,8 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackContract.Feedba
         params.put("userType", 0);
         params.put("content", content);
         addSubscription(retrofitHelper.feedBack(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         view.onFeedbackSuccess();

@@ -12,6 +12,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.Gson;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 import yu.yftz.crhserviceguide.base.http.CommonSubscriber;
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.RxUtil;
@@ -53,10 +61,10 @@ public class FilterPresenter extends BasePresenter<TagContract.View2> implements
      * whose name equals city.
      */
     public void loadCityAreas(String city) {
-        addSubscription(ObservableResponse.just("city.min.json")
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .map(new MapFunction<String, String>() {
+        addSubscription(Observable.just("city.min.json")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String file) {
                         StringBuilder stringBuilder = new StringBuilder();
@@ -77,12 +85,12 @@ public class FilterPresenter extends BasePresenter<TagContract.View2> implements
                         }
                         return stringBuilder.toString();
                     }
-                }).map(new MapFunction<String, CityJsonBean>() {
+                }).map(new Func1<String, CityJsonBean>() {
                     @Override
                     public CityJsonBean call(String s) {
-                        return new GsonHelper().fromJson(s, CityJsonBean.class);
+                        return new Gson().fromJson(s, CityJsonBean.class);
                     }
-                }).subscribe(new RxSubscriber<CityJsonBean>() {
+                }).subscribe(new Subscriber<CityJsonBean>() {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.show("城市数据异常");

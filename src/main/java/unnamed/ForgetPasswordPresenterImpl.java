@@ -14,7 +14,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
 
     public void getResetCode(String phone) {
         addSubscription(retrofitHelper.getRegistCode(phone, "forget")
-                .compose(RxUtil.<String>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<String>(view) {
                     @Override
                     public void handleResult(String s) {

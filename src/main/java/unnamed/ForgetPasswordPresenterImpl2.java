@@ -20,8 +20,8 @@ public class ForgetPasswordPresenterImpl2 extends BasePresenter<ForgetPasswordCo
      */
     public void resetPassword(Map<String, Object> params) {
         addSubscription(retrofitHelper.forget(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         view.onPasswordChanged();
@@ -34,8 +34,8 @@ public class ForgetPasswordPresenterImpl2 extends BasePresenter<ForgetPasswordCo
      */
     public void sendRegistCode(String phone) {
         addSubscription(retrofitHelper.getRegistCode(phone, "change")
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         ToastUtils.showToast("验证码已发送");
@@ -49,8 +49,8 @@ public class ForgetPasswordPresenterImpl2 extends BasePresenter<ForgetPasswordCo
      */
     public void changePassword(Map<String, Object> params) {
         addSubscription(retrofitHelper.updateUser(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         view.onPasswordChanged();

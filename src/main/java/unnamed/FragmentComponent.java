@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import yu.yftz.crhserviceguide.chat.main.view.ChatFragment;
@@ -40,7 +44,7 @@ public final class FragmentComponent implements FragmentMembersInjector {
    * Set once in initialize. raidersPresenter and storePresenter read it at each injection, so the
    * activity is looked up when a fragment is injected, not when the component is built.
    */
-  private byq<Activity> activityProvider;
+  private Provider<Activity> activityProvider;
 
   /**
    * Supplies the RetrofitHelper for every presenter. It is copied from the builder, which refuses
@@ -60,26 +64,26 @@ public final class FragmentComponent implements FragmentMembersInjector {
   }
 
   /**
-   * Each accessor asks appComponent for a RetrofitHelper on every call and passes it through bup.a
+   * Each accessor asks appComponent for a RetrofitHelper on every call and passes it through Preconditions.checkNotNull
    * with the non-null message before constructing the presenter.
    */
   private GuidePresenter guidePresenter() {
     return new GuidePresenter(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private TagsPresenter interestPresenter() {
     return new TagsPresenter(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private VisitPresenterImpl visitPresenter() {
     return new VisitPresenterImpl(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -90,85 +94,85 @@ public final class FragmentComponent implements FragmentMembersInjector {
    */
   private RaidersPresenter2 raidersPresenter() {
     return new RaidersPresenter2(
-        activityProvider.a(),
-        bup.a(
+        activityProvider.get(),
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private CommentMePresenterImpl commentMePresenter() {
     return new CommentMePresenterImpl(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private OrderListPresenter orderPresenter() {
     return new OrderListPresenter(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private CouponPresenterImpl cardPresenter() {
     return new CouponPresenterImpl(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private ChatPresenter chatPresenter() {
     return new ChatPresenter(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private CollectPresenter mediaPresenter() {
     return new CollectPresenter(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private RemindPresenter remindPresenter() {
     return new RemindPresenter(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private NotifyPresenterImpl notifyPresenter() {
     return new NotifyPresenterImpl(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private SeatPresenterImpl trainTicketPresenter() {
     return new SeatPresenterImpl(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private GameHomePresenter gameHomePresenter() {
     return new GameHomePresenter(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private GameSortPresenterImpl gameSortPresenter() {
     return new GameSortPresenterImpl(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private StorePresenter storeHomePresenter() {
     return new StorePresenter(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -179,14 +183,14 @@ public final class FragmentComponent implements FragmentMembersInjector {
    */
   private GameSortProvider storeSortPresenter() {
     return new GameSortProvider(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
   private GameListPresenter2 gamePresenter() {
     return new GameListPresenter2(
-        bup.a(
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -196,8 +200,8 @@ public final class FragmentComponent implements FragmentMembersInjector {
    */
   private RecommendPresenterImpl storePresenter() {
     return new RecommendPresenterImpl(
-        activityProvider.a(),
-        bup.a(
+        activityProvider.get(),
+        Preconditions.checkNotNull(
             appComponent.getRetrofitHelper(),
             "Cannot return null from a non-@Nullable component method"));
   }
@@ -209,7 +213,7 @@ public final class FragmentComponent implements FragmentMembersInjector {
   private void initialize(final Builder builder) {
 
     this.activityProvider =
-        bum.a(ProvideFragmentActivityFactory.create(builder.fragmentModule));
+        DoubleCheck.provider(ProvideFragmentActivityFactory.create(builder.fragmentModule));
     this.appComponent = builder.appComponent;
   }
 
@@ -533,7 +537,7 @@ public final class FragmentComponent implements FragmentMembersInjector {
   }
 
   /**
-   * Both setters must be called before build, and each passes its argument through bup.a.
+   * Both setters must be called before build, and each passes its argument through Preconditions.checkNotNull.
    */
   public static final class Builder {
     private FragmentModule fragmentModule;
@@ -559,12 +563,12 @@ public final class FragmentComponent implements FragmentMembersInjector {
     }
 
     public Builder fragmentModule(FragmentModule fragmentModule) {
-      this.fragmentModule = bup.a(fragmentModule);
+      this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = bup.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

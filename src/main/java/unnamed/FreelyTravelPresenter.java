@@ -24,8 +24,8 @@ public class FreelyTravelPresenter extends BasePresenter<FreelyTravelContract.Fr
 	 * depends on the caller's parameters.
 	 */
 	public void loadFreelyList(Map<String, Object>data){
-		addSubscription(retrofitHelper.travelFreeData(data).a(RxUtil.rxSchedulerHelper())
-				.b(new CommonSubscriber(view) {
+		addSubscription(retrofitHelper.travelFreeData(data).compose(RxUtil.rxSchedulerHelper())
+				.subscribe(new CommonSubscriber(view) {
 
 					@Override
 					public void handleResult(Object t) {
@@ -40,8 +40,8 @@ public class FreelyTravelPresenter extends BasePresenter<FreelyTravelContract.Fr
 	
 	
 	public void loadMoreFreelyList(Map<String, Object>data){
-		addSubscription(retrofitHelper.travelFreeData(data).a(RxUtil.rxSchedulerHelper())
-				.b(new CommonSubscriber(view) {
+		addSubscription(retrofitHelper.travelFreeData(data).compose(RxUtil.rxSchedulerHelper())
+				.subscribe(new CommonSubscriber(view) {
 
 					@Override
 					public void handleResult(Object t) {
@@ -63,8 +63,8 @@ public class FreelyTravelPresenter extends BasePresenter<FreelyTravelContract.Fr
 		Map<String, Object>tagParams = new HashMap<String, Object>();
 		tagParams.put("dicLabel", "product_quarter_type");
 		addSubscription(retrofitHelper.getDic(SpHelper.getInstance()
-				.getString("token", ""), tagParams).a(RxUtil.rxSchedulerHelper())
-				.b(new CommonSubscriber(view) {
+				.getString("token", ""), tagParams).compose(RxUtil.rxSchedulerHelper())
+				.subscribe(new CommonSubscriber(view) {
 
 					@Override
 					public void handleResult(Object t) {
@@ -81,8 +81,8 @@ public class FreelyTravelPresenter extends BasePresenter<FreelyTravelContract.Fr
 		Map<String, Object>telephoneParams = new HashMap<String, Object>();
 		telephoneParams.put("dicLabel", "telephone");
 		addSubscription(retrofitHelper.getDic(SpHelper.getInstance()
-				.getString("token", ""), telephoneParams).a(RxUtil.rxSchedulerHelper())
-				.b(new CommonSubscriber(view) {
+				.getString("token", ""), telephoneParams).compose(RxUtil.rxSchedulerHelper())
+				.subscribe(new CommonSubscriber(view) {
 
 					@Override
 					public void handleResult(Object t) {

@@ -32,8 +32,8 @@ public class GalleryRecHolder extends BaseViewHolder<RecommendInfo> {
     public void bind(RecommendInfo item) {
         title.setText(item.getTitle());
         desc.setText(item.getContent());
-        browseNum.setText(FormatUtils.formatCount(item.getReadNum()));
-        commentNum.setText(FormatUtils.formatCount(item.getComNum()));
+        browseNum.setText(CommonUtils.formatCount(item.getReadNum()));
+        commentNum.setText(CommonUtils.formatCount(item.getComNum()));
         // Each comma-separated cover URL becomes one grid cell. A new adapter is built on every
         // bind.
         BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(getContext(), item.getCoverUrl().split(",")) {

@@ -28,7 +28,7 @@ public class GameCommentPresenter extends BasePresenter<GameCommentContract.View
         // The same "1" is sent as the type by GameDetailPresenter.submitComment.
         addSubscription(retrofitHelper.getCommentList("1", map)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<CommListResp<GameCommentBean>>(view) {
+                .subscribe(new CommonSubscriber<CommListResp<GameCommentBean>>(view) {
                     @Override
                     public void handleResult(CommListResp<GameCommentBean> result) {
                         showComments(result);

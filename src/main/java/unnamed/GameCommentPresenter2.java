@@ -33,8 +33,8 @@ public class GameCommentPresenter2 extends BasePresenter<GameCommentContract2.Vi
 
         // The "0" passed here matches the "type" value that commitComment sends.
         addSubscription(retrofitHelper.getCommentList("0", params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<CommListResp<GameCommentBean>>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<CommListResp<GameCommentBean>>(view) {
                     @Override
                     public void handleResult(CommListResp<GameCommentBean> listResp) {
                         handleComments(listResp);
@@ -60,8 +60,8 @@ public class GameCommentPresenter2 extends BasePresenter<GameCommentContract2.Vi
         params.put("commentText", content);
 
         addSubscription(retrofitHelper.commentCommit(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     @Override
                     public void handleResult(String s) {
                         handleCommit(s);

@@ -34,6 +34,6 @@ public class GameCommentViewHolder2 extends BaseViewHolder<GameCommentBean> {
         nameView.setText(data.getUsername());
         contentView.setText(data.getCommentText());
         // Only the date part of the creation time is shown.
-        timeView.setText(DataFormatter.formatDateOnly(data.getCreateTime()));
+        timeView.setText(CommonUtils.formatDateOnly(data.getCreateTime()));
     }
 }

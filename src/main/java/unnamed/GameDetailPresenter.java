@@ -22,7 +22,7 @@ public class GameDetailPresenter extends BasePresenter<GameDetailContract.View> 
     public void loadDetail(String id) {
         addSubscription(retrofitHelper.getGameDetailData(id)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<GameInfoBean>(view) {
+                .subscribe(new CommonSubscriber<GameInfoBean>(view) {
                     @Override
                     public void handleResult(GameInfoBean result) {
                         showDetail(result);
@@ -47,7 +47,7 @@ public class GameDetailPresenter extends BasePresenter<GameDetailContract.View> 
         map.put("commentText", content);
         addSubscription(retrofitHelper.commentCommit(map)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<String>(view) {
+                .subscribe(new CommonSubscriber<String>(view) {
                     @Override
                     public void handleResult(String result) {
                         onCommentSubmitted(result);

@@ -22,7 +22,7 @@ public class GameHomePresenter extends BasePresenter<GameHomeContract.GameHomeVi
     public void loadHome() {
         addSubscription(retrofitHelper.getGameHomeData()
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<GameHomeBean>(view) {
+                .subscribe(new CommonSubscriber<GameHomeBean>(view) {
                     @Override
                     public void handleResult(GameHomeBean result) {
                         showHome(result);

@@ -27,7 +27,7 @@ public class GameHotRecommendSectionHolder extends BaseViewHolder<List<GameInfoB
     public void bind(List<GameInfoBean> data) {
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<GameInfoBean>(getContext(), data) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new GameHotRecommendItemHolder(parent);
             }
         };

@@ -20,7 +20,7 @@ public class GameInfoPresenter extends BasePresenter<GameInfoContract.View> impl
     public void loadDetail(String id) {
         addSubscription(retrofitHelper.getGameDetailData(id)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<GameInfoBean>(view) {
+                .subscribe(new CommonSubscriber<GameInfoBean>(view) {
                     @Override
                     public void handleResult(GameInfoBean result) {
                         showDetail(result);

@@ -30,7 +30,7 @@ public class GameInterestSectionHolder extends BaseViewHolder<List<GameInfoBean>
         // A new adapter is built on every bind, so the list always shows the data passed in last.
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<GameInfoBean>(getContext(), data) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new GameInterestItemHolder(parent);
             }
         };

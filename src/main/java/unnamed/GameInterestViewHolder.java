@@ -55,7 +55,7 @@ public class GameInterestViewHolder extends BaseViewHolder<GameInfoBean> {
         buyButton.setOnClickListener((View view) ->{
             onBuyClick(data,view);
         });
-        priceView.setText(DataFormatter.formatDecimal(data.getPrice()));
+        priceView.setText(CommonUtils.formatDecimal(data.getPrice()));
     }
 
     /**
@@ -67,10 +67,10 @@ public class GameInterestViewHolder extends BaseViewHolder<GameInfoBean> {
             switch (data.getState()) {
                 case 0:
                 case 1:
-                    IntentUtil.openTaobaoUrl(getContext(), data.getUrl());
+                    ShopAppLauncher.openTaobaoUrl(getContext(), data.getUrl());
                     break;
                 case 2:
-                    IntentUtil.openJingdongGoods(getContext(), data.getUrl());
+                    ShopAppLauncher.openJingdongGoods(getContext(), data.getUrl());
                     break;
                 default:
                     break;

@@ -28,7 +28,7 @@ public class GameListPresenter extends BasePresenter<GameListContract.View> impl
         map.put("size", 20);
         addSubscription(retrofitHelper.getGameListByType(map)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<CommListResp<GameInfoBean>>(view) {
+                .subscribe(new CommonSubscriber<CommListResp<GameInfoBean>>(view) {
                     @Override
                     public void handleResult(CommListResp<GameInfoBean> result) {
                         showGames(result);

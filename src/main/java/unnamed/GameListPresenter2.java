@@ -23,7 +23,7 @@ public class GameListPresenter2 extends BasePresenter<GameListContract2.GameList
 	 */
 	public void loadGameList(final int page){
 		addSubscription(retrofitHelper.getGoodPlayList(1, page)
-				.a(RxUtil.rxSchedulerHelper()).b(new CommonSubscriber(view) {
+				.compose(RxUtil.rxSchedulerHelper()).subscribe(new CommonSubscriber(view) {
 
 					@Override
 					public void handleResult(Object t) {

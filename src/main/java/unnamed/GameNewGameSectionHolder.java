@@ -31,7 +31,7 @@ public class GameNewGameSectionHolder extends BaseViewHolder<List<GameInfoBean>>
     public void bind(List<GameInfoBean> data) {
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<GameInfoBean>(getContext(), data) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new GameNewGameItemHolder(parent);
             }
         };

@@ -30,7 +30,7 @@ public class GamePlayerRecommendSectionHolder extends BaseViewHolder<List<GameIn
     public void bind(List<GameInfoBean> data) {
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<GameInfoBean>(getContext(), data) {
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new GamePlayerRecommendItemHolder(parent);
             }
         };

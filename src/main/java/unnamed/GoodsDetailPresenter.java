@@ -24,8 +24,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
      */
     public void loadGoodsDetail(String goodsId) {
         addSubscription(retrofitHelper.getGoodsDetailData(goodsId)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<GameInfoBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<GameInfoBean>(view) {
                     @Override
                     public void handleResult(GameInfoBean goodsBean) {
                         handleGoodsDetail(goodsBean);
@@ -46,8 +46,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         params.put("readNum", 1);
 
         addSubscription(retrofitHelper.updateGoodsWatchedCount(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     @Override
                     public void handleResult(String s) {
                         handleWatchedCount(s);
@@ -70,8 +70,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         params.put("title", title);
         params.put("coverUrl", coverUrl);
         addSubscription(retrofitHelper.collect(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     @Override
                     public void handleResult(String s) {
                         handleCollect(s);
@@ -92,8 +92,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         params.put("type", 5);
         params.put("resourceId", resourceId);
         addSubscription(retrofitHelper.delCollectionByType(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     @Override
                     public void handleResult(String s) {
                         handleCancel(s);

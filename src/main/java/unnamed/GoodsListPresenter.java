@@ -12,7 +12,7 @@ import yu.yftz.crhserviceguide.train.bean.CommListResp;
 /**
  * Loads the goods of one type, page by page.
  */
-public class GoodsListPresenter extends BasePresenter<GoodsListContract.View2> implements GoodsListContract.Presenter {
+public class GoodsListPresenter extends BasePresenter<GameListContract3.View2> implements GameListContract3.Presenter {
 
     private RetrofitHelper retrofitHelper;
 
@@ -30,8 +30,8 @@ public class GoodsListPresenter extends BasePresenter<GoodsListContract.View2> i
         params.put("page", page);
         params.put("size", 20);
         addSubscription(retrofitHelper.getGoodsListByType(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<CommListResp<GameInfoBean>>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<CommListResp<GameInfoBean>>(view) {
                     @Override
                     public void handleResult(CommListResp<GameInfoBean> goodsBeanCommListResp) {
                         handleGoodsList(goodsBeanCommListResp);

@@ -19,8 +19,8 @@ public class GuideDetailsPresenter extends BasePresenter<GuideDetailsContract.Vi
      */
     public void loadGuideDetails(long id) {
         addSubscription(retrofitHelper.getGuideDetailsOtheInfo(id)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         showGuideDetails((GuideDetailsBean) response);
@@ -38,8 +38,8 @@ public class GuideDetailsPresenter extends BasePresenter<GuideDetailsContract.Vi
      */
     public void loadAliParam() {
         addSubscription(retrofitHelper.getAliParam()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         showAliParam((AliParamBean) response);

@@ -30,8 +30,8 @@ public class GuidePresenter extends BasePresenter<GuideContract.View2> implement
      */
     private void fetchGuideList(int id) {
 
-        addSubscription(retrofitHelper.getGuideData(0).a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<ArrayList<GuideListBean>>(view) {
+        addSubscription(retrofitHelper.getGuideData(0).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<ArrayList<GuideListBean>>(view) {
                     @Override
                     public void handleResult(ArrayList<GuideListBean> data) {
                         processGuideList(data);

@@ -18,8 +18,8 @@ public class GuiderAllCommentPresenter extends BasePresenter<GuiderAllCommentCon
 
     public void loadAllComments(long userId) {
         addSubscription(retrofitHelper.getAllComment(userId)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         // The response must be a GuiderAllCommentBean, or this cast throws

@@ -2,6 +2,18 @@ package unnamed;
 
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +40,8 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
     public void uploadGuiderInfo(Map<String, Object> map) {
 
         addSubscription(retrofitHelper.uploadGuiderInfo(map)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     @Override
                     public void handleResult(String result) {
                         view.onGuiderInfoUploaded();
@@ -45,8 +57,8 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
 
         startTime = System.currentTimeMillis();
         addSubscription(retrofitHelper.getAliParam()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<AliParamBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<AliParamBean>(view) {
                     @Override
                     public void handleResult(AliParamBean aliParamBean) {
                         for (int i = 0; i < paths.size(); i++) {
@@ -67,35 +79,35 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
      */
     private void uploadImage(AliParamBean aliParamBean, String path, String name, int index) {
 
-        jt conf = new jt();
-        kd.a();
-        kl plainTextCredentialProvider =
-                new kl(aliParamBean.getAccessKeyId(),
+        ClientConfiguration conf = new ClientConfiguration();
+        OSSLog.enableLog();
+        OSSStsTokenCredentialProvider plainTextCredentialProvider =
+                new OSSStsTokenCredentialProvider(aliParamBean.getAccessKeyId(),
                         aliParamBean.getAccessKeySecret(),
                         aliParamBean.getSecurityToken());
-        jv oss = new jw(App.getAppContext(), "http://oss-cn-beijing.aliyuncs.com", plainTextCredentialProvider, conf);
+        OSS oss = new OSSClient(App.getAppContext(), "http://oss-cn-beijing.aliyuncs.com", plainTextCredentialProvider, conf);
 
-        lv put = new lv("crh-picture", "user/" + name + index, path);
-        put.a(new jz<lv>() {
+        PutObjectRequest put = new PutObjectRequest("crh-picture", "user/" + name + index, path);
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void onProgress(lv request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 // progress is not reported
             }
         });
 
         // The callback parameter map is sent empty.
         Map<String, String> callbackParams = new HashMap<>();
-        put.a(callbackParams);
+        put.setCallbackParam(callbackParams);
 
-        oss.a(put, new jy<lv, lw>() {
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(lv request, lw result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                 onUploadSucceeded(request, result, index);
             }
 
             @Override
-            public void onFailure(lv request, ju clientExcepion, jx serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 onUploadFailed(request, clientExcepion, serviceException);
 
             }
@@ -107,17 +119,17 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
      * The index is the position in the original path list, so the view can match results that
      * arrive out of order.
      */
-    public void onUploadSucceeded(lv request, lw result, int index) {
+    public void onUploadSucceeded(PutObjectRequest request, PutObjectResult result, int index) {
         // 请求成功
-        view.showUploadedImage("https://files.bucket.example/"+request.b(),index);
+        view.showUploadedImage("https://files.bucket.example/"+request.getObjectKey(),index);
 
-        Log.e("setCallbackParam","" + result.a());
+        Log.e("setCallbackParam","" + result.getServerCallbackReturnBody());
     }
 
     /**
      * Failures are only logged. The view gets no call for that index.
      */
-    public void onUploadFailed(lv request, ju clientException, jx serviceException) {
+    public void onUploadFailed(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         // 请求异常
         if (clientException != null) {
             // 本地异常如网络异常等
@@ -125,10 +137,10 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
         }
         if (serviceException != null) {
             // 服务异常
-            AppLogger.error("GuiderAuthPresenter", serviceException.b());
-            AppLogger.error("GuiderAuthPresenter", serviceException.c());
-            AppLogger.error("GuiderAuthPresenter", serviceException.d());
-            AppLogger.error("GuiderAuthPresenter", serviceException.e());
+            AppLogger.error("GuiderAuthPresenter", serviceException.getErrorCode());
+            AppLogger.error("GuiderAuthPresenter", serviceException.getRequestId());
+            AppLogger.error("GuiderAuthPresenter", serviceException.getHostId());
+            AppLogger.error("GuiderAuthPresenter", serviceException.getRawMessage());
 
         }
     }

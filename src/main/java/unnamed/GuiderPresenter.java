@@ -22,8 +22,8 @@ public class GuiderPresenter extends BasePresenter<GuiderContract.View2> impleme
      */
     public void loadGuiderInfo(long id) {
         addSubscription(retrofitHelper.getGuiderInfo(id)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view){
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object response) {
                         showGuiderInfo((GuiderBean) response);
@@ -43,8 +43,8 @@ public class GuiderPresenter extends BasePresenter<GuiderContract.View2> impleme
         // uploadClassType is sent as 1 on every call.
         param.put("uploadClassType", 1);
         addSubscription(retrofitHelper.getUserVideos(id, param)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         showUserVideos((UserVideosBean) response);

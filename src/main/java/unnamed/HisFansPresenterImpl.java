@@ -28,9 +28,9 @@ public class HisFansPresenterImpl extends BasePresenter<HisFansContract.HisFansV
         map.put("size",20);
         map.put("page",1);
 
-        addSubscription(retrofitHelper.getfollowList(PreferenceUtil.getInstance().getString("token", ""),map)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<HisFansBean>(view) {
+        addSubscription(retrofitHelper.getfollowList(SpHelper.getInstance().getString("token", ""),map)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<HisFansBean>(view) {
                     @Override
                     public void handleResult(HisFansBean hisFansBean) {
                         view.showFans(hisFansBean.getList());
@@ -49,9 +49,9 @@ public class HisFansPresenterImpl extends BasePresenter<HisFansContract.HisFansV
         map.put("size",20);
         map.put("page",page);
 
-        addSubscription(retrofitHelper.getfollowList(PreferenceUtil.getInstance().getString("token", ""),map)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<HisFansBean>(view) {
+        addSubscription(retrofitHelper.getfollowList(SpHelper.getInstance().getString("token", ""),map)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<HisFansBean>(view) {
                     @Override
                     public void handleResult(HisFansBean hisFansBean) {
                         view.showMoreFans(hisFansBean.getList());

@@ -36,8 +36,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         Map<String, Object> map = new HashMap<>();
         map.put("type", "crh");
         map.put("openFlag", 1);
-        addSubscription(retrofitHelper.updateApp(map).a(RxUtil.rxSchedulerHelper())
-                .a(new CommonSubscriber<List<UpdateBean>>(view) {
+        addSubscription(retrofitHelper.updateApp(map).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<List<UpdateBean>>(view) {
                     @Override
                     public void handleResult(List<UpdateBean> data) {
                         processUpdates(data);
@@ -53,8 +53,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
         // AppSession.lastAccount, and an empty result leaves that value as it was.
         Map<String, Object> map1 = new HashMap<>();
         map1.put("dicLabel", "telephone");
-        addSubscription(retrofitHelper.getDic(SpHelper.getInstance().getString("token", ""), map1).a(RxUtil.<ArrayList<TagsBean>>rxSchedulerHelper())
-                .b(new CommonSubscriber<ArrayList<TagsBean>>(view) {
+        addSubscription(retrofitHelper.getDic(SpHelper.getInstance().getString("token", ""), map1).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<ArrayList<TagsBean>>(view) {
                     @Override
                     public void handleResult(ArrayList<TagsBean> data) {
                         processTags(data);
@@ -79,8 +79,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     private void loadUserInfo(long userId) {
         addSubscription(retrofitHelper.getUserInfo(SpHelper.getInstance().getString("token", "")
                 , userId)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<UserInfoBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<UserInfoBean>(view) {
 
                     @Override
                     public void handleResult(UserInfoBean data) {
@@ -105,8 +105,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> implements 
     public void loadWifiSurplus() {
 
         addSubscription(retrofitHelper.getWifiSurplusData()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<WifiSurplusBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<WifiSurplusBean>(view) {
                     @Override
                     public void handleResult(WifiSurplusBean data) {
 

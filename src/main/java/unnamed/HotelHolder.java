@@ -42,7 +42,7 @@ public class HotelHolder extends BaseViewHolder<HotelResBean> {
         ImageLoader.loadImage(getContext(), bean.getCoverUrl(), coverView);
         nameView.setText(bean.getHotelName());
         locationView.setText(bean.getCity());
-        // The star count goes through FormatUtils.roundRating before reaching the rating bar.
-        ratingBar.setRating(FormatUtils.roundRating(bean.getStarNum()));
+        // The star count goes through CommonUtils.roundRating before reaching the rating bar.
+        ratingBar.setRating(CommonUtils.roundRating(bean.getStarNum()));
     }
 }

@@ -35,6 +35,6 @@ public class HotelRecHolder extends BaseViewHolder<HotelResBean> {
         name.setText(item.getHotelName());
         location.setText(item.getCity());
         // The star number is rounded through roundRating before it reaches the rating bar.
-        rating.setRating(FormatUtils.roundRating(item.getStarNum()));
+        rating.setRating(CommonUtils.roundRating(item.getStarNum()));
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.aliyun.demo.importer.media.GlideApp;
 
 import yu.yftz.crhserviceguide.R;
@@ -26,7 +28,7 @@ public class ImageLoader {
         // while loading, and the same logo on failure.
         GlideApp.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(getPlaceholderImage())
                 .error(getErrorImage())
                 .into(img);
@@ -39,7 +41,7 @@ public class ImageLoader {
 
         GlideApp.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(getPlaceholderImage())
                 .error(getErrorImage())
                 .into(img);
@@ -52,7 +54,7 @@ public class ImageLoader {
 
         GlideApp.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(getPlaceholderImage())
                 .error(getErrorImage())
                 .into(img);
@@ -68,7 +70,7 @@ public class ImageLoader {
 
         GlideApp.with(context)
                 .load(resourceId)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(getPlaceholderImage())
                 .into(img);
     }

@@ -21,8 +21,8 @@ public class IntegralDetailsPresenter extends BasePresenter<IntegralDetailsContr
      */
     public void loadDetails(long id){
         addSubscription(retrofitHelper.integralDetails(id)
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber(view) {
             @Override
             public void handleResult(Object result) {
                 handleDetails((IntegralDetailsBean) result);
@@ -41,8 +41,8 @@ public class IntegralDetailsPresenter extends BasePresenter<IntegralDetailsContr
         // The map is forwarded as given. Any successful result counts as a completed exchange, and
         // its payload is ignored.
         addSubscription(retrofitHelper.convert(map)
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber<Object>(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber<Object>(view) {
             @Override
             public void handleResult(Object result) {
                 view.showConvertSuccess();

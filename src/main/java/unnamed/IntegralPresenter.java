@@ -25,8 +25,8 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
      */
     public void loadIntegralList(int page){
         addSubscription(retrofitHelper.getIntegralList(page)
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber(view) {
             @Override
             public void handleResult(Object result) {
                 handleIntegralList((ArrayList<IntegralBean>) result);
@@ -45,8 +45,8 @@ public class IntegralPresenter extends BasePresenter<IntegralContract.IntegralVi
         map.put("dicLabel", "crh-score-header-banner");
         // The token is read from SpHelper. If none is stored, the default value is sent.
         addSubscription(retrofitHelper.getDic(SpHelper.getInstance().getString("token",""), map)
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber(view) {
             @Override
             public void handleResult(Object result) {
                 // The result is cast to a list of TagsBean without checking the element type.

@@ -28,8 +28,8 @@ public class InterestMoreVideoPresenter extends BasePresenter<InterestMoreVideoC
         params.put("page", 1);
         params.put("size", size);
         addSubscription(retrofitHelper.loadInterestDetailsMoreVideo(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<InterestMoreVideoBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<InterestMoreVideoBean>(view) {
                     public void onVideoLoaded(InterestMoreVideoBean videoBean) {
                         view.showInterestVideos(videoBean);
                     }
@@ -53,8 +53,8 @@ public class InterestMoreVideoPresenter extends BasePresenter<InterestMoreVideoC
         params.put("page", page);
         params.put("size", size);
         addSubscription(retrofitHelper.loadInterestDetailsMoreVideo(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<InterestMoreVideoBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<InterestMoreVideoBean>(view) {
                     public void onVideoLoaded(InterestMoreVideoBean videoBean) {
                         view.showMoreInterestVideos(videoBean);
                     }

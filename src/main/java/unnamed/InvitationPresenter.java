@@ -30,8 +30,8 @@ public class InvitationPresenter extends BasePresenter<InvitationContract.View2>
         Map<String,Object> params = new HashMap<>();
         params.put("dicLabel", "invitation");
         addSubscription(retrofitHelper.getDic(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view){
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view){
 
                     @Override
                     public void handleResult(Object result) {

@@ -37,7 +37,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
         map.put("password", Md5Util.md5(password + password.substring(password.length() - 3)));
         map.put("client", 0);
         addSubscription(retrofitHelper.login(map)
-                .compose(RxUtil.<LoginBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<LoginBean>(view) {
                     @Override
                     public void handleResult(LoginBean loginBean) {
@@ -66,7 +66,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     //第三方登录
     public void thirdLogin(Map<String, Object> params) {
         addSubscription(retrofitHelper.thirdLogin(params)
-                .compose(RxUtil.<LoginBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<LoginBean>(view) {
                     @Override
                     public void handleResult(LoginBean loginBean) {
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
     //获取阿里认证后的result
     public void getAliSign() {
         addSubscription(retrofitHelper.ali()
-                .compose(RxUtil.<AliBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<AliBean>(view) {
                     @Override
                     public void handleResult(AliBean aliBean) {
@@ -123,7 +123,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
         JPushInterface.setAlias(App.getAppContext(), (int) id, id + "");
         //获取用户信息
         addSubscription(retrofitHelper.getUserInfo(SpHelper.getInstance().get("token", ""), id)
-                .compose(RxUtil.<UserInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<UserInfoBean>(view) {
                     @Override
                     public void handleResult(UserInfoBean o) {

@@ -11,6 +11,12 @@ import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscriber;
+
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
+
 import retrofit2.adapter.rxjava.HttpException;
 
 import yu.yftz.crhserviceguide.base.http.CommonSubscriber;
@@ -86,7 +92,7 @@ public class LoginPresenterImpl extends BasePresenter<ImageDisplayContract.Image
         }
         addSubscription(retrofitHelper.login12306(map)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RxSubscriber<HttpResult<User12306InfoBean>>() {
+                .subscribe(new Subscriber<HttpResult<User12306InfoBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -111,8 +117,8 @@ public class LoginPresenterImpl extends BasePresenter<ImageDisplayContract.Image
                                 msg = "网络错误";
                             } else if (e instanceof RuntimeException) {
                                 msg = e.getMessage();
-                            } else if (e instanceof ApiException
-                                    || e instanceof ErrorResponseException
+                            } else if (e instanceof JsonParseException
+                                    || e instanceof JSONException
                                     || e instanceof ParseException) {
                                 msg = "解析错误";
                             } else if (e instanceof ConnectException) {

@@ -27,15 +27,15 @@ public class MainPresenterImpl extends BasePresenter<MessageCountContract.Messag
     public void loadUserInfo(long userId) {
         // the user id is used both as the push sequence and as the alias
         JPushInterface.setAlias(App.getAppContext(), (int) userId, ""+userId);
-        addSubscription(retrofitHelper.getUserInfo(PreferenceUtil.getInstance().getString("token", ""), userId)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<UserInfoBean>(view) {
+        addSubscription(retrofitHelper.getUserInfo(SpHelper.getInstance().getString("token", ""), userId)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<UserInfoBean>(view) {
                     @Override
                     public void handleResult(UserInfoBean userInfoBean) {
                         // The session copy and the stored "userId" are set before the view is
                         // called, so its handler can read both.
                         AppSession.userInfo = userInfoBean;
-                        PreferenceUtil.getInstance().put("userId",userInfoBean.getId());
+                        SpHelper.getInstance().put("userId",userInfoBean.getId());
                         view.showUserInfo(userInfoBean);
                     }
                 }));
@@ -46,8 +46,8 @@ public class MainPresenterImpl extends BasePresenter<MessageCountContract.Messag
         // The map stays empty, so the count request carries no parameters.
         HashMap<String, Integer> map = new HashMap<>();
         addSubscription(retrofitHelper.getMessageCount(map)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<MessageCountBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<MessageCountBean>(view) {
                     @Override
                     public void handleResult(MessageCountBean messageCountBean) {
                         view.showMessageCount(messageCountBean);

@@ -14,7 +14,7 @@ class MinimalEventLogger implements Runnable {
 
     @Override
     public void run() {
-        AliyunLogger logger = LoggerRegistry.getLogger(CropSession.class.getName());
+        AliyunLogger logger = AliyunLoggerRegistry.findLogger(CropSession.class.getName());
         if (logger != null) {
             logger.pushLog(null, "debug", "svideo_pro", "cut", 8002);
         }

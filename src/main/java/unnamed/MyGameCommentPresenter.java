@@ -28,7 +28,7 @@ public class MyGameCommentPresenter extends BasePresenter<GroupCommentContract.V
         // "1" is the same type value used when game comments are listed and submitted.
         addSubscription(retrofitHelper.getMyGameComment("1", map)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber<CommListResp<GameCommentBean>>(view) {
+                .subscribe(new CommonSubscriber<CommListResp<GameCommentBean>>(view) {
                     @Override
                     public void handleResult(CommListResp<GameCommentBean> result) {
                         showComments(result);

@@ -9,6 +9,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import yu.yftz.crhserviceguide.App;
+import yu.yftz.crhserviceguide.base.http.BaseModel;
 import yu.yftz.crhserviceguide.base.http.LoggingInterceptor;
 import yu.yftz.crhserviceguide.base.http.api.Api;
 
@@ -62,7 +63,9 @@ public class NetModule {
         // preference change between the two calls leaves them out of step.
         boolean debug = PrefsHelper.loadBoolean(App.getAppContext(), "debug_mode", false);
         String baseUrl;
-        if (debug) {
+        if (BaseModel.localServer() != null) {
+            baseUrl = BaseModel.localServer();
+        } else if (debug) {
             baseUrl = "http://203.0.113.99:15555";
         } else {
             baseUrl = "https://api.service.example";

@@ -26,8 +26,8 @@ public class NicknameEditPresenter extends BasePresenter<NicknameContract.Nickna
         else
             params.put("description", description);
         addSubscription(retrofitHelper.updateUser(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         // Same test as above, so the view and AppSession.userInfo get only the

@@ -23,8 +23,8 @@ public class NotifyPresenterImpl extends BasePresenter<NotifyContract.NotifyView
      */
     public void loadNotifies(int page, int size) {
         addSubscription(retrofitHelper.nofityList(page, size)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<NotifyBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<NotifyBean>(view) {
                     @Override
                     public void handleResult(NotifyBean notifyBean) {
                         view.showNotifies(notifyBean);
@@ -34,8 +34,8 @@ public class NotifyPresenterImpl extends BasePresenter<NotifyContract.NotifyView
 
     public void loadMoreNotifies(int page, int size) {
         addSubscription(retrofitHelper.nofityList(page, size)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<NotifyBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<NotifyBean>(view) {
                     @Override
                     public void handleResult(NotifyBean notifyBean) {
                         view.showMoreNotifies(notifyBean);
@@ -53,8 +53,8 @@ public class NotifyPresenterImpl extends BasePresenter<NotifyContract.NotifyView
         map.put("id",notifyId);
         map.put("state",state);
         addSubscription(retrofitHelper.updateNotifyMessageState(map)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<Object>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<Object>(view) {
                     @Override
                     public void handleResult(Object o) {
                         view.createModule();

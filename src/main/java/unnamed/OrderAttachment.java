@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 public class OrderAttachment extends BaseAttachment {
     /**
      * These names are the JSON keys inside data; renaming one stops reading JSON written with the
@@ -24,17 +26,17 @@ public class OrderAttachment extends BaseAttachment {
 
     @Override
     protected void readData(JsonObject dataObject) {
-        orderInfo = dataObject.getString(orderInfoKey);
-        orderBean = dataObject.getString(orderBeanKey);
-        remark = dataObject.getString(remarkKey);
+        orderInfo = dataObject.get(orderInfoKey).getAsString();
+        orderBean = dataObject.get(orderBeanKey).getAsString();
+        remark = dataObject.get(remarkKey).getAsString();
     }
 
     @Override
     protected JsonObject toData() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put(orderInfoKey, orderInfo);
-        jsonObject.put(orderBeanKey, orderBean);
-        jsonObject.put(remarkKey, remark);
+        jsonObject.addProperty(orderInfoKey, orderInfo);
+        jsonObject.addProperty(orderBeanKey, orderBean);
+        jsonObject.addProperty(remarkKey, remark);
         return jsonObject;
     }
 

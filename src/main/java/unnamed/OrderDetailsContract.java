@@ -8,11 +8,11 @@ public interface OrderDetailsContract {
     /**
      * onRefunded fires only after a refund succeeds, and it carries no result data.
      */
-    interface View2 extends BaseView {
+    interface View2 extends MvpView {
         void showOrderDetails(OrderDetailsBean orderDetails);
         void onRefunded();
     }
-    interface Presenter extends BasePresenterContract {
+    interface Presenter extends MvpPresenter {
 
     }
 }

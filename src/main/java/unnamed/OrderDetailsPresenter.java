@@ -21,8 +21,8 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Vi
 
     public void loadOrderDetails(String orderNo) {
         addSubscription(retrofitHelper.getOrderDetailsData(orderNo)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -42,8 +42,8 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Vi
     public void refund(Map<String,Object> params) {
         addSubscription(retrofitHelper
                 .refund(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {

@@ -6,7 +6,7 @@ import yu.yftz.crhserviceguide.bean.OrderBean;
 
 public interface OrderListContract {
 
-    interface View2 extends BaseView {
+    interface View2 extends MvpView {
         /**
          * onOrderDeleted hands back the deleted order number; onOrderRefunded carries nothing.
          */
@@ -14,7 +14,7 @@ public interface OrderListContract {
         void onOrderDeleted(String orderNo);
         void onOrderRefunded();
     }
-    interface Presenter extends BasePresenterContract {
+    interface Presenter extends MvpPresenter {
 
     }
 }

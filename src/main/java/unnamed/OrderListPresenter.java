@@ -32,8 +32,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
         params.put("size",size);
 
         addSubscription(retrofitHelper.getOrderData(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -54,8 +54,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
     public void deleteOrder(String orderNo) {
 
         addSubscription(retrofitHelper.deleteOrder(orderNo)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -75,8 +75,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View2> i
     public void refund(Map<String,Object> params) {
         addSubscription(retrofitHelper
                 .refund(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {

@@ -8,10 +8,10 @@ public interface OrderNumberContract {
      * showOrderNumber receives the order-number result. The telephone lookup never touches the
      * view.
      */
-    interface View2 extends BaseView {
+    interface View2 extends MvpView {
         void showOrderNumber(OrderNumberBean orderNumberBean);
     }
-    interface Presenter extends BasePresenterContract {
+    interface Presenter extends MvpPresenter {
 
     }
 }

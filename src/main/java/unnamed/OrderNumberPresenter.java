@@ -25,8 +25,8 @@ public class OrderNumberPresenter extends BasePresenter<OrderNumberContract.View
      */
     public void loadOrderNumber() {
         addSubscription(retrofitHelper.orderNumber()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -42,8 +42,8 @@ public class OrderNumberPresenter extends BasePresenter<OrderNumberContract.View
         params.put("dicLabel","telephone");
         addSubscription(retrofitHelper.
                 getDic(SpHelper.getInstance().getString("token",""),params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {

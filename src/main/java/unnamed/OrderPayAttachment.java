@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 public class OrderPayAttachment extends BaseAttachment {
     /**
      * Key names are the JSON fields inside data; order_bean is the same key OrderAttachment uses.
@@ -31,17 +33,17 @@ public class OrderPayAttachment extends BaseAttachment {
 
     @Override
     protected void readData(JsonObject dataObject) {
-        this.msg = dataObject.getString(msgKey);
-        this.orderBean = dataObject.getString(orderBeanKey);
-        this.payStatus = dataObject.getString(payStatusKey);
+        this.msg = dataObject.get(msgKey).getAsString();
+        this.orderBean = dataObject.get(orderBeanKey).getAsString();
+        this.payStatus = dataObject.get(payStatusKey).getAsString();
     }
 
     @Override
     protected JsonObject toData() {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put(msgKey, msg);
-        jsonObject.put(orderBeanKey, orderBean);
-        jsonObject.put(payStatusKey, payStatus);
+        jsonObject.addProperty(msgKey, msg);
+        jsonObject.addProperty(orderBeanKey, orderBean);
+        jsonObject.addProperty(payStatusKey, payStatus);
         return jsonObject;
     }
 

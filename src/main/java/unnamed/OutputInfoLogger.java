@@ -78,7 +78,7 @@ class OutputInfoLogger implements Runnable {
             log.put("crc64", FileChecksum.computeChecksum(owner.config.getOutputPath()));
         }
 
-        AliyunLogger logger = LoggerRegistry.getLogger(CropSession.class.getName());
+        AliyunLogger logger = AliyunLoggerRegistry.findLogger(CropSession.class.getName());
         if (logger != null) {
             logger.pushLog(log, "debug", "svideo_pro", "cut", 8004);
         }

@@ -21,8 +21,8 @@ public class PassengerAddPresenterImpl extends BasePresenter<AddPassengerContrac
      */
     public void addPassenger(Map<String, Object> param) {
         addSubscription(retrofitHelper.addPassenger(param)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new TrainSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new TrainSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         onPassengerSaved((PassengerBean) o);

@@ -22,8 +22,8 @@ public class PassengerListPresenterImpl extends BasePresenter<PassengerListContr
         // TrainIdStore.trainId must be a numeric string, or Long.parseLong throws before any
         // request is made.
         addSubscription(retrofitHelper.getPassengerList(Long.parseLong(TrainIdStore.trainId))
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new TrainSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new TrainSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         onPassengersLoaded((CommListResp<PassengerBean>) result);

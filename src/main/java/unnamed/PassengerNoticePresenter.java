@@ -24,7 +24,7 @@ public class PassengerNoticePresenter extends BasePresenter<PassengerNoticeContr
     public void loadPassengerNotice() {
         addSubscription(retrofitHelper.passengerNotice()
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         // The cast must match what passengerNotice emits, otherwise

@@ -28,7 +28,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View2> imple
                         long left = orderDetailsBean.getCreateTime() + 15 * 60 * 1000 - System.currentTimeMillis();
                         startCountdown(left);
 
-                        String feeStr = DataFormatter.formatFee(orderDetailsBean.getFee()) + "元";
+                        String feeStr = CommonUtils.formatFee(orderDetailsBean.getFee()) + "元";
                         view.showFee(feeStr);
                     }
                 }));

@@ -11,6 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import yu.yftz.crhserviceguide.R;
 
 public class PinyinConverter {
@@ -81,9 +87,9 @@ public class PinyinConverter {
 	 */
     public static String toPinyin(String zhongwen){
 		StringBuffer buf = new StringBuffer();
-		can format = new can();
-		format.a(cam.b);
-		format.a(cao.b);
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		
 		char[] ary = zhongwen.toCharArray();
 		for(int i=0;i<ary.length;i++){
@@ -92,7 +98,7 @@ public class PinyinConverter {
 			if(c > 128){
 				String s=null;
 				try {
-					String[] strs = cak.a(c, format);
+					String[] strs = PinyinHelper.toHanyuPinyinStringArray(c, format);
 					// If any character has no reading, the whole result is "" at once.
 					if(null == strs) {
 						return "";
@@ -190,7 +196,7 @@ public class PinyinConverter {
 						buf.append(capitalize(strs[0]));
 
 					}
-				} catch (caq e) {
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					// A conversion exception drops this character and continues with the next.
 					e.printStackTrace();
 				}

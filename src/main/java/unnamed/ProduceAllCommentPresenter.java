@@ -22,8 +22,8 @@ public class ProduceAllCommentPresenter extends BasePresenter<ProduceAllCommentC
         // The params map goes to the request unchanged. A response that is not a
         // ProduceAllcommentBean throws ClassCastException.
         addSubscription(retrofitHelper.getProduceAllComment(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         showProduceAllComments((ProduceAllcommentBean) response);

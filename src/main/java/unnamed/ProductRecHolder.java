@@ -28,6 +28,6 @@ public class ProductRecHolder extends BaseViewHolder<RecommendInfo> {
         title.setText(item.getTitle());
         desc.setText(item.getContent());
         // The price is a decimal value formatted through formatBigDecimal.
-        price.setText(FormatUtils.formatBigDecimal(item.getPrice()));
+        price.setText(CommonUtils.formatBigDecimal(item.getPrice()));
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
-public final class ProvideActivityFactory implements bun<Activity> {
+public final class ProvideActivityFactory implements Factory<Activity> {
   private final ActivityContextModule module;
 
   public ProvideActivityFactory(ActivityContextModule module) {
@@ -13,7 +16,7 @@ public final class ProvideActivityFactory implements bun<Activity> {
    * Delegates to activity(). Each call rereads the module and nothing is cached.
    */
   @Override
-  public Activity a() {
+  public Activity get() {
     return activity();
   }
 
@@ -30,10 +33,10 @@ public final class ProvideActivityFactory implements bun<Activity> {
   }
 
   /**
-   * Passes the module's activity to bup.a with the non-null provides message.
+   * Passes the module's activity to Preconditions.checkNotNull with the non-null provides message.
    */
   public static Activity provideActivityNonNull(ActivityContextModule instance) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import retrofit2.Retrofit;
 
 import yu.yftz.crhserviceguide.base.http.api.Api;
 
-public final class ProvideApiFactory implements bun<Api> {
+public final class ProvideApiFactory implements Factory<Api> {
   private final NetModule module;
 
-  private final byq<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ProvideApiFactory(NetModule module, byq<Retrofit> retrofitProvider) {
+  public ProvideApiFactory(NetModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -18,7 +22,7 @@ public final class ProvideApiFactory implements bun<Api> {
    * Delegates to api(), which pulls a Retrofit instance on every call.
    */
   @Override
-  public Api a() {
+  public Api get() {
     return api();
   }
 
@@ -30,20 +34,20 @@ public final class ProvideApiFactory implements bun<Api> {
    * Gets a Retrofit from retrofitProvider on each call, so separate Api instances may come from
    * separate Retrofit objects unless that provider caches.
    */
-  public static Api provideApi(NetModule instance, byq<Retrofit> retrofitProvider) {
-    return apiFor(instance, retrofitProvider.a());
+  public static Api provideApi(NetModule instance, Provider<Retrofit> retrofitProvider) {
+    return apiFor(instance, retrofitProvider.get());
   }
 
   public static ProvideApiFactory create(
-      NetModule module, byq<Retrofit> retrofitProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     return new ProvideApiFactory(module, retrofitProvider);
   }
 
   /**
-   * Creates the Api through NetModule.createApi and passes it through bup.a.
+   * Creates the Api through NetModule.createApi and passes it through Preconditions.checkNotNull.
    */
   public static Api apiFor(NetModule instance, Retrofit retrofit) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.createApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

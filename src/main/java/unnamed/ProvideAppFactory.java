@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import yu.yftz.crhserviceguide.App;
 
-public final class ProvideAppFactory implements bun<App> {
+public final class ProvideAppFactory implements Factory<App> {
   private final AppModule module;
 
   public ProvideAppFactory(AppModule module) {
@@ -13,7 +16,7 @@ public final class ProvideAppFactory implements bun<App> {
    * Delegates to app(), which rereads the module each time.
    */
   @Override
-  public App a() {
+  public App get() {
     return app();
   }
 
@@ -30,10 +33,10 @@ public final class ProvideAppFactory implements bun<App> {
   }
 
   /**
-   * Returns the App given to the module's constructor, passed through bup.a.
+   * Returns the App given to the module's constructor, passed through Preconditions.checkNotNull.
    */
   public static App provideAppNonNull(AppModule instance) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.getApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
-public final class ProvideContextFactory implements bun<Context> {
+public final class ProvideContextFactory implements Factory<Context> {
   private final ActivityContextModule module;
 
   public ProvideContextFactory(ActivityContextModule module) {
@@ -13,7 +16,7 @@ public final class ProvideContextFactory implements bun<Context> {
    * Delegates to context(). Each call rereads the module and nothing is cached.
    */
   @Override
-  public Context a() {
+  public Context get() {
     return context();
   }
 
@@ -30,10 +33,10 @@ public final class ProvideContextFactory implements bun<Context> {
   }
 
   /**
-   * Returns the application context captured at module construction, passed through bup.a.
+   * Returns the application context captured at module construction, passed through Preconditions.checkNotNull.
    */
   public static Context provideContextNonNull(ActivityContextModule instance) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

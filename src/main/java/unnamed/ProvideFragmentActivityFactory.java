@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
-public final class ProvideFragmentActivityFactory implements bun<Activity> {
+public final class ProvideFragmentActivityFactory implements Factory<Activity> {
   private final FragmentModule module;
 
   public ProvideFragmentActivityFactory(FragmentModule module) {
@@ -13,7 +16,7 @@ public final class ProvideFragmentActivityFactory implements bun<Activity> {
    * Delegates to activity(). The fragment's activity is read at call time, not captured.
    */
   @Override
-  public Activity a() {
+  public Activity get() {
     return activity();
   }
 
@@ -33,7 +36,7 @@ public final class ProvideFragmentActivityFactory implements bun<Activity> {
    * The fragment must be attached when this runs, because getActivity is null otherwise.
    */
   public static Activity provideActivityNonNull(FragmentModule instance) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import okhttp3.OkHttpClient;
 
-public final class ProvideOkHttpBuilderFactory implements bun<OkHttpClient.Builder> {
+public final class ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetModule module;
 
   public ProvideOkHttpBuilderFactory(NetModule module) {
@@ -13,7 +16,7 @@ public final class ProvideOkHttpBuilderFactory implements bun<OkHttpClient.Build
    * Delegates to okHttpBuilder(); each call yields a new builder.
    */
   @Override
-  public OkHttpClient.Builder a() {
+  public OkHttpClient.Builder get() {
     return okHttpBuilder();
   }
 
@@ -34,7 +37,7 @@ public final class ProvideOkHttpBuilderFactory implements bun<OkHttpClient.Build
    * interceptors left over from earlier builds.
    */
   public static OkHttpClient.Builder provideOkHttpBuilderNonNull(NetModule instance) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.newOkHttpBuilder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

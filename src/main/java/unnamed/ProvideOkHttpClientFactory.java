@@ -1,14 +1,18 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
-public final class ProvideOkHttpClientFactory implements bun<OkHttpClient> {
+public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetModule module;
 
-  private final byq<OkHttpClient.Builder> builderProvider;
+  private final Provider<OkHttpClient.Builder> builderProvider;
 
   public ProvideOkHttpClientFactory(
-      NetModule module, byq<OkHttpClient.Builder> builderProvider) {
+      NetModule module, Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -17,7 +21,7 @@ public final class ProvideOkHttpClientFactory implements bun<OkHttpClient> {
    * Delegates to okHttpClient(), which builds a new client on every call.
    */
   @Override
-  public OkHttpClient a() {
+  public OkHttpClient get() {
     return okHttpClient();
   }
 
@@ -30,21 +34,21 @@ public final class ProvideOkHttpClientFactory implements bun<OkHttpClient> {
    * it, so that provider must not hand out the same builder twice.
    */
   public static OkHttpClient provideOkHttpClient(
-      NetModule instance, byq<OkHttpClient.Builder> builderProvider) {
-    return okHttpClientFor(instance, builderProvider.a());
+      NetModule instance, Provider<OkHttpClient.Builder> builderProvider) {
+    return okHttpClientFor(instance, builderProvider.get());
   }
 
   public static ProvideOkHttpClientFactory create(
-      NetModule module, byq<OkHttpClient.Builder> builderProvider) {
+      NetModule module, Provider<OkHttpClient.Builder> builderProvider) {
     return new ProvideOkHttpClientFactory(module, builderProvider);
   }
 
   /**
    * Applies the debug logging and timeouts, builds the client, and passes the result through
-   * bup.a.
+   * Preconditions.checkNotNull.
    */
   public static OkHttpClient okHttpClientFor(NetModule instance, OkHttpClient.Builder builder) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.createOkHttpClient(builder),
         "Cannot return null from a non-@Nullable @Provides method");
   }

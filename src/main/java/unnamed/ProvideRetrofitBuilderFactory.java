@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import retrofit2.Retrofit;
 
-public final class ProvideRetrofitBuilderFactory implements bun<Retrofit.Builder> {
+public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetModule module;
 
   public ProvideRetrofitBuilderFactory(NetModule module) {
@@ -13,7 +16,7 @@ public final class ProvideRetrofitBuilderFactory implements bun<Retrofit.Builder
    * Delegates to retrofitBuilder(); each call yields a new builder.
    */
   @Override
-  public Retrofit.Builder a() {
+  public Retrofit.Builder get() {
     return retrofitBuilder();
   }
 
@@ -34,7 +37,7 @@ public final class ProvideRetrofitBuilderFactory implements bun<Retrofit.Builder
    * and converters onto a reused builder.
    */
   public static Retrofit.Builder provideRetrofitBuilderNonNull(NetModule instance) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.newRetrofitBuilder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

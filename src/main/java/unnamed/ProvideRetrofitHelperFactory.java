@@ -1,20 +1,24 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.api.Api;
 
-public final class ProvideRetrofitHelperFactory implements bun<RetrofitHelper> {
+public final class ProvideRetrofitHelperFactory implements Factory<RetrofitHelper> {
   private final AppModule module;
 
-  private final byq<Api> apiProvider;
+  private final Provider<Api> apiProvider;
 
-  public ProvideRetrofitHelperFactory(AppModule module, byq<Api> apiProvider) {
+  public ProvideRetrofitHelperFactory(AppModule module, Provider<Api> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
   @Override
-  public RetrofitHelper a() {
+  public RetrofitHelper get() {
     return retrofitHelper();
   }
 
@@ -27,20 +31,20 @@ public final class ProvideRetrofitHelperFactory implements bun<RetrofitHelper> {
    * provider.
    */
   public static RetrofitHelper provideRetrofitHelper(
-      AppModule instance, byq<Api> apiProvider) {
-    return retrofitHelperFor(instance, apiProvider.a());
+      AppModule instance, Provider<Api> apiProvider) {
+    return retrofitHelperFor(instance, apiProvider.get());
   }
 
   public static ProvideRetrofitHelperFactory create(
-      AppModule module, byq<Api> apiProvider) {
+      AppModule module, Provider<Api> apiProvider) {
     return new ProvideRetrofitHelperFactory(module, apiProvider);
   }
 
   /**
-   * Hands the api to AppModule.createRetrofitHelper, then passes the result through bup.a.
+   * Hands the api to AppModule.createRetrofitHelper, then passes the result through Preconditions.checkNotNull.
    */
   public static RetrofitHelper retrofitHelperFor(AppModule instance, Api api) {
-    return bup.a(
+    return Preconditions.checkNotNull(
         instance.createRetrofitHelper(api),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -23,7 +23,7 @@ public class RaidersListPresenter extends BasePresenter<RaidersListContract.View
     public void loadRaidersList(Map<String, Object> param){
         addSubscription(retrofitHelper.getRaidersList(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view){
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object o) {
                         showRaidersList((RaidersBean) o);
@@ -41,7 +41,7 @@ public class RaidersListPresenter extends BasePresenter<RaidersListContract.View
     public void loadMoreRaidersList(Map<String, Object> param){
         addSubscription(retrofitHelper.getRaidersList(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view){
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object o) {
                         showMoreRaidersList((RaidersBean) o);

@@ -28,8 +28,8 @@ public class RaidersPresenter extends BasePresenter<RaidersContract.View2> imple
         params.put("size",10);
         params.put("tagValue",tagValue);
         addSubscription(retrofitHelper.getRaidersList(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<RaidersBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<RaidersBean>(view) {
                     public void onRaidersLoaded(RaidersBean raidersBean) {
                         view.showRaiders(raidersBean.getList());
                     }
@@ -54,8 +54,8 @@ public class RaidersPresenter extends BasePresenter<RaidersContract.View2> imple
         params.put("size",10);
         params.put("tagValue",tagValue);
         addSubscription(retrofitHelper.getRaidersList(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<RaidersBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<RaidersBean>(view) {
                     public void onRaidersPageLoaded(RaidersBean raidersBean) {
                         view.showRaidersPage(raidersBean.getList());
                     }

@@ -45,8 +45,8 @@ public class RaidersPresenter2 extends BasePresenter<RaidersContract.View2> impl
         if (adCode.contains("香港")) {
             type = "hongkong";
         }
-        addSubscription(retrofitHelper.getRaidersBanner(map, type).a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<RaidersBannerBean>(view) {
+        addSubscription(retrofitHelper.getRaidersBanner(map, type).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<RaidersBannerBean>(view) {
                     @Override
                     public void handleResult(RaidersBannerBean data) {
                         processBanner(data);
@@ -75,8 +75,8 @@ public class RaidersPresenter2 extends BasePresenter<RaidersContract.View2> impl
             type = "hongkong";
         }
 
-        addSubscription(retrofitHelper.getRaidersList(map1, type).a(RxUtil.<RaidersBean>rxSchedulerHelper())
-                .b(new CommonSubscriber<RaidersBean>(view) {
+        addSubscription(retrofitHelper.getRaidersList(map1, type).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<RaidersBean>(view) {
                     @Override
                     public void handleResult(RaidersBean data) {
                         processRaidersList(data);

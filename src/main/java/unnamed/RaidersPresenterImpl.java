@@ -29,8 +29,8 @@ public class RaidersPresenterImpl extends BasePresenter<RaidersContract2.Raiders
         if (city.contains("香港"))
             area = "hongkong";
         addSubscription(retrofitHelper.getRaidersList(params, area)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<RaidersBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<RaidersBean>(view) {
                     @Override
                     public void handleResult(RaidersBean resp) {
                         // Only the list is passed on. No last-page number is reported, unlike the

@@ -31,7 +31,7 @@ public class RaindersDetailPresenter extends BasePresenter<RaidersDetailsContrac
         }
         addSubscription(retrofitHelper.loadRaindersDetails(raiderId, map)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view){
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object o) {
                         // The cast must match what loadRaindersDetails emits; any other type
@@ -59,7 +59,7 @@ public class RaindersDetailPresenter extends BasePresenter<RaidersDetailsContrac
 
         addSubscription(retrofitHelper.collect(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view){
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object o) {
                         onCollectSuccess((String) o);
@@ -77,7 +77,7 @@ public class RaindersDetailPresenter extends BasePresenter<RaidersDetailsContrac
     public void loadShareNumber(long raiderId) {
         addSubscription(retrofitHelper.shareNumber(raiderId)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view){
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object o) {
                         onCollectSuccess((String) o);

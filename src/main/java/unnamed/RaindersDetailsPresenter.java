@@ -31,7 +31,7 @@ public class RaindersDetailsPresenter extends BasePresenter<RaindersDetailsContr
         // Long.valueOf throws NumberFormatException for a null or non-numeric id before any
         // request is made.
         addSubscription(retrofitHelper.loadRaindersDetails(Long.valueOf(id), params)
-                .a(RxUtil.rxSchedulerHelper()).b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         onDetailsLoaded((RaindersDetailsBean) result);
@@ -51,7 +51,7 @@ public class RaindersDetailsPresenter extends BasePresenter<RaindersDetailsContr
         params.put("id", id);
         params.put("readNum", 1);
         addSubscription(retrofitHelper.updateGoodsWatchedCount(params)
-                .a(RxUtil.rxSchedulerHelper()).b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         onWatchedMarked((String) result);
@@ -71,8 +71,8 @@ public class RaindersDetailsPresenter extends BasePresenter<RaindersDetailsContr
         params.put("id", rainderId);
         params.put("praiseNum", isAdd ? 1 : -1);
         addSubscription(retrofitHelper.commentRaindersZan(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         onPraised((String) result);
@@ -92,8 +92,8 @@ public class RaindersDetailsPresenter extends BasePresenter<RaindersDetailsContr
         params.put("page", 1);
         params.put("articleId", articleId);
         addSubscription(retrofitHelper.getArticleComments(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         onCommentsLoaded((CommListResp<CommentBean>) result);
@@ -116,8 +116,8 @@ public class RaindersDetailsPresenter extends BasePresenter<RaindersDetailsContr
         params.put("title", title);
         params.put("coverUrl", coverUrl);
         addSubscription(retrofitHelper.collect(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         onCollected((String) result);
@@ -136,8 +136,8 @@ public class RaindersDetailsPresenter extends BasePresenter<RaindersDetailsContr
         params.put("type", 2);
         params.put("resourceId", resourceId);
         addSubscription(retrofitHelper.delCollectionByType(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object result) {
                         onCollectCancelled((String) result);

@@ -8,7 +8,7 @@ import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.RxUtil;
 import yu.yftz.crhserviceguide.bean.RaindersDetailsBean;
 
-public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsContract.View2> implements RaindersDetailsContract.Presenter{
+public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsContract2.View2> implements RaindersDetailsContract2.Presenter{
     private RetrofitHelper retrofitHelper;
 
     public RaindersDetailsPresenter2(RetrofitHelper retrofitHelper) {
@@ -23,8 +23,8 @@ public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsCont
             params.put("userId", AppSession.userId);
         }
         addSubscription(retrofitHelper.loadRaindersDetails(id,params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<RaindersDetailsBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<RaindersDetailsBean>(view) {
                     public void onDetailsLoaded(RaindersDetailsBean detailsBean) {
                         view.showDetails(detailsBean);
                     }
@@ -46,8 +46,8 @@ public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsCont
         params.put("commentText",comment);
         params.put("userId", AppSession.userId);
         addSubscription(retrofitHelper.addRaindersComment(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onCommentAdded(String s) {
                         view.showCommentAdded(comment);
                     }
@@ -68,8 +68,8 @@ public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsCont
         // true sends 1 and false sends -1.
         params.put("praiseNum",zan?1:-1);
         addSubscription(retrofitHelper.commentRaindersZan(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onZanCommentDone(String s) {
                         view.showZanState(zan,position);
                     }
@@ -91,8 +91,8 @@ public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsCont
         params.put("title",title);
         params.put("coverUrl",coverurl);
         addSubscription(retrofitHelper.collect(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onCollected(String s) {
                         view.showCollected();
                     }
@@ -113,8 +113,8 @@ public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsCont
         params.put("id",id);
         params.put("recommendNumber",recommendNumber);
         addSubscription(retrofitHelper.raindersZan(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onRecommendNumberUpdated(String s) {
                         view.showRecommendNumber(recommendNumber);
                     }
@@ -131,8 +131,8 @@ public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsCont
      */
     public void report(Map<String,Object> params){
         addSubscription(retrofitHelper.report(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onReported(String s) {
                         view.showReported();
                     }
@@ -149,8 +149,8 @@ public class RaindersDetailsPresenter2 extends BasePresenter<RaindersDetailsCont
      */
     public void countShare(long id){
         addSubscription(retrofitHelper.shareNumber(id)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onShared(String s) {
                         view.showShared();
                     }

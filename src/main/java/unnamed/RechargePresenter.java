@@ -25,8 +25,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
      */
     public void loadRechargeList(String type){
         addSubscription(retrofitHelper.rechargeList()
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber(view) {
             @Override
             public void handleResult(Object result) {
                 handleRechargeList((ArrayList<RechargeBean>) result);
@@ -56,8 +56,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
      */
     public void createOrder(Map<String,Object> map){
         addSubscription(retrofitHelper.createOrder(map)
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber(view) {
             @Override
             public void handleResult(Object result) {
                 handleOrderCreated((CreatOrderBean) result);
@@ -78,8 +78,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
         // sends no request, so the view gets no callback.
         if (payType == 2){
             addSubscription(retrofitHelper.getZhifubao(orderNo,payType)
-                    .a(RxUtil.rxSchedulerHelper())
-                    .b(new CommonSubscriber(view) {
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribe(new CommonSubscriber(view) {
                         @Override
                         public void handleResult(Object result) {
                             handleZhiBean((ZhiBean) result);
@@ -95,8 +95,8 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
 
         else if (payType == 1){
             addSubscription(retrofitHelper.getWeiChat(orderNo,payType)
-                    .a(RxUtil.rxSchedulerHelper())
-                    .b(new CommonSubscriber(view) {
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribe(new CommonSubscriber(view) {
                         @Override
                         public void handleResult(Object result) {
                             handleWeiBean((WeiBean) result);

@@ -39,8 +39,8 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
         if(city.contains("香港"))
             area = "hongkong";
         addSubscription(retrofitHelper.getRecommendList(params, area)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<CommListResp<RecommendInfo>>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<CommListResp<RecommendInfo>>(view) {
                     @Override
                     public void handleResult(CommListResp<RecommendInfo> resp) {
                         // The last page is reported only along with the first page.

@@ -21,8 +21,8 @@ public class RedeemedPresenter extends BasePresenter<RedeemedContract.RedeemedVi
 
     public void loadRedeemed(){
         addSubscription(retrofitHelper.getRedeemedData()
-        .a(RxUtil.rxSchedulerHelper())
-        .b(new CommonSubscriber(view) {
+        .compose(RxUtil.rxSchedulerHelper())
+        .subscribe(new CommonSubscriber(view) {
             @Override
             public void handleResult(Object result) {
                 // The result is cast to a list of RedeemedBean without checking the element type.

@@ -35,7 +35,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
         }
 
         addSubscription(retrofitHelper.regist(params)
-                .compose(RxUtil.<RegistResultBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<RegistResultBean>(view) {
                     @Override
                     public void handleResult(RegistResultBean registResultBean) {
@@ -63,7 +63,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
 
     public void getRegisterCode(String phone){
         addSubscription(retrofitHelper.getRegistCode(phone, "register")
-                .compose(RxUtil.<String>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<String>(view) {
                     @Override
                     public void handleResult(String s) {
@@ -80,7 +80,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
         JPushInterface.setAlias(App.getAppContext(), (int) id, id + "");
         //获取用户信息
         addSubscription(retrofitHelper.getUserInfo(SpHelper.getInstance().get("token", ""), id)
-                .compose(RxUtil.<UserInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<UserInfoBean>(view) {
                     @Override
                     public void handleResult(UserInfoBean o) {

@@ -21,7 +21,7 @@ public class RemindPresenter extends BasePresenter<RemindContract.View2> impleme
     public void addRemind(Map<String, Object> param) {
         addSubscription(retrofitHelper.addRemind(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         onRemindAdded((String) o);
@@ -40,7 +40,7 @@ public class RemindPresenter extends BasePresenter<RemindContract.View2> impleme
     public void updateRemind(Map<String, Object> param) {
         addSubscription(retrofitHelper.updateRemind(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         onRemindUpdated((String) o);

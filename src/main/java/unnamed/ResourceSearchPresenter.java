@@ -19,8 +19,8 @@ public class ResourceSearchPresenter extends BasePresenter<AllResourceContract.A
 
     public void searchResource(String searchKey) {
         addSubscription(retrofitHelper.searchResourceByKey(searchKey)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object model) {
                         // The subscriber passes results as Object. This cast assumes

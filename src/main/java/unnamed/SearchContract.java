@@ -13,7 +13,7 @@ import yu.yftz.crhserviceguide.bean.TagsBean;
  */
 public interface SearchContract {
 
-    interface View2 extends BaseView {
+    interface View2 extends MvpView {
 
         void showTags(ArrayList<TagsBean> list);
 
@@ -22,7 +22,7 @@ public interface SearchContract {
         void showSearchResult(SearchResultBean searchResultBean);
     }
 
-    interface Presenter extends BasePresenterContract {
+    interface Presenter extends MvpPresenter {
 
     }
 

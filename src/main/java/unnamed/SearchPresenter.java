@@ -31,8 +31,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
 
 
         addSubscription(retrofitHelper.getDic(token,params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<ArrayList<TagsBean>>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<ArrayList<TagsBean>>(view) {
                     @Override
                     public void handleResult(ArrayList<TagsBean> tagsBeanList) {
                         handleTags(tagsBeanList);
@@ -49,8 +49,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
      */
     public void searchResult(String keyWord) {
         addSubscription(retrofitHelper.searchResult(keyWord)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<SearchResultBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<SearchResultBean>(view) {
                     @Override
                     public void handleResult(SearchResultBean beans) {
                         handleSearchResult(beans);
@@ -67,8 +67,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
      */
     public void loadHotSearches() {
         addSubscription(retrofitHelper.searchHot()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<List<SearchHotBean>>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<List<SearchHotBean>>(view) {
                     @Override
                     public void handleResult(List<SearchHotBean> beans) {
                         handleHotSearches(beans);

@@ -24,8 +24,8 @@ public class SearchServicePresenter extends BasePresenter<SearchServiceContract.
      */
     public void searchServices(Map<String, Object> params) {
         addSubscription(retrofitHelper.serarchService(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<SearchServiceMoreBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<SearchServiceMoreBean>(view) {
                     @Override
                     public void handleResult(SearchServiceMoreBean bean) {
                         handleBean(bean);
@@ -42,8 +42,8 @@ public class SearchServicePresenter extends BasePresenter<SearchServiceContract.
      */
     public void loadMoreServices(Map<String, Object> params) {
         addSubscription(retrofitHelper.serarchService(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<SearchServiceMoreBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<SearchServiceMoreBean>(view) {
                     @Override
                     public void handleResult(SearchServiceMoreBean bean) {
                         handleBean(bean);

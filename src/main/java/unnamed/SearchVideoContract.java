@@ -7,14 +7,14 @@ import yu.yftz.crhserviceguide.bean.SearchVideoMoreBean;
  */
 public interface SearchVideoContract {
 
-    interface View2 extends BaseView {
+    interface View2 extends MvpView {
 
         void showVideos(SearchVideoMoreBean bean);
 
         void showMoreVideos(SearchVideoMoreBean bean);
     }
 
-    interface Presenter extends BasePresenterContract {
+    interface Presenter extends MvpPresenter {
 
     }
 

@@ -24,8 +24,8 @@ public class SearchVideoPresenter extends BasePresenter<SearchVideoContract.View
      */
     public void searchVideos(Map<String, Object> params) {
         addSubscription(retrofitHelper.serarchVidoe(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<SearchVideoMoreBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<SearchVideoMoreBean>(view) {
                     @Override
                     public void handleResult(SearchVideoMoreBean bean) {
                         handleBean(bean);
@@ -42,8 +42,8 @@ public class SearchVideoPresenter extends BasePresenter<SearchVideoContract.View
      */
     public void loadMoreVideos(Map<String, Object> params) {
         addSubscription(retrofitHelper.serarchVidoe(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<SearchVideoMoreBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<SearchVideoMoreBean>(view) {
                     @Override
                     public void handleResult(SearchVideoMoreBean bean) {
                         handleBean(bean);

@@ -24,7 +24,7 @@ public class ServiceBooksPresenter extends BasePresenter<ServiceBooksContract.Vi
     public void loadMain(){
         addSubscription(retrofitHelper.readMain()
                         .compose(RxUtil.rxSchedulerHelper())
-                        .subscribeWith(new CommonSubscriber(view){
+                        .subscribe(new CommonSubscriber(view){
                             @Override
                             public void handleResult(Object o) {
                                 showServiceBooks((ServiceBooksBean) o);
@@ -47,7 +47,7 @@ public class ServiceBooksPresenter extends BasePresenter<ServiceBooksContract.Vi
         String token = SpHelper.getInstance().getString("token", "");
         addSubscription(retrofitHelper.getDic(token,map)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view){
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object o) {
                         // This generic cast is unchecked: only ArrayList is verified here, and a

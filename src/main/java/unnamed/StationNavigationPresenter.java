@@ -21,7 +21,7 @@ public class StationNavigationPresenter extends BasePresenter<StationNavigationC
     public void loadStationNavigation(String stationName){
         addSubscription(retrofitHelper.stationNavigation(stationName)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view){
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object o) {
                         showStationNavigation((StationNavigationBean) o);

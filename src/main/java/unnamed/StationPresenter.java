@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import yu.yftz.crhserviceguide.App;
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.RxUtil;
@@ -38,7 +41,7 @@ public class StationPresenter extends BasePresenter<StationContract.View2>
                 .get(App.getAppContext())
                 .getAsString("train_station");
         if (!TextUtils.isEmpty(cache)) {
-            GsonHelper gsonHelper = new GsonHelper();
+            Gson gsonHelper = new Gson();
             Type type = new TypeToken<List<StationBean>>() {}.getType();
             List<StationBean> stationBeens= gsonHelper.fromJson(cache, type);
             sortStations(stationBeens);
@@ -63,7 +66,7 @@ public class StationPresenter extends BasePresenter<StationContract.View2>
                         }
                         // Cached before sorting, so the stored JSON keeps server order and has no
                         // header entry.
-                        GsonHelper gsonHelper = new GsonHelper();
+                        Gson gsonHelper = new Gson();
                         CacheManager
                                 .get(App.getAppContext())
                                 .put("train_station", gsonHelper.toJson(stationBeen), 30 * 60);

@@ -32,7 +32,7 @@ public class StoreGalleryViewHolder extends BaseViewHolder<StoreInfoBean> {
         commentView = findView(R.id.tv_comment_count);
         galleryView = findView(R.id.rv_gallery);
         // 8 of spacing between cells only, with none on the outer edges or above the first row.
-        GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(8);
+        GridSpacingDecoration3 itemDecoration = new GridSpacingDecoration3(8);
         itemDecoration.setIncludeEdge(false);
         itemDecoration.setIncludeTop(false);
         galleryView.addItemDecoration(itemDecoration);
@@ -42,14 +42,14 @@ public class StoreGalleryViewHolder extends BaseViewHolder<StoreInfoBean> {
     public void bindData(StoreInfoBean data) {
         titleView.setText(data.getName());
         descView.setText(data.getSynopsis());
-        timeView.setText(DataFormatter.formatDateOnly(data.getCreateTime()));
+        timeView.setText(CommonUtils.formatDateOnly(data.getCreateTime()));
         // Counts are turned into Strings first, so setText shows the number itself.
         watchedView.setText("" + data.getReadNum());
         commentView.setText("" + data.getCommentNum());
 
         // Each comma-separated cover URL becomes one cell; "a,b,c,d" fills one row and one cell of
         // the next. The adapter is rebuilt on every bind.
-        BaseRecyclerAdapter2<String> adapter = new BaseRecyclerAdapter2<String>(getContext(),data.getCoverUrl().split(",")) {
+        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(getContext(),data.getCoverUrl().split(",")) {
             @Override
             public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
                 return new RoundedImageViewHolder(parent);

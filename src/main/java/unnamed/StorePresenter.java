@@ -25,7 +25,7 @@ public class StorePresenter extends BasePresenter<StoreContract.View2> implement
         // currentCity must be non-null here, or contains throws a NullPointerException.
         String type = MainActivity.currentCity.contains("香港") ? "hongkong" : "inland";
         addSubscription(retrofitHelper.getStoreHomeData(type, index)
-                .compose(RxUtil.<CommListResp<StoreInfoBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<CommListResp<StoreInfoBean>>(view) {
 
                     @Override
@@ -45,7 +45,7 @@ public class StorePresenter extends BasePresenter<StoreContract.View2> implement
         // index and returns a GameHomeBean, whose banner list goes to showGames.
         String type = MainActivity.currentCity.contains("香港") ? "hongkong" : "inland";
         addSubscription(retrofitHelper.getStoreHomeData(type)
-                .compose(RxUtil.<GameHomeBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<GameHomeBean>(view) {
                     @Override
                     public void handleResult(GameHomeBean gameHomeBean) {

@@ -29,7 +29,7 @@ public class StoreRecHolder extends BaseViewHolder<RecommendInfo> {
         title.setText(item.getTitle());
         desc.setText(item.getContent());
         // Both counts pass through formatCount before display.
-        browseNum.setText(FormatUtils.formatCount(item.getReadNum()));
-        commentNum.setText(FormatUtils.formatCount(item.getComNum()));
+        browseNum.setText(CommonUtils.formatCount(item.getReadNum()));
+        commentNum.setText(CommonUtils.formatCount(item.getComNum()));
     }
 }

@@ -45,7 +45,7 @@ public class StoreVideoRecHolder extends BaseViewHolder<RecommendInfo> {
             ImageLoader.loadImage(getContext(), item.getCoverUrl(), cover);
         title.setText(item.getTitle());
         desc.setText(item.getContent());
-        browseNum.setText(FormatUtils.formatCount(item.getReadNum()));
-        commentNum.setText(FormatUtils.formatCount(item.getComNum()));
+        browseNum.setText(CommonUtils.formatCount(item.getReadNum()));
+        commentNum.setText(CommonUtils.formatCount(item.getComNum()));
     }
 }

@@ -41,7 +41,7 @@ public class StoreVideoViewHolder extends BaseViewHolder<StoreInfoBean> {
         }
         titleView.setText(data.getName());
         descView.setText(data.getSynopsis());
-        timeView.setText(DataFormatter.formatDateOnly(data.getCreateTime()));
+        timeView.setText(CommonUtils.formatDateOnly(data.getCreateTime()));
         // Counts are turned into Strings first, so setText shows the number itself.
         watchedView.setText("" + data.getReadNum());
         commentView.setText("" + data.getCommentNum());

@@ -26,7 +26,7 @@ public class TagBookPresenter extends BasePresenter<TagBookContract.View2> imple
     public void loadTagBooks(Map<String, Object> param) {
         addSubscription(retrofitHelper.bookList(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         showTagBooks((TagBookBean) o);
@@ -41,7 +41,7 @@ public class TagBookPresenter extends BasePresenter<TagBookContract.View2> imple
     public void loadMoreTagBooks(Map<String, Object> param) {
         addSubscription(retrofitHelper.bookList(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         showMoreTagBooks((TagBookBean) o);
@@ -64,7 +64,7 @@ public class TagBookPresenter extends BasePresenter<TagBookContract.View2> imple
 
         addSubscription(retrofitHelper.bookHotList(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         showTagBooks((TagBookBean) o);
@@ -87,7 +87,7 @@ public class TagBookPresenter extends BasePresenter<TagBookContract.View2> imple
 
         addSubscription(retrofitHelper.bookHotList(param)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view) {
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object o) {
                         showMoreTagBooks((TagBookBean) o);

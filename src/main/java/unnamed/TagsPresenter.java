@@ -29,8 +29,8 @@ public class TagsPresenter extends BasePresenter<TagsContract.View2> implements 
         // token defaults to an empty string.
         Map<String, Object> map1 = new HashMap<>();
         map1.put("dicLabel", "tags");
-        addSubscription(retrofitHelper.getDic(SpHelper.getInstance().getString("token", ""), map1).a(RxUtil.<ArrayList<TagsBean>>rxSchedulerHelper())
-                .b(new CommonSubscriber<ArrayList<TagsBean>>(view) {
+        addSubscription(retrofitHelper.getDic(SpHelper.getInstance().getString("token", ""), map1).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<ArrayList<TagsBean>>(view) {
                     @Override
                     public void handleResult(ArrayList<TagsBean> data) {
                         processTags(data);

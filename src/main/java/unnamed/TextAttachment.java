@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 public class TextAttachment extends BaseAttachment {
 
     private String text;
@@ -12,14 +14,14 @@ public class TextAttachment extends BaseAttachment {
     protected void readData(JsonObject dataObject) {
         // Keeps the whole data object as JSON text, which toData parses back; unreadable text
         // yields null data.
-        text = dataObject.toJsonString();
+        text = dataObject.toString();
     }
 
     @Override
     protected JsonObject toData() {
         JsonObject dataObject = null;
         try {
-            dataObject = JsonObject.parse(text);
+            dataObject = JsonUtils.parse(text);
         } catch (Exception e) {
         }
         return dataObject;

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * Collects thumbnail requests keyed by timestamp and decodes them on one background thread.
  * Results and errors are posted to the main thread through handler.
  */
-public class ThumbnailFetcher {
+public class ThumbnailFetcher implements AliyunIThumbnailFetcher {
     static final String TAG = ThumbnailFetcher.class.getName();
     ThumbnailPool<ShareableBitmap, Long> pool;
     Canvas canvas = new Canvas();

@@ -10,6 +10,6 @@ public class ThumbnailFetcherFactory {
      * Each call returns a new fetcher; nothing is cached.
      */
     public static AliyunIThumbnailFetcher createFetcher() {
-        return new ThumbnailFetcherImpl();
+        return new ThumbnailFetcher();
     }
 }

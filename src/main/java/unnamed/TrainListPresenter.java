@@ -10,6 +10,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscriber;
+
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
+
 import retrofit2.adapter.rxjava.HttpException;
 
 import yu.yftz.crhserviceguide.base.http.CommonSubscriber;
@@ -76,7 +82,7 @@ public class TrainListPresenter extends BasePresenter<TrainInfoContract.TrainInf
                 .getInstance()
                 .queryTrainTickets(dicValue, departStation, arriveStation, departDate, purpose)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RxSubscriber<TrainResponse<TrainData>>() {
+                .subscribe(new Subscriber<TrainResponse<TrainData>>() {
                     @Override
                     public void onCompleted() {
 
@@ -96,8 +102,8 @@ public class TrainListPresenter extends BasePresenter<TrainInfoContract.TrainInf
                                 errinfo = "网络错误";
                             } else if (e instanceof RuntimeException) {
                                 errinfo = e.getMessage();
-                            } else if (e instanceof ApiException ||
-                                    e instanceof ErrorResponseException ||
+                            } else if (e instanceof JsonParseException ||
+                                    e instanceof JSONException ||
                                     e instanceof ParseException) {
                                 //解析错误
                                 errinfo = "解析错误";

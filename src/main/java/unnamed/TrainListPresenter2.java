@@ -18,7 +18,7 @@ public class TrainListPresenter2 extends BasePresenter<TrainListContract.View2> 
     public void loadTrainList(String trainNo, String departDate){
         addSubscription(retrofitHelper.train_list(trainNo, departDate)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new CommonSubscriber(view){
+                .subscribe(new CommonSubscriber(view){
                     @Override
                     public void handleResult(Object o) {
                         showTrainList((String) o);

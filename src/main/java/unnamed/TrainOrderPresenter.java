@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.functions.Action1;
+
 import yu.yftz.crhserviceguide.base.http.CommonSubscriber;
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.RxUtil;
@@ -44,9 +46,9 @@ public class TrainOrderPresenter extends BasePresenter<TrainOrderContract.View2>
     }
 
     private void subscribeRefundEvent() {
-        addSubscription(RxBus.getInstance()
+        addSubscription(EventBus.getInstance()
                 .toObservable(ValueHolder.class)
-                .a((cgq<ValueHolder>) event -> onRefundEvent(event)));
+                .subscribe((Action1<ValueHolder>) event -> onRefundEvent(event)));
     }
 
     /**
@@ -63,8 +65,8 @@ public class TrainOrderPresenter extends BasePresenter<TrainOrderContract.View2>
     public void loadOrderDetails(String orderNo) {
         this.orderNo = orderNo;
         addSubscription(retrofitHelper.getOrderDetailsData(orderNo)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -88,8 +90,8 @@ public class TrainOrderPresenter extends BasePresenter<TrainOrderContract.View2>
         params.put("queryEndDate",queryDate);
         params.put("trainOrderId",trainOrderId);
         addSubscription(retrofitHelper.getTrainOrderDetail(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new TrainSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new TrainSubscriber(view) {
                     @Override
                     public void handleResult(Object object) {
                         onTrainOrdersLoaded((List<TrainOrderItemBean>) object);
@@ -136,8 +138,8 @@ public class TrainOrderPresenter extends BasePresenter<TrainOrderContract.View2>
         params.put("tTrainOrderStatus",item.gettTrainOrderStatus());
         params.put("ticketNo",item.getTicketNo());
         addSubscription(retrofitHelper.getTrainRefundInfo(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new TrainSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new TrainSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -168,15 +170,15 @@ public class TrainOrderPresenter extends BasePresenter<TrainOrderContract.View2>
         // Unlike the other train calls, this one uses CommonSubscriber. The response body is not
         // read; only success is reported.
         addSubscription(retrofitHelper.ticketRefund(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
-                        onRefundResponse((TrainResponse<aqm>)object);
+                        onRefundResponse((TrainResponse<RefundTicketResult>)object);
                     }
 
-                    public void onRefundResponse(TrainResponse<aqm> response) {
+                    public void onRefundResponse(TrainResponse<RefundTicketResult> response) {
                         view.onTicketRefunded();
                     }
                 }));

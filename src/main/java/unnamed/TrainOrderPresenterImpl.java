@@ -11,6 +11,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscriber;
+import rx.Subscription;
+
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
+
 import retrofit2.adapter.rxjava.HttpException;
 
 import yu.yftz.crhserviceguide.base.http.CommonSubscriber;
@@ -55,7 +62,7 @@ public class TrainOrderPresenterImpl
         addSubscription(TrainHttp.getInstance().queryStationsByTrainNo(trainNo, trainDate,
                 fromStationNo, toStationNo)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RxSubscriber<TrainResponse<StationListData>>() {
+                .subscribe(new Subscriber<TrainResponse<StationListData>>() {
                     @Override
                     public void onCompleted() {
 
@@ -81,8 +88,8 @@ public class TrainOrderPresenterImpl
                                 msg = "网络错误";
                             } else if (e instanceof RuntimeException) {
                                 msg = e.getMessage();
-                            } else if (e instanceof ApiException
-                                    || e instanceof ErrorResponseException
+                            } else if (e instanceof JsonParseException
+                                    || e instanceof JSONException
                                     || e instanceof ParseException) {
                                 msg = "解析错误";
                             } else if (e instanceof ConnectException
@@ -219,8 +226,8 @@ public class TrainOrderPresenterImpl
                                 msg = "网络错误";
                             } else if (e instanceof RuntimeException) {
                                 msg = e.getMessage();
-                            } else if (e instanceof ApiException
-                                    || e instanceof ErrorResponseException
+                            } else if (e instanceof JsonParseException
+                                    || e instanceof JSONException
                                     || e instanceof ParseException) {
                                 msg = "解析错误";
                             } else if (e instanceof ConnectException

@@ -87,7 +87,7 @@ public class TrainOrderTicketHolder extends BaseViewHolder<TrainOrderItemBean> {
         if (TextUtils.equals("1", data.gettTrainOrderStatus()) && !data.getTicketStatusName().contains("已退票")) {
             // A ticket that is already selected ignores clicks, so this never deselects.
             if (selectImage.isSelected()) return;
-            AppEventBus.getDefault().post(new ValueHolder(getDataPosition()));
+            EventBus.getDefault().post(new ValueHolder(getDataPosition()));
         } else
             ToastUtils.showToast("订单状态异常，请联系客服" + data.gettTrainOrderStatus());
     }

@@ -4,6 +4,11 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import retrofit2.Call;
 
 import yu.yftz.crhserviceguide.base.http.BaseModel;
@@ -29,22 +34,22 @@ public class TrainPositionProtocol extends BaseProtocol<ArrayList<PositionBean>>
         String token = SpHelper.getInstance().getString("token", "");
 
         // station telecodes are fixed; only the train number and date vary
-        String url = "https://kyfw.12306.cn/otn/czxx/queryByTrainNo?train_no="+trainNo
+        String url = host12306() + "otn/czxx/queryByTrainNo?train_no="+trainNo
                 +"&from_station_telecode="+"VNP"+"&to_station_telecode="+"AOH"+"&depart_date="+departDate;
         Call call = getAPIService().train_list1("crh-user", token, url);
         return call;
     }
 
     @Override
-    public void getResult(JsonObject jsonObject) {
-        // Expects an array at data.data; Gson returns null for a missing member, so any other
+    public void getResult(JSONObject jsonObject) {
+        // Expects an array at data.data; a missing member gives null, so any other
         // shape throws here before the listener runs.
-        JsonArray jsonArray = jsonObject.getAsJsonObject("data").getAsJsonArray("data");
+        JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("data");
         ArrayList<PositionBean> list = new ArrayList<>();
-        GsonHelper gsonHelper = new GsonHelper();
+        Gson gsonHelper = new Gson();
         // Each element is parsed on its own; an empty array still delivers an empty list.
-        for (int i=0; i<jsonArray.size(); i++) {
-            list.add((PositionBean) gsonHelper.fromJson(jsonArray.get(i).toString(), PositionBean.class));
+        for (int i=0; i<jsonArray.length(); i++) {
+            list.add((PositionBean) gsonHelper.fromJson(jsonArray.opt(i).toString(), PositionBean.class));
         }
         if (onResultListener != null) {
             onResultListener.onResultListener(list);

@@ -7,6 +7,12 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
+import rx.Subscriber;
+
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
+
 import retrofit2.adapter.rxjava.HttpException;
 
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
@@ -65,7 +71,7 @@ public class TrainQueryPresenterImpl
         addSubscription(TrainHttp.getInstance().queryTicketPrice(trainNo, trainDate,
                 fromStationNo, toStationNo, seatType)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RxSubscriber<TrainResponse<TicketPrice>>() {
+                .subscribe(new Subscriber<TrainResponse<TicketPrice>>() {
                     @Override
                     public void onCompleted() {
 
@@ -96,8 +102,8 @@ public class TrainQueryPresenterImpl
                                 msg = "网络错误";
                             } else if (e instanceof RuntimeException) {
                                 msg = e.getMessage();
-                            } else if (e instanceof ApiException
-                                    || e instanceof ErrorResponseException
+                            } else if (e instanceof JsonParseException
+                                    || e instanceof JSONException
                                     || e instanceof ParseException) {
                                 msg = "解析错误";
                             } else if (e instanceof ConnectException
@@ -124,7 +130,7 @@ public class TrainQueryPresenterImpl
         addSubscription(TrainHttp.getInstance().queryStationsByTrainNo(trainNo, trainDate,
                 fromStationNo, toStationNo)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RxSubscriber<TrainResponse<StationListData>>() {
+                .subscribe(new Subscriber<TrainResponse<StationListData>>() {
                     @Override
                     public void onCompleted() {
 
@@ -148,8 +154,8 @@ public class TrainQueryPresenterImpl
                                 msg = "网络错误";
                             } else if (e instanceof RuntimeException) {
                                 msg = e.getMessage();
-                            } else if (e instanceof ApiException
-                                    || e instanceof ErrorResponseException
+                            } else if (e instanceof JsonParseException
+                                    || e instanceof JSONException
                                     || e instanceof ParseException) {
                                 msg = "解析错误";
                             } else if (e instanceof ConnectException
@@ -185,7 +191,7 @@ public class TrainQueryPresenterImpl
         addSubscription(TrainHttp.getInstance().queryTrainTickets(passportToken,
                 trainDate, fromStation, toStation, TrainTicketFragment.passengerType)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new RxSubscriber<TrainResponse<TrainData>>() {
+                .subscribe(new Subscriber<TrainResponse<TrainData>>() {
                     @Override
                     public void onCompleted() {
 
@@ -215,8 +221,8 @@ public class TrainQueryPresenterImpl
                                 msg = "网络错误";
                             } else if (e instanceof RuntimeException) {
                                 msg = e.getMessage();
-                            } else if (e instanceof ApiException
-                                    || e instanceof ErrorResponseException
+                            } else if (e instanceof JsonParseException
+                                    || e instanceof JSONException
                                     || e instanceof ParseException) {
                                 msg = "解析错误";
                             } else if (e instanceof ConnectException

@@ -52,6 +52,6 @@ public class TrainSeatItemHolder extends BaseViewHolder<TrainSeatInfoBean> {
 
     private void onBookClick(View view) {
         // Only the data position is sent, so the receiver must find the seat by index.
-        dgu.a().a(new TrainBookEvent(getDataPosition()));
+        EventBus.getDefault().post(new TrainBookEvent(getDataPosition()));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.transition.AutoTransition;
 import android.support.transition.Transition;
+import android.support.transition.TransitionListenerAdapter;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
@@ -159,7 +160,7 @@ public class TransitionHelper {
 
                 piter.add(this.transition);
                 // Drops the transition from this root's running list once it ends.
-                this.transition.a(new TransitionEndListener() {
+                this.transition.addListener(new TransitionListenerAdapter() {
                     @Override
                     public void onTransitionEnd(Transition transition) {
                         ArrayList currentTransitions = (ArrayList)runningTransitions.get(PendingTransition.this.sceneRoot);

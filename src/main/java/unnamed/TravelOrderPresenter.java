@@ -24,8 +24,8 @@ public class TravelOrderPresenter extends BasePresenter<OrderContract.View2> imp
         // The response is cast to FreelyTravelDetailsBean, so any other type throws
         // ClassCastException in handleResult.
         addSubscription(retrofitHelper.travelFreeDetailsData(id)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         showTravelDetails((FreelyTravelDetailsBean) response);
@@ -42,8 +42,8 @@ public class TravelOrderPresenter extends BasePresenter<OrderContract.View2> imp
         // The orderInfo map goes to createOrder unchanged, and the result reaches the view through
         // showOrder.
         addSubscription(retrofitHelper.createOrder(orderInfo)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         showOrder((CreatOrderBean) response);

@@ -27,8 +27,8 @@ public class UpdatePresenterImpl extends BasePresenter<UpdateContract.UpdateView
         params.put("type", "crh");
         params.put("openFlag", 1);
         addSubscription(retrofitHelper.updateApp(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .a(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         view.showUpdateList((List<UpdateBean>) response);

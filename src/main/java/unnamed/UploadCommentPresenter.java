@@ -19,8 +19,8 @@ public class UploadCommentPresenter extends BasePresenter<UploadCommentContract.
      */
     public void uploadComment(Map<String, Object> commentInfo) {
         addSubscription(retrofitHelper.uploadGuiderComment(commentInfo)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         notifyUploadSuccess((String) response);

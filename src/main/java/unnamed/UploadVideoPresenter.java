@@ -46,8 +46,8 @@ public class UploadVideoPresenter extends BasePresenter<UploadContract.UploadVie
         this.shotAddress = shotAddress;
         this.videoTags = videoTags;
         this.title = title;
-        addSubscription(retrofitHelper.getAliParam().a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<AliParamBean>(view) {
+        addSubscription(retrofitHelper.getAliParam().compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<AliParamBean>(view) {
                     @Override
                     public void handleResult(AliParamBean aliParamBean) {
                         // Kept so onUploadSucceed can pass the same credentials on to the view.
@@ -158,8 +158,8 @@ public class UploadVideoPresenter extends BasePresenter<UploadContract.UploadVie
         // Falls back to an empty token when none is stored.
         String token = SpHelper.getInstance().getString("token", "");
         addSubscription(retrofitHelper.uploadVideo(token, info)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<Integer>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<Integer>(view) {
                     @Override
                     public void handleResult(Integer integer) {
                         view.onVideoInfoSubmitted();

@@ -30,7 +30,7 @@ public class UserInfoPresenter2 extends BasePresenter<LoadingContract.View2> imp
 
     private void loadUserInfo(long id){
         addSubscription(retrofitHelper.getUserInfo(SpHelper.getInstance().get("token", ""), id)
-                .compose(RxUtil.<UserInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<UserInfoBean>(view){
                     @Override
                     public void handleResult(UserInfoBean o) {

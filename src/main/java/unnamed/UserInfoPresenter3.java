@@ -2,6 +2,18 @@ package unnamed;
 
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.uinfo.UserService;
@@ -31,8 +43,8 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
      */
     public void updateUser(Map<String, Object> params, boolean isOpen) {
         addSubscription(retrofitHelper.updateUser(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         view.showSwitchState(isOpen);
@@ -63,8 +75,8 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
         // same millisecond value.
         requestTime = System.currentTimeMillis();
         addSubscription(retrofitHelper.getAliParam()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
                         uploadToOss((AliParamBean) response, path, requestTime + "");
@@ -74,52 +86,52 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
 
     public void uploadToOss(AliParamBean aliParamBean, String path, String fileName) {
         // 初始化OSS客户端
-        jt conf = new jt();
-        kd.a();
+        ClientConfiguration conf = new ClientConfiguration();
+        OSSLog.enableLog();
         // Key id, secret and security token all come from the fetched aliParamBean.
-        kl credentialProvider = new kl(aliParamBean.getAccessKeyId(),
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(aliParamBean.getAccessKeyId(),
                 aliParamBean.getAccessKeySecret(), aliParamBean.getSecurityToken());
-        jv oss = new jw(App.getAppContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(App.getAppContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
         // 构造上传请求
-        lv put = new lv("crh-picture",
+        PutObjectRequest put = new PutObjectRequest("crh-picture",
                 "user/" + fileName, path);
-        put.a(new jz<lv>() {
+        put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
-            public void onProgress(lv request, long currentSize, long totalSize) {
+            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 updateProgress(request, currentSize, totalSize);
             }
 
-            public void updateProgress(lv request, long currentSize, long totalSize) {
+            public void updateProgress(PutObjectRequest request, long currentSize, long totalSize) {
             }
         });
-        put.a(new HashMap<>());
-        oss.a(put, new jy<lv, lw>() {
+        put.setCallbackParam(new HashMap<>());
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(lv request, lw result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 onUploadSuccess(result);
             }
 
             @Override
-            public void onFailure(lv request, ju clientExcepion, jx serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 onUploadFailure(clientExcepion, serviceException);
             }
 
-            public void onUploadSuccess(lw result) {
+            public void onUploadSuccess(PutObjectResult result) {
                 view.showAvatarUrl("https://images.example/user/" + requestTime);
-                Log.e("setCallbackParam", "" + result.a());
+                Log.e("setCallbackParam", "" + result.getServerCallbackReturnBody());
             }
 
-            public void onUploadFailure(ju clientExcepion, jx serviceException) {
+            public void onUploadFailure(ClientException clientExcepion, ServiceException serviceException) {
                 // Either exception may be null. Each one is checked and logged on its own.
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    AppLogger.error("GuiderAuthPresenter", serviceException.b());
-                    AppLogger.error("GuiderAuthPresenter", serviceException.c());
-                    AppLogger.error("GuiderAuthPresenter", serviceException.d());
-                    AppLogger.error("GuiderAuthPresenter", serviceException.e());
+                    AppLogger.error("GuiderAuthPresenter", serviceException.getErrorCode());
+                    AppLogger.error("GuiderAuthPresenter", serviceException.getRequestId());
+                    AppLogger.error("GuiderAuthPresenter", serviceException.getHostId());
+                    AppLogger.error("GuiderAuthPresenter", serviceException.getRawMessage());
                 }
             }
         });

@@ -33,8 +33,8 @@ public class UserProfilePresenter2 extends BasePresenter<UserProfileContract2.Vi
         params.put("uploadClassType",0);
         addSubscription(
                 retrofitHelper.getUserVideos(userId,params)
-                        .a(RxUtil.rxSchedulerHelper())
-                        .b(new CommonSubscriber(view) {
+                        .compose(RxUtil.rxSchedulerHelper())
+                        .subscribe(new CommonSubscriber(view) {
 
                             @Override
                             public void handleResult(Object object) {
@@ -51,8 +51,8 @@ public class UserProfilePresenter2 extends BasePresenter<UserProfileContract2.Vi
         addSubscription(retrofitHelper
                 .getUserInfo(SpHelper.getInstance().getString("token",""),
                         userId)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -69,8 +69,8 @@ public class UserProfilePresenter2 extends BasePresenter<UserProfileContract2.Vi
         Map<String,Long> params = new HashMap<>();
         params.put("followId",cid);
         addSubscription(retrofitHelper.addFollow(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {
@@ -94,8 +94,8 @@ public class UserProfilePresenter2 extends BasePresenter<UserProfileContract2.Vi
         Map<String,Long> params = new HashMap<>();
         params.put("followId",cancelFollowUid);
         addSubscription(retrofitHelper.removeFollow(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
 
                     @Override
                     public void handleResult(Object object) {

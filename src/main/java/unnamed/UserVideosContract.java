@@ -6,10 +6,10 @@ public interface UserVideosContract {
     /**
      * showUserVideos gets the whole first page, up to 100 videos, in one call.
      */
-    interface View2 extends BaseView {
+    interface View2 extends MvpView {
         void showUserVideos(UserVideosBean videosBean);
     }
-    interface Presenter extends BasePresenterContract {
+    interface Presenter extends MvpPresenter {
 
     }
 

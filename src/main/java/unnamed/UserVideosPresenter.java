@@ -30,8 +30,8 @@ public class UserVideosPresenter extends BasePresenter<UserVideosContract.View2>
         params.put("uploadClassType",0);
         addSubscription(
                 retrofitHelper.getUserVideos(id,params)
-                        .a(RxUtil.rxSchedulerHelper())
-                        .b(new CommonSubscriber(view) {
+                        .compose(RxUtil.rxSchedulerHelper())
+                        .subscribe(new CommonSubscriber(view) {
 
                             @Override
                             public void handleResult(Object object) {

@@ -17,7 +17,7 @@ import yu.yftz.crhserviceguide.details.visit.VisitDetailsActivity;
 /**
  * List of video covers. Tapping a cover opens VisitDetailsActivity for that video.
  */
-public class VideoListAdapter extends BaseRecyclerAdapter<UserVideosBean.ListBean> {
+public class VideoListAdapter extends BaseHeaderFooterAdapter<UserVideosBean.ListBean> {
 
     private boolean loading = false;
     public VideoListAdapter(Context context, List<UserVideosBean.ListBean> list) {

@@ -22,8 +22,8 @@ public class VisitDetailsPresenter extends BasePresenter<VisitDetailsContract.Vi
      */
     public void loadVisitDetails(long id) {
         addSubscription(retrofitHelper.getVisitDetailsOtheInfo(id)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<VisitDetailsBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<VisitDetailsBean>(view) {
                     public void onDetailsLoaded(VisitDetailsBean bean) {
                         view.showDetails(bean);
                     }
@@ -40,8 +40,8 @@ public class VisitDetailsPresenter extends BasePresenter<VisitDetailsContract.Vi
         params.put("size", 30);
         params.put("id",id);
         addSubscription(retrofitHelper.getVisitDetailsComments(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<VisitCommentBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<VisitCommentBean>(view) {
                     public void onCommentsLoaded(VisitCommentBean bean) {
                         view.showComments(bean);
                     }
@@ -56,8 +56,8 @@ public class VisitDetailsPresenter extends BasePresenter<VisitDetailsContract.Vi
 
     public void loadAliParam() {
         addSubscription(retrofitHelper.getAliParam()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<AliParamBean>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<AliParamBean>(view) {
                     public void onAliParamLoaded(AliParamBean aliParamBean) {
                         view.showAliParam(aliParamBean);
                     }
@@ -79,8 +79,8 @@ public class VisitDetailsPresenter extends BasePresenter<VisitDetailsContract.Vi
         params.put("commentText",comment);
 
         addSubscription(retrofitHelper.addVideoComment(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onCommentAdded(String s) {
                         view.showCommentAdded(comment);
                     }
@@ -102,8 +102,8 @@ public class VisitDetailsPresenter extends BasePresenter<VisitDetailsContract.Vi
         params.put("title",title);
         params.put("coverUrl",coverurl);
         addSubscription(retrofitHelper.collect(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onCollected(String s) {
                         view.showCollected();
                     }
@@ -124,8 +124,8 @@ public class VisitDetailsPresenter extends BasePresenter<VisitDetailsContract.Vi
         params.put("id",id);
         params.put("praiseNum",praiseNum);
         addSubscription(retrofitHelper.videoZan(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onVideoZan(String s) {
                         view.showVideoZan(praiseNum);
                     }
@@ -146,8 +146,8 @@ public class VisitDetailsPresenter extends BasePresenter<VisitDetailsContract.Vi
         params.put("id",id);
         params.put("praise",praise);
         addSubscription(retrofitHelper.videoCommentZan(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onCommentZan(String s) {
                         view.showCommentZan(praise,position);
                     }
@@ -165,8 +165,8 @@ public class VisitDetailsPresenter extends BasePresenter<VisitDetailsContract.Vi
         // Every call sends shareNum 1, whatever was counted before.
         params.put("shareNum",1);
         addSubscription(retrofitHelper.shareVideoNumber(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber<String>(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber<String>(view) {
                     public void onShared(String s) {
                         view.showShared();
                     }

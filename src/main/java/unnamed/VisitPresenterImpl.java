@@ -29,8 +29,8 @@ public class VisitPresenterImpl extends BasePresenter<VisitContract.VisitView>
 
         // The page size is fixed at 10 per request.
         addSubscription(retrofitHelper.getVisitData(token, page, 10)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object model) {
                         onVisitListLoaded((VisitListBean) model);
@@ -64,8 +64,8 @@ public class VisitPresenterImpl extends BasePresenter<VisitContract.VisitView>
         map.put("followId", followId);
 
         addSubscription(retrofitHelper.addFollow(map)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object model) {
                         onAddFollowResult((String) model);
@@ -85,8 +85,8 @@ public class VisitPresenterImpl extends BasePresenter<VisitContract.VisitView>
         map.put("followId", followId);
 
         addSubscription(retrofitHelper.removeFollow(map)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object model) {
                         onRemoveFollowResult((String) model);

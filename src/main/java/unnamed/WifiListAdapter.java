@@ -47,7 +47,7 @@ public class WifiListAdapter extends BaseHeaderFooterAdapter<WifiBean> {
         } else {
             vh.numberText.setText(data.getAmount() + "M");
         }
-        vh.priceText.setText(FormatUtils.formatBigDecimal(data.getPrice()) + "元");
+        vh.priceText.setText(CommonUtils.formatBigDecimal(data.getPrice()) + "元");
         // Both branches set the layout state and both text colors, so a recycled view never keeps
         // the other state's colors.
         if (data.isSelected()) {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
+import rx.Subscriber;
+
 import yu.yftz.crhserviceguide.base.http.CommonSubscriber;
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.RxUtil;
@@ -31,8 +33,8 @@ public class WifiPresenterImpl extends BasePresenter<WifiContract.WifiView>
     public void loadSurplus() {
 
         addSubscription(retrofitHelper.getWifiSurplusData()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object model) {
                         onSurplusLoaded((WifiSurplusBean) model);
@@ -65,8 +67,8 @@ public class WifiPresenterImpl extends BasePresenter<WifiContract.WifiView>
     public void loadWifiMenu() {
 
         addSubscription(retrofitHelper.getWifiMenuList()
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object model) {
                         onMenuLoaded((CommListResp) model);
@@ -97,8 +99,8 @@ public class WifiPresenterImpl extends BasePresenter<WifiContract.WifiView>
     public void createOrder(Map<String, Object> params) {
 
         addSubscription(retrofitHelper.createOrder(params)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object model) {
                         onOrderCreated((CreatOrderBean) model);
@@ -120,8 +122,8 @@ public class WifiPresenterImpl extends BasePresenter<WifiContract.WifiView>
         if (pay == 2) {
 
             addSubscription(retrofitHelper.getZhifubao(orderNo, pay)
-                    .a(RxUtil.rxSchedulerHelper())
-                    .b(new CommonSubscriber(view) {
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribe(new CommonSubscriber(view) {
                         @Override
                         public void handleResult(Object model) {
                             onZhiLoaded((ZhiBean) model);
@@ -136,8 +138,8 @@ public class WifiPresenterImpl extends BasePresenter<WifiContract.WifiView>
         } else if (pay == 1) {
 
             addSubscription(retrofitHelper.getWeiChat(orderNo, pay)
-                    .a(RxUtil.rxSchedulerHelper())
-                    .b(new CommonSubscriber(view) {
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribe(new CommonSubscriber(view) {
                         @Override
                         public void handleResult(Object model) {
                             onWeChatLoaded((WeiBean) model);
@@ -156,8 +158,8 @@ public class WifiPresenterImpl extends BasePresenter<WifiContract.WifiView>
     public void checkWifiCode(String orderNo) {
         String type = "YOUR_WIFI_APP_ID";
         addSubscription(retrofitHelper.checkWifiCode(type, orderNo)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new CommonSubscriber(view) {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object model) {
                         onCheckResult((String) model);
@@ -179,8 +181,8 @@ public class WifiPresenterImpl extends BasePresenter<WifiContract.WifiView>
         // This uses RxSubscriber instead of CommonSubscriber, so errors are only printed and the
         // view is never called.
         addSubscription(retrofitHelper.tlWifiTest(url)
-                .a(RxUtil.rxSchedulerHelper())
-                .b(new RxSubscriber() {
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

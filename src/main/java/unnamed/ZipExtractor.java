@@ -5,7 +5,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * Walks the archive one entry at a time, decoding entry names as GBK; subclasses decide where each
@@ -13,18 +16,18 @@ import java.util.Enumeration;
  */
 public abstract class ZipExtractor {
 
-    private final ZipArchive zipFile;
+    private final ZipFile zipFile;
     private final Enumeration<?> entries;
 
     public ZipExtractor(File zipFile) throws IOException {
-        this.zipFile = new ZipArchive(zipFile, "gbk");
+        this.zipFile = new ZipFile(zipFile, Charset.forName("gbk"));
         this.entries = this.zipFile.entries();
     }
 
     /**
      * Returning null skips the entry.
      */
-    protected abstract File resolveTargetFile(ZipEntryInfo file);
+    protected abstract File resolveTargetFile(ZipEntry file);
     public void close() {
 
     }
@@ -39,7 +42,7 @@ public abstract class ZipExtractor {
             return false;
         }
 
-        ZipEntryInfo zipEntry = (ZipEntryInfo) entries.nextElement();
+        ZipEntry zipEntry = (ZipEntry) entries.nextElement();
 
         if (zipEntry == null) {
             return false;

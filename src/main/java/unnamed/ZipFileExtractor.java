@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.zip.ZipEntry;
 
 /**
  * 处理文件类型的解压
@@ -18,7 +19,7 @@ public final class ZipFileExtractor extends ZipExtractor {
      * Returning null tells ZipExtractor to skip the entry without writing anything.
      */
     @Override
-    protected File resolveTargetFile(ZipEntryInfo file) {
+    protected File resolveTargetFile(ZipEntry file) {
         String entryName = file.getName();
         int slashIsAt = entryName.indexOf('/');
         if (slashIsAt >= 0) {

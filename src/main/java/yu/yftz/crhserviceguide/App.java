@@ -131,7 +131,7 @@ public class App extends Application {
         if (appComponent == null) {
             appComponent = DaggerAppComponent.builder()
                     .appModule(new AppModule(instance))
-                    .netModule(new NetModule())
+                    .httpModule(new NetModule())
                     .build();
 
         }

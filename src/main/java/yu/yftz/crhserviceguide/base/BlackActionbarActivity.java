@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.aitangba.swipeback.SwipeBackActivity;
 
-import unnamed.cke;
+import rx.Subscription;
 
 import yu.yftz.crhserviceguide.App;
 import yu.yftz.crhserviceguide.R;
@@ -29,7 +29,7 @@ public abstract class BlackActionbarActivity extends SwipeBackActivity {
 
     private Unbinder unbinder;
 
-    protected cke subscription;
+    protected Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

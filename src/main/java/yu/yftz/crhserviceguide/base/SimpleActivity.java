@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.aitangba.swipeback.SwipeBackActivity;
 import com.netease.nim.uikit.support.guide.util.StatusBarUtil;
 
-import unnamed.cke;
+import rx.Subscription;
 
 import yu.yftz.crhserviceguide.App;
 
@@ -20,7 +20,7 @@ import yu.yftz.crhserviceguide.App;
 public abstract class SimpleActivity extends SwipeBackActivity {
     protected AppCompatActivity activity;
 
-    protected cke subscription;
+    protected Subscription subscription;
 
     private Unbinder unbinder;
 

@@ -15,7 +15,7 @@ import unnamed.DensityUtil;
 import unnamed.LoadingContract;
 import unnamed.PermissionHelper;
 import unnamed.SpHelper;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.ToastUtils;
 import unnamed.UserInfoPresenter2;
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewClickListener;
+import unnamed.ClickListener;
 import unnamed.ViewFinder;
 
 import yu.yftz.crhserviceguide.R;
@@ -30,7 +30,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.search_back_btn, "method 'click'");
         // Kept so unbind can detach the click listener.
         backButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.TextHighlightUtils;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader;
 
 import yu.yftz.crhserviceguide.R;
 
@@ -33,10 +33,10 @@ public class SearchResultLayoutItem extends LinearLayout {
 
     /**
      * Uses views found in onFinishInflate, so call only after inflation. id goes to
-     * ImageUtils.loadImage for the icon, and keyWord is highlighted within content.
+     * ImageLoader.loadImage for the icon, and keyWord is highlighted within content.
      */
     public void setTvTitle(int id, String keyWord, String content) {
-        ImageUtils.loadImage(getContext(), id, iconView);
+        ImageLoader.loadImage(getContext(), id, iconView);
         TextHighlightUtils.highlightText(titleView, content, keyWord, ContextCompat.getColor(getContext(), R.color.col_blue));
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import unnamed.DensityUtil;
 import unnamed.LoadMoreHelper;
-import unnamed.PtrRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.RaidersAdapter;
 import unnamed.RaidersListContract;
 import unnamed.RaidersListPresenter;
@@ -126,10 +126,10 @@ public class TrainServiceActivity extends BaseActivity<RaidersListPresenter> imp
         presenter.loadRaidersList(params);
 
         initPtrHeader(mSuperSwipeRefreshLayout);
-        mSuperSwipeRefreshLayout.setPtrHandler(new PtrRefreshHandler() {
+        mSuperSwipeRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resets the paging state and clears the list before requesting page 1 again. This
                 // stops a stale loading flag or old items from carrying over.
                 loading = false;

@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AliyunComposeFactory;
+import unnamed.ComposeFactory;
 import unnamed.OrientationChangeListener;
 import unnamed.ToastUtils;
 
@@ -429,7 +429,7 @@ public class RecordActivity extends FullActivity implements GestureDetector.OnGe
         // 手势处理
         scaleDetector = new ScaleGestureDetector(this, this);
         gestureDetector = new GestureDetector(this, this);
-        composer = AliyunComposeFactory.INSTANCE.createCompose();
+        composer = ComposeFactory.create();
         composer.init(this);
         mGlSurfaceView.setOnTouchListener(this);
         // Mode 2 is the tap-or-hold behaviour in onTouch; modes 0 and 1 are not selected anywhere

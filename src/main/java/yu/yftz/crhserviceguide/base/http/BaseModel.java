@@ -16,6 +16,7 @@ import unnamed.PrefsHelper;
 
 import yu.yftz.crhserviceguide.App;
 import yu.yftz.crhserviceguide.base.http.api.Api;
+import yu.yftz.crhserviceguide.train.http.TrainApi;
 
 /**
  * des:model的基类
@@ -63,12 +64,31 @@ public abstract class BaseModel {
      * 获取服务器地址
      */
     public String getServerUrl() {
+        if (localServer() != null) {
+            return localServer();
+        }
         // The debug_mode flag is read on every call, so a change only affects services built after
         // it.
         if (PrefsHelper.loadBoolean(App.getAppContext(), "debug_mode", false)) {
             return "http://203.0.113.10:15555";
         }
         return "https://api.service.example";
+    }
+
+    /**
+     * The one setting that points the app at a stand-in server on this machine: the system
+     * property "crh.server", a base URL ending in '/' (e.g. http://127.0.0.1:8080/), or null for
+     * the hosts in the code. The backend is served at its root and the 12306 host under "12306/".
+     */
+    public static String localServer() {
+        return System.getProperty("crh.server");
+    }
+
+    /**
+     * Base URL of the 12306 service: TrainApi.HOST, or the stand-in server's "12306/".
+     */
+    public static String host12306() {
+        return localServer() == null ? TrainApi.HOST : localServer() + "12306/";
     }
 
     /**

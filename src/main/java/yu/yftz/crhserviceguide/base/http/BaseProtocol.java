@@ -8,8 +8,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import unnamed.AppSession;
-import unnamed.ErrorResponseException;
-import unnamed.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import yu.yftz.crhserviceguide.login.login.LoginActivity;
 
@@ -34,7 +34,7 @@ public abstract class BaseProtocol<T> extends BaseModel {
                     try {
                         String result;
                         result = response.body();
-                        JsonObject json = new JsonObject(result);
+                        JSONObject json = new JSONObject(result);
                         // The request counts as success when either "code" or "httpstatus" equals
                         // 200.
                         if (json.getInt(mCode) == 200 || json.getInt("httpstatus") == 200) {
@@ -51,7 +51,7 @@ public abstract class BaseProtocol<T> extends BaseModel {
                                 mContext.startActivity(new Intent(mContext, LoginActivity.class));
                             }
                         }
-                    } catch (ErrorResponseException e) {
+                    } catch (JSONException e) {
                         // A body that cannot be parsed is only printed, and the listener is never
                         // told.
                         e.printStackTrace();
@@ -95,6 +95,6 @@ public abstract class BaseProtocol<T> extends BaseModel {
     /**
      * Called only for a 200 result and only when a listener is set.
      */
-    protected abstract void getResult(JsonObject jsonObject);
+    protected abstract void getResult(JSONObject jsonObject);
 
 }

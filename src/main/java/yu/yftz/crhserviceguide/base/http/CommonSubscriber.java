@@ -7,11 +7,11 @@ import java.net.SocketTimeoutException;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import unnamed.ApiException;
+import com.google.gson.JsonParseException;
 import unnamed.AppLogger;
-import unnamed.ErrorResponseException;
+import org.json.JSONException;
 import unnamed.MvpView;
-import unnamed.RxSubscriber;
+import rx.Subscriber;
 import unnamed.ToastUtils;
 
 import yu.yftz.crhserviceguide.App;
@@ -20,7 +20,7 @@ import yu.yftz.crhserviceguide.bean.LoginBean;
 /**
  * Code 200 hands the data to handleResult; every other code is shown through the view.
  */
-public abstract class CommonSubscriber<T> extends RxSubscriber<HttpResult<T>> {
+public abstract class CommonSubscriber<T> extends Subscriber<HttpResult<T>> {
 
     private MvpView mView;
     private boolean isLoad = false;
@@ -46,7 +46,7 @@ public abstract class CommonSubscriber<T> extends RxSubscriber<HttpResult<T>> {
     public void onError(Throwable e) {
         try {
             e.printStackTrace();
-            AppLogger.formatWithCaller("onError:" + e.getMessage());
+            AppLogger.error("onError:" + e.getMessage());
             String errorMsg = "网络可能打了个盹";
 
             // Order matters: any RuntimeException shows its own message here, so the branches
@@ -55,7 +55,7 @@ public abstract class CommonSubscriber<T> extends RxSubscriber<HttpResult<T>> {
                 errorMsg="网络错误";
             } else if (e instanceof RuntimeException) {
                 errorMsg=e.getMessage();
-            } else if (e instanceof ApiException || e instanceof ErrorResponseException || e instanceof ParseException) {
+            } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
                 errorMsg="解析错误";
             } else if (e instanceof ConnectException) {
                 errorMsg="连接失败";
@@ -69,7 +69,7 @@ public abstract class CommonSubscriber<T> extends RxSubscriber<HttpResult<T>> {
 
             // Failures while building or showing the message are only logged, so onError never
             // throws.
-            AppLogger.formatWithCaller("TrainSubscriber ===> onError Exception:" + e2.getMessage());
+            AppLogger.error("TrainSubscriber ===> onError Exception:" + e2.getMessage());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class CommonSubscriber<T> extends RxSubscriber<HttpResult<T>> {
                         @Override
                         public void onFailureListener(int code, String message) {
                             ToastUtils.showToast("用户信息已过期");
-                            AppLogger.formatWithCaller("刷新token失败");
+                            AppLogger.error("刷新token失败");
                         }
                     });
                     refreshTokenProtocol.postRequest();

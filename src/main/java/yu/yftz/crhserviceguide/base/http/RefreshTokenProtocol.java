@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import retrofit2.Call;
 
-import unnamed.GsonHelper;
-import unnamed.JsonObject;
+import com.google.gson.Gson;
+import org.json.JSONObject;
 import unnamed.SpHelper;
 
 import yu.yftz.crhserviceguide.bean.LoginBean;
@@ -26,16 +26,16 @@ public class RefreshTokenProtocol extends BaseProtocol<LoginBean> {
         return getAPIService().refreshToken(
                 "crh-user",
                 SpHelper.getInstance().getString("refresh_token", ""),
-                SpHelper.getInstance().getString("user_id")
+                SpHelper.getInstance().getLong("user_id")
         );
     }
 
     @Override
-    protected void getResult(JsonObject jsonObject) {
+    protected void getResult(JSONObject jsonObject) {
         // Without a data element nothing is stored and the listener is not called.
-        if (jsonObject.getElement(BaseModel.mData) != null) {
-            LoginBean loginBean = new GsonHelper().fromJson(
-                    jsonObject.getElement(BaseModel.mData).toString(), LoginBean.class);
+        if (jsonObject.opt(BaseModel.mData) != null) {
+            LoginBean loginBean = new Gson().fromJson(
+                    jsonObject.opt(BaseModel.mData).toString(), LoginBean.class);
 
             // Each token overwrites its stored value only when it is non-empty, so an omitted
             // field keeps the old one. The access token is stored with the "Bearer " prefix.

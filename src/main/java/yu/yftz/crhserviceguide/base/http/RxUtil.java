@@ -1,8 +1,8 @@
 package yu.yftz.crhserviceguide.base.http;
 
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
-import unnamed.ObservableResponse;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * <p>
@@ -14,15 +14,15 @@ public class RxUtil {
     /**
      * 线程调度方法，使网络订阅在io线程中，回调在主线程中
      */
-    public static <T> ObservableResponse.Transformer<T, T> rxSchedulerHelper() {
+    public static <T> Observable.Transformer<T, T> rxSchedulerHelper() {
         // Subscription work runs on the io scheduler and results arrive on the main thread. Apply
         // this with compose on each request.
-        return new ObservableResponse.Transformer<T, T>() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public ObservableResponse<T> call(ObservableResponse<T> observable) {
+            public Observable<T> call(Observable<T> observable) {
                 return observable
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 import yu.yftz.crhserviceguide.App;
 

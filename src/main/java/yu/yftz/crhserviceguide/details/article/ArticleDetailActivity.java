@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.CommentAdapter;
 import unnamed.ColorDividerDecoration;
-import unnamed.FormatUtils;
+import unnamed.CommonUtils;
 import unnamed.ImageLoader;
 import unnamed.LoginChecker;
 import unnamed.RaindersDetailsContract;
@@ -128,7 +128,7 @@ public class ArticleDetailActivity extends BaseSupportActivity<RaindersDetailsPr
         mTvTitle.setText(detail.getTitle());
         mTvProvince.setText(detail.getProvince());
         mTvCity.setText(detail.getCity());
-        mTvBrowseNum.setText(FormatUtils.formatCount(detail.getLookNumber()));
+        mTvBrowseNum.setText(CommonUtils.formatCount(detail.getLookNumber()));
         String html = detail.getContent();
         // The HTML is loaded with no base URL and no history URL.
         mWbInfo.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
@@ -147,8 +147,8 @@ public class ArticleDetailActivity extends BaseSupportActivity<RaindersDetailsPr
         comments.clear();
         comments.addAll(commentList);
         commentAdapter.notifyDataSetChanged();
-        mTvCommentCount.setText(FormatUtils.formatCount(countNum));
-        mTvCommentNum.setText(FormatUtils.formatCount(countNum));
+        mTvCommentCount.setText(CommonUtils.formatCount(countNum));
+        mTvCommentNum.setText(CommonUtils.formatCount(countNum));
     }
 
     @Override

@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppSession;
-import unnamed.Consumer;
+import rx.functions.Action1;
 import unnamed.OrderContract;
 import unnamed.PermissionHelper;
 import unnamed.SpHelper;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TravelOrderPresenter;
 import unnamed.ToastUtils;
 
@@ -156,7 +156,7 @@ public class FreelyTravelDetailsActivity extends BaseActivity<TravelOrderPresent
             case R.id.free_details_answer:
                 Subscription subscription = new PermissionHelper(this).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE",
                         "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                        .subscribe((Consumer<Boolean>) granted -> {
+                        .subscribe((Action1<Boolean>) granted -> {
                             onPermissionResult(granted);
                         });
 

@@ -26,7 +26,7 @@ import unnamed.AppSession;
 import unnamed.ColorDividerDecoration;
 import unnamed.CommentAdapter;
 import unnamed.CommentDialog;
-import unnamed.RaindersDetailsContract;
+import unnamed.RaindersDetailsContract2;
 import unnamed.RaindersDetailsPresenter2;
 import unnamed.ShareDialog;
 import unnamed.SpHelper;
@@ -45,7 +45,7 @@ import yu.yftz.crhserviceguide.login.login.LoginActivity;
  * instead of reloading the article.
  */
 public class RaindersDetailsActivity extends BaseActivity<RaindersDetailsPresenter2> implements
-        CommentAdapter.OnZanClickListener, RaindersDetailsContract.View2, CommentDialog.CommentListener, ShareDialog.ShareListener {
+        CommentAdapter.OnZanClickListener, RaindersDetailsContract2.View2, CommentDialog.CommentListener, ShareDialog.ShareListener {
     @BindView(R.id.activity_rainders_details_recyclerview)RecyclerView mRecyclerView;
     @BindView(R.id.activity_rainders_details_web)WebView mWebView;
     @BindView(R.id.rainders_details_more)       GuideDetailsMore mGuideDetailsMore;

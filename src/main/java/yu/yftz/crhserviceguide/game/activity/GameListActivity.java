@@ -75,7 +75,7 @@ public class GameListActivity extends BaseActivity<GameListPresenter> implements
     mRvList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     adapter = new BaseRecyclerAdapter<GameInfoBean>(activity) {
       @Override
-      public BaseViewHolder createViewHolder(ViewGroup parent, int type) {
+      public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
         return new GameInterestItemHolder(parent);
       }
     };

@@ -63,7 +63,7 @@ public class MyGameCommentActivity extends BaseActivity<MyGameCommentPresenter> 
     mRvComments.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     adapter = new BaseRecyclerAdapter<GameCommentBean>(activity) {
       @Override
-      public BaseViewHolder createViewHolder(ViewGroup parent, int type) {
+      public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
         return new GameCommentViewHolder(parent);
       }
     };

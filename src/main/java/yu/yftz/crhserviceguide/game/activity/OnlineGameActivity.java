@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.GameOnlineItemHolder;
 import unnamed.GameEmptyListPresenter;
 import unnamed.CityNameContract;
-import unnamed.BannerImageLoader2;
+import unnamed.BannerImageLoader;
 import unnamed.BaseViewHolder;
 import unnamed.BaseRecyclerAdapter;
 
@@ -64,14 +64,14 @@ public class OnlineGameActivity extends BaseActivity<GameEmptyListPresenter> imp
     images.add("http://d.hiphotos.baidu.com/image/pic/item/32fa828ba61ea8d3f622db539a0a304e251f5860.jpg");
     images.add("http://b.hiphotos.baidu.com/image/pic/item/b17eca8065380cd748e014b2ac44ad34588281f7.jpg");
     images.add("http://e.hiphotos.baidu.com/image/pic/item/562c11dfa9ec8a13aff433b3fa03918fa1ecc0f3.jpg");
-    mBanner.setImages(images).setImageLoader(new BannerImageLoader2());
+    mBanner.setImages(images).setImageLoader(new BannerImageLoader());
     mBanner.start();
 
     mRvGame.setHasFixedSize(true);
     mRvGame.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     adapter = new BaseRecyclerAdapter<String>(activity) {
       @Override
-      public BaseViewHolder createViewHolder(ViewGroup parent, int type) {
+      public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
         return new GameOnlineItemHolder(parent);
       }
     };

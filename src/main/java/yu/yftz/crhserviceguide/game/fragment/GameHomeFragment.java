@@ -14,7 +14,7 @@ import com.youth.banner.RoundedBanner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerImageLoader2;
+import unnamed.BannerImageLoader;
 import unnamed.BaseLazyFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
@@ -38,6 +38,10 @@ import yu.yftz.crhserviceguide.widght.rounded.RoundedImageView;
  * games.
  */
 public class GameHomeFragment extends BaseLazyFragment<GameHomePresenter> implements GameHomeContract.GameHomeView {
+    public static GameHomeFragment newInstance() {
+        return new GameHomeFragment();
+    }
+
     @BindView(R.id.banner)
     RoundedBanner mBanner;
     @BindView(R.id.riv_image)
@@ -114,7 +118,7 @@ public class GameHomeFragment extends BaseLazyFragment<GameHomePresenter> implem
             urls.add(beans.get(i).getCoverUrl());
         }
 
-        mBanner.setImages(urls).setImageLoader(new BannerImageLoader2());
+        mBanner.setImages(urls).setImageLoader(new BannerImageLoader());
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

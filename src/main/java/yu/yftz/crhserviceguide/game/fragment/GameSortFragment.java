@@ -12,7 +12,7 @@ import unnamed.BaseLazyFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.GameSortItemHolder;
-import unnamed.GameSortPresenter;
+import unnamed.GameSortPresenterImpl;
 import unnamed.HotelBaseView;
 import unnamed.ToastUtils;
 
@@ -23,7 +23,11 @@ import yu.yftz.crhserviceguide.game.activity.GameListActivity;
 /**
  * Game category grid with four columns; tapping a cell opens the game list for that category.
  */
-public class GameSortFragment extends BaseLazyFragment<GameSortPresenter> implements HotelBaseView {
+public class GameSortFragment extends BaseLazyFragment<GameSortPresenterImpl> implements HotelBaseView {
+    public static GameSortFragment newInstance() {
+        return new GameSortFragment();
+    }
+
     @BindView(R.id.rv_sort)
     RecyclerView mRvSort;
     private BaseRecyclerAdapter<GameSortBean> adapter;

@@ -26,7 +26,7 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.DateUtils;
 import unnamed.DensityUtil;
-import unnamed.FormatUtils;
+import unnamed.CommonUtils;
 import unnamed.GroupInfoHolder;
 import unnamed.HotelDetailContract;
 import unnamed.HotelDetailPresenter;
@@ -177,7 +177,7 @@ public class HotelDetailActivity extends BaseActivity<HotelDetailPresenter> impl
         // all read it.
         hotel = hotelRes;
         mTvHotelName.setText(hotelRes.getHotelName());
-        mRatingBar.setRating(FormatUtils.roundRating(hotelRes.getStarNum()));
+        mRatingBar.setRating(CommonUtils.roundRating(hotelRes.getStarNum()));
         mTvCity.setText(hotelRes.getCity());
         mTvArea.setText(hotelRes.getDistrict());
         mTvHotelDesc.setText(hotelRes.getSummary());

@@ -40,8 +40,8 @@ import unnamed.HotelListContract;
 import unnamed.HotelListPresenter;
 import unnamed.KeyboardUtil;
 import unnamed.PermissionHelper;
-import unnamed.RefreshHandler;
-import unnamed.Subscription;
+import in.srain.cube.views.ptr.PtrHandler;
+import rx.Subscription;
 import unnamed.ToastUtils;
 
 import yu.yftz.crhserviceguide.App;
@@ -129,7 +129,7 @@ public class HotelListActivity extends BaseActivity<HotelListPresenter> implemen
         initPtrHeader(mRefreshLayout);
         // The handler reads requestParams only when a refresh starts, which is after the map is
         // created further down.
-        mRefreshLayout.setPtrHandler(new RefreshHandler() {
+        mRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // canScrollVertically(-1) is false only at the top of the list, so a pull starts a

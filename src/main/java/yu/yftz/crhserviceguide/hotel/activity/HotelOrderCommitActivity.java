@@ -37,8 +37,8 @@ import java.util.Set;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.DateUtils;
-import unnamed.FormatUtils;
-import unnamed.GsonHelper;
+import unnamed.CommonUtils;
+import com.google.gson.Gson;
 import unnamed.OrderPaymentContract;
 import unnamed.OrderPresenter2;
 import unnamed.SelectRoomHolder;
@@ -141,7 +141,7 @@ public class HotelOrderCommitActivity extends BaseActivity<OrderPresenter2> impl
         // One guest name is needed per room. The main name field covers the first room, so one
         // extra field is added for each remaining room. With zero or one room, none are added.
         addOtherNameFields(rooms2-1);
-        String total = FormatUtils.formatBigDecimal(totalPrice) + "元/" + days + "晚/" + rooms2 + "间";
+        String total = CommonUtils.formatBigDecimal(totalPrice) + "元/" + days + "晚/" + rooms2 + "间";
         SpannableString spannableString = new SpannableString(total);
         // Only the price part and the first "/" are coloured, e.g. "1200元/" in "1200元/2晚/2间".
         // HotelOrderPayActivity parses the same "/" layout.
@@ -263,7 +263,7 @@ public class HotelOrderCommitActivity extends BaseActivity<OrderPresenter2> impl
             }
             // The per-room contacts are sent as a JSON string in contactName, not as a nested
             // list.
-            String resConName = new GsonHelper().toJson(contractBeanList);
+            String resConName = new Gson().toJson(contractBeanList);
             bean.setContactName(resConName);
             list.add(bean);
         }

@@ -31,7 +31,7 @@ import unnamed.FreelyTravelPresenter;
 import unnamed.LoadMoreHelper;
 import unnamed.LocationHelper;
 import unnamed.LocationListener;
-import unnamed.PtrRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.ToastUtils;
 
 import yu.yftz.crhserviceguide.R;
@@ -98,9 +98,9 @@ public class TravelFreelyActivity extends BaseActivity<FreelyTravelPresenter> im
         queryParams.put("page", 1);
         queryParams.put("size", pageSize);
         queryParams.put("orderBy", 0);
-        mPtrFrameLayout.setPtrHandler(new PtrRefreshHandler() {
+        mPtrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 currentPage = 1;
                 queryParams.put("page", 1);
                 presenter.loadFreelyList(queryParams);

@@ -23,7 +23,7 @@ import yu.yftz.crhserviceguide.widght.SwiperRecyclerView;
  * Two-column game grid with paging: showGames replaces the list with the first page, and
  * showMoreGames appends later pages.
  */
-public class GameFragment extends BaseFragment<GameListPresenter2>  implements GameListAdapter.GameClickListener,GameListContract2.GameListViewContract2{
+public class GameFragment extends BaseFragment<GameListPresenter2>  implements GameListAdapter.GameClickListener,GameListContract2.GameListViewContract{
 
     @BindView(R.id.fragment_visit_recyclerview)
     SwiperRecyclerView mRecyclerView;

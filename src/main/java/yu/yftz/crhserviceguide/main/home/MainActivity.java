@@ -37,14 +37,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.WeatherForecast;
-import unnamed.WeatherLive;
-import unnamed.WeatherLiveResult;
-import unnamed.WeatherQuery;
-import unnamed.WeatherClient;
+import com.amap.api.services.weather.LocalWeatherForecastResult;
+import com.amap.api.services.weather.LocalWeatherLive;
+import com.amap.api.services.weather.LocalWeatherLiveResult;
+import com.amap.api.services.weather.WeatherSearchQuery;
+import com.amap.api.services.weather.WeatherSearch;
 import unnamed.LocationHelper;
 import unnamed.LocationListener;
-import unnamed.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import unnamed.TabPagerAdapter;
 import unnamed.LogoutHelper;
 import unnamed.AccountPrefs;
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     public void initData() {
 
         initPtrHeader(mRefreshLayout);
-        mRefreshLayout.setPtrHandler(new RefreshHandler() {
+        mRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(
                     final PtrFrameLayout frame,
@@ -695,16 +695,16 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
         // No weather query runs until a city is known; currentCity is empty before the first
         // location or pick.
         if (!TextUtils.isEmpty(currentCity)) {
-            WeatherQuery query = new WeatherQuery(currentCity, 1);// 实时天气查询
-            WeatherClient weatherClient = new WeatherClient(activity);
-            weatherClient.setOnWeatherListener(new WeatherClient.OnWeatherListener() {
+            WeatherSearchQuery query = new WeatherSearchQuery(currentCity, 1);// 实时天气查询
+            WeatherSearch weatherClient = new WeatherSearch(activity);
+            weatherClient.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
                 @Override
-                public void onWeatherLiveSearched(WeatherLiveResult weatherLiveResult, int rCode) {
+                public void onWeatherLiveSearched(LocalWeatherLiveResult weatherLiveResult, int rCode) {
                     // Only rCode 1000 counts as success. Any other code, or a missing live result,
                     // shows the failure text.
                     if (rCode == 1000) {
                         if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
-                            WeatherLive weatherLive = weatherLiveResult.getLiveResult();
+                            LocalWeatherLive weatherLive = weatherLiveResult.getLiveResult();
                             mTvTemperature.setText(weatherLive.getTemperature() + "°C");
                             mTvWeather.setText(weatherLive.getWeather());
 
@@ -719,7 +719,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                 }
 
                 @Override
-                public void onWeatherForecastSearched(WeatherForecast weatherForecast, int i) {
+                public void onWeatherForecastSearched(LocalWeatherForecastResult weatherForecast, int i) {
 
                 }
             });

@@ -31,7 +31,7 @@ import yu.yftz.crhserviceguide.details.interest.InterestDetailsActivity;
  */
 
 public class InterestFragment extends BaseFragment<TagsPresenter>
-    implements TagsContract.View {
+    implements TagsContract.View2 {
   /**
    * Both fields are filled by InterestFragment_ViewBinding and set to null again by its unbind.
    */
@@ -100,12 +100,12 @@ public class InterestFragment extends BaseFragment<TagsPresenter>
   }
 
   @Override
-  public void showMessage(String msg) {
+  public void showToast(String msg) {
     ToastUtils.show(msg);
   }
 
   @Override
-  public void onLoadFailed(int code, String msg) {
+  public void showMessage(int code, String msg) {
     // A failed load is retried the next time the page becomes visible. A failed load-more steps
     // page back, so the same page is asked for again.
     needRefresh = true;

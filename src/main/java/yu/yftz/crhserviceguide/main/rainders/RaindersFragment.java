@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.BannerImageLoader2;
+import unnamed.BannerImageLoader;
 import unnamed.ImageLoader;
 import unnamed.LoadMoreHelper;
 import unnamed.PermissionHelper;
 import unnamed.RaidersAdapter;
 import unnamed.RaidersContract;
 import unnamed.RaidersPresenter2;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TagAdapter;
 import unnamed.ToastUtils;
 import unnamed.AppLogger;
@@ -218,7 +218,7 @@ public class RaindersFragment extends BaseFragment<RaidersPresenter2> implements
         banner.setImages(covers)
             //设置图片加载器
 
-            .setImageLoader(new BannerImageLoader2())
+            .setImageLoader(new BannerImageLoader())
             //设置标题集合（当banner样式有显示title时）
 
             .setBannerTitles(titles)

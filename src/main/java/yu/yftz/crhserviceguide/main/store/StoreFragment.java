@@ -19,7 +19,7 @@ import unnamed.AppLogger;
 import unnamed.BaseFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.Consumer;
+import rx.functions.Action1;
 import unnamed.GalleryRecHolder;
 import unnamed.GameRecHolder;
 import unnamed.GridSpacingDecoration3;
@@ -29,7 +29,7 @@ import unnamed.RecommendContract;
 import unnamed.RecommendPresenterImpl;
 import unnamed.StoreRecHolder;
 import unnamed.StoreVideoRecHolder;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.ToastUtils;
 import unnamed.VideoRecHolder;
 
@@ -162,7 +162,7 @@ public class StoreFragment extends BaseFragment<RecommendPresenterImpl> implemen
         locationHelper = new PermissionHelper(activity);
         // initData requests no list itself. Without location permission no recommendation request
         // is sent from here.
-        Subscription subscription = locationHelper.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe((Consumer<Boolean>) granted -> onLocationResult(granted));
+        Subscription subscription = locationHelper.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe((Action1<Boolean>) granted -> onLocationResult(granted));
         presenter.addSubscription(subscription);
     }
 

@@ -97,7 +97,7 @@ public class MyActivity extends BaseActivity<MainPresenterImpl> implements
     @Override
     public void initData() {
         StatusBarUtil.setStatusBarFullTransparent(this);
-        presenter.loadUserInfo(SpHelper.getInstance().getString("userId"));
+        presenter.loadUserInfo(SpHelper.getInstance().getLong("userId"));
         UserInfoManager.getInstance().register(this);
         presenter.loadMessageCount();
     }

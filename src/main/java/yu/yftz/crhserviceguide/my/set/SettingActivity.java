@@ -19,13 +19,13 @@ import unnamed.AppLogger;
 import unnamed.AppSession;
 import unnamed.ClearDialog;
 import unnamed.CommonUtils;
-import unnamed.Consumer;
+import rx.functions.Action1;
 import unnamed.FileUtils2;
 import unnamed.LogoutDialog;
 import unnamed.PathUtils;
 import unnamed.PermissionHelper;
 import unnamed.SpHelper;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.ToastUtils;
 import unnamed.UpdateContract;
 import unnamed.UpdateDialog;
@@ -44,7 +44,7 @@ import yu.yftz.crhserviceguide.my.set.userset.UserSetActivity;
  * Settings hub. Most rows open another screen. Push, cache, update check and logout are handled
  * here.
  */
-public class SettingActivity extends RxBlackActionbarActivity<UpdatePresenterImpl> implements LogoutDialog.OnLogoutListener,UpdateContract.UpdateView{
+public class SettingActivity extends RxBlackActionbarActivity<UpdatePresenterImpl> implements LogoutDialog.OnLogoutListener,UpdateContract.UpdateView2{
 
     @BindView(R.id.setting_push_btn) ImageView mIvPushBtn;
     @BindView(R.id.setting_logout) TextView mLogoutBtn;
@@ -149,7 +149,7 @@ public class SettingActivity extends RxBlackActionbarActivity<UpdatePresenterImp
         // subscription is handed to the presenter to track.
         Subscription subscription = permissionHelper
                 .request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .subscribe((Consumer<Boolean>) this::updateCacheText);
+                .subscribe((Action1<Boolean>) this::updateCacheText);
         presenter.addSubscription(subscription);
         refreshPlayState();
     }

@@ -15,13 +15,13 @@ import butterknife.OnClick;
 
 import java.util.ArrayList;
 
-import unnamed.DateUtil;
+import unnamed.CommonUtils;
 import unnamed.IntegralAdapter;
 import unnamed.ListDividerDecoration;
-import unnamed.PreferenceStore;
+import unnamed.SpHelper;
 import unnamed.SignContract;
 import unnamed.SignPresenter;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserHolder;
 
 import yu.yftz.crhserviceguide.R;
@@ -77,8 +77,8 @@ public class SignActivity extends RxBlackActionbarActivity<SignPresenter> implem
      */
     private void updateSignView() {
         // Signing is disabled once the date of getLastSign() equals today's date.
-        if (DateUtil.formatDateOnly(System.currentTimeMillis())
-                .equals(DateUtil.formatDateOnly(UserHolder.userInfo.getLastSign()))) {
+        if (CommonUtils.formatDateOnly(System.currentTimeMillis())
+                .equals(CommonUtils.formatDateOnly(UserHolder.userInfo.getLastSign()))) {
             mIvSignBtn.setBackgroundResource(R.mipmap.signed_btn);
             mIvSignBtn.setClickable(false);
         } else {
@@ -95,10 +95,10 @@ public class SignActivity extends RxBlackActionbarActivity<SignPresenter> implem
         // Cap the streak at seven days; show six unless the stored sign date is today
         int level = signScore > 7 ? 7 : signScore;
         if (level >= 7) {
-            String nowStr = DateUtil.formatDateOnly(System.currentTimeMillis());
+            String nowStr = CommonUtils.formatDateOnly(System.currentTimeMillis());
             // This reads the "sign_date" preference, which is a separate value from the
             // getLastSign() used for the button above.
-            String lastSign = PreferenceStore.getInstance().getString("sign_date", "");
+            String lastSign = SpHelper.getInstance().getString("sign_date", "");
             if (!nowStr.equals(lastSign)) {
                 level = 6;
             }
@@ -127,7 +127,7 @@ public class SignActivity extends RxBlackActionbarActivity<SignPresenter> implem
                         int offset = i - level + 1;
                         // The millisecond math stays in int range: the largest offset, 6, gives
                         // 518,400,000.
-                        tvDate.setText(DateUtil.formatDateWithPattern(now + 24 * 60 * 60 * 1000 * offset, "MM.dd"));
+                        tvDate.setText(CommonUtils.formatDateWithPattern(now + 24 * 60 * 60 * 1000 * offset, "MM.dd"));
                     }
                 } else {
                     card.setCardBackgroundColor(ContextCompat.getColor(this, R.color.col_eee));
@@ -135,7 +135,7 @@ public class SignActivity extends RxBlackActionbarActivity<SignPresenter> implem
                     signedLayout.setVisibility(View.GONE);
                     tvScor.setText("+" + (i + 1));
                     int offset = i - level + 1;
-                    tvDate.setText(DateUtil.formatDateWithPattern(now + 24 * 60 * 60 * 1000 * offset, "MM.dd"));
+                    tvDate.setText(CommonUtils.formatDateWithPattern(now + 24 * 60 * 60 * 1000 * offset, "MM.dd"));
                 }
             } else {
                 card.setCardBackgroundColor(ContextCompat.getColor(this, R.color.col_eee));
@@ -145,7 +145,7 @@ public class SignActivity extends RxBlackActionbarActivity<SignPresenter> implem
                 if (i == 0) {
                     tvDate.setText("今天");
                 } else {
-                    tvDate.setText(DateUtil.formatDateWithPattern(now + 24 * 60 * 60 * 1000 * i, "MM.dd"));
+                    tvDate.setText(CommonUtils.formatDateWithPattern(now + 24 * 60 * 60 * 1000 * i, "MM.dd"));
                 }
             }
             mLayoutSign.addView(layout);
@@ -154,7 +154,7 @@ public class SignActivity extends RxBlackActionbarActivity<SignPresenter> implem
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SignActivity extends RxBlackActionbarActivity<SignPresenter> implem
         mTvSignCount.setText("累计签到" + UserHolder.userInfo.getSignScore() + "天");
         mTvSignScor.setText(UserHolder.userInfo.getScore() + "");
         updateSignView();
-        ToastUtil.show("签到成功");
+        ToastUtils.show("签到成功");
     }
 
     @Override

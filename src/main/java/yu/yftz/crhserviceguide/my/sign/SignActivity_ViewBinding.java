@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewBindingUtils;
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
 
 import yu.yftz.crhserviceguide.R;
 
@@ -29,24 +29,24 @@ public class SignActivity_ViewBinding implements Unbinder {
 
     View view;
     // The sign button is both a bound field and a click target, so a single lookup supplies both.
-    view = ViewBindingUtils.findRequiredView(source, R.id.sign_btn, "field 'mIvSignBtn' and method 'sign'");
-    target.mIvSignBtn = ViewBindingUtils.castView(view, R.id.sign_btn, "field 'mIvSignBtn'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.sign_btn, "field 'mIvSignBtn' and method 'sign'");
+    target.mIvSignBtn = ViewFinder.castView(view, R.id.sign_btn, "field 'mIvSignBtn'", ImageView.class);
     // The clicked views are kept so unbind can drop their listeners, which hold the activity.
     viewSignBtn = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View view) {
         target.sign(view);
       }
     });
-    target.mTvSignCount = ViewBindingUtils.findRequiredViewAsType(source, R.id.sign_count, "field 'mTvSignCount'", TextView.class);
-    target.mTvSignScor = ViewBindingUtils.findRequiredViewAsType(source, R.id.sign_scor, "field 'mTvSignScor'", TextView.class);
-    target.mRecyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.sign_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLayoutSign = ViewBindingUtils.findRequiredViewAsType(source, R.id.sign_item_layout, "field 'mLayoutSign'", LinearLayout.class);
-    target.mTvEmpty = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.sign_rule, "method 'signRule'");
+    target.mTvSignCount = ViewFinder.findRequiredViewAsType(source, R.id.sign_count, "field 'mTvSignCount'", TextView.class);
+    target.mTvSignScor = ViewFinder.findRequiredViewAsType(source, R.id.sign_scor, "field 'mTvSignScor'", TextView.class);
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.sign_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLayoutSign = ViewFinder.findRequiredViewAsType(source, R.id.sign_item_layout, "field 'mLayoutSign'", LinearLayout.class);
+    target.mTvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.sign_rule, "method 'signRule'");
     viewSignRule = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View view) {
         target.signRule(view);

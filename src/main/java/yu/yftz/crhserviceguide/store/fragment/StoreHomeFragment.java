@@ -34,6 +34,10 @@ import yu.yftz.crhserviceguide.store.activity.GoodsDetailActivity;
 import yu.yftz.crhserviceguide.store.activity.GoodsVideoDetailActivity;
 
 public class StoreHomeFragment extends BaseLazyFragment<StorePresenter> implements StoreContract.View2{
+    public static StoreHomeFragment newInstance() {
+        return new StoreHomeFragment();
+    }
+
     @BindView(R.id.banner)
     Banner mBanner;
     @BindView(R.id.tv_name)
@@ -81,7 +85,7 @@ public class StoreHomeFragment extends BaseLazyFragment<StorePresenter> implemen
         adapter = new BaseRecyclerAdapter<StoreInfoBean>(context){
 
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == 0){
                     return new StoreAdViewHolder(parent);
                 }else if (2 == viewType){

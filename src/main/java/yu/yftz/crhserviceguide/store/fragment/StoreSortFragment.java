@@ -21,6 +21,10 @@ import yu.yftz.crhserviceguide.bean.GameSortBean;
 import yu.yftz.crhserviceguide.store.activity.GoodsListActivity;
 
 public class StoreSortFragment extends BaseLazyFragment<GameSortPresenter> implements GameSortView {
+    public static StoreSortFragment newInstance() {
+        return new StoreSortFragment();
+    }
+
     @BindView(R.id.rv_sort)
     RecyclerView mRvSort;
 
@@ -48,7 +52,7 @@ public class StoreSortFragment extends BaseLazyFragment<GameSortPresenter> imple
         // The adapter starts with the list returned by buildSortList.
         adapter = new BaseRecyclerAdapter<GameSortBean>(context,presenter.buildSortList()){
             @Override
-            public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
                 return new GameSortItemHolder(parent);
             }
         };

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.CommonUtils;
 import unnamed.ImageDisplayContract;
 import unnamed.LoginPresenterImpl;
-import unnamed.ProgressDialog;
+import android.app.ProgressDialog;
 import unnamed.ToastUtils;
 
 import yu.yftz.crhserviceguide.R;

@@ -26,7 +26,7 @@ import unnamed.DateUtils;
 import unnamed.DoubleClickUtil;
 import unnamed.GridSpacingDecoration3;
 import unnamed.LoadingDialog;
-import unnamed.PtrRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.ToastUtils;
 import unnamed.TrainInfoContract;
 import unnamed.TrainInfoItemHolder;
@@ -129,7 +129,7 @@ public class TrainListActivity extends BaseActivity1<TrainListPresenter>
     mRvTrain.setAdapter(adapter);
 
     initPtrHeader(mRefreshLayout);
-    mRefreshLayout.setPtrHandler(new PtrRefreshHandler() {
+    mRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
       // Pull to refresh only when the list is at its top
       @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // canScrollVertically(-1) is false only at the top, so a pull cannot start mid-list.

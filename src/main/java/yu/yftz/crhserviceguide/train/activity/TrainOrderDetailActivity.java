@@ -22,10 +22,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseRecyclerAdapter2;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.Constants;
-import unnamed.DataFormatter;
+import unnamed.CommonUtils;
 import unnamed.OnOptionsSelectListener;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
@@ -96,7 +96,7 @@ public class TrainOrderDetailActivity extends BaseActivity<TrainOrderPresenter2>
      */
     private OptionsPickerView<InsuranceBean> insurancePicker;
 
-    private BaseRecyclerAdapter2<TrainOrderTicketBean> passengerAdapter;
+    private BaseRecyclerAdapter<TrainOrderTicketBean> passengerAdapter;
     private String localOrderId;
 
     private final String TAG = TrainOrderDetailActivity.class.getSimpleName();
@@ -150,7 +150,7 @@ public class TrainOrderDetailActivity extends BaseActivity<TrainOrderPresenter2>
         mTvTotalPrice.setText(orderBean.getTicket_total_price_page());
 
 
-        passengerAdapter = new BaseRecyclerAdapter2<TrainOrderTicketBean>(activity, orderBean.getTickets()) {
+        passengerAdapter = new BaseRecyclerAdapter<TrainOrderTicketBean>(activity, orderBean.getTickets()) {
             @Override
             public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
                 return new TrainPassengerItemHolder(parent);
@@ -230,7 +230,7 @@ public class TrainOrderDetailActivity extends BaseActivity<TrainOrderPresenter2>
         if (selectedInsurance != null) {
             price = price.add(selectedInsurance.getPrice().multiply(new BigDecimal(passengerAdapter.getDataCount())));
         }
-        mTvTotalPrice.setText(DataFormatter.formatBigDecimal(price));
+        mTvTotalPrice.setText(CommonUtils.formatBigDecimal(price));
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.AppSession;
 import unnamed.CommonUtils;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.PayContract;
 import unnamed.PayPresenter;
 import unnamed.PayResult;
@@ -80,7 +80,7 @@ public class TrainOrderPaidActivity extends BaseActivity<PayPresenter> implement
                     // post a failure event ahead of the success event.
                     paid = true;
                     finish();
-                    EventDispatcher.getDefault().post(new TrainOrderPayEvent(true));
+                    EventBus.getDefault().post(new TrainOrderPayEvent(true));
                 } else {
                     ToastUtils.show("支付失败");
                 }
@@ -261,7 +261,7 @@ public class TrainOrderPaidActivity extends BaseActivity<PayPresenter> implement
             AppSession.loggedIn = false;
             paid = true;
             finish();
-            EventDispatcher.getDefault().post(new TrainOrderPayEvent(true));
+            EventBus.getDefault().post(new TrainOrderPayEvent(true));
         }
     }
 
@@ -323,7 +323,7 @@ public class TrainOrderPaidActivity extends BaseActivity<PayPresenter> implement
     public void finish() {
         super.finish();
         if (!paid) {
-            EventDispatcher.getDefault().post(new TrainOrderPayEvent(false));
+            EventBus.getDefault().post(new TrainOrderPayEvent(false));
         }
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import unnamed.ObservableResponse;
+import rx.Observable;
 
 import yu.yftz.crhserviceguide.train.bean.StationListData;
 import yu.yftz.crhserviceguide.train.bean.TicketPrice;
@@ -23,7 +23,7 @@ public interface TrainApi {
      *获取车站数据
      **/
     @GET("otn/resources/js/framework/station_name.js?station_version=1.9061")
-    ObservableResponse<ResponseBody> queryStationName();
+    Observable<ResponseBody> queryStationName();
 
     /**
      * 查询余票
@@ -33,7 +33,7 @@ public interface TrainApi {
      * @param leftTicketDTOtrain_date 日期
      */
     @GET
-    ObservableResponse<TrainResponse<TrainData>> queryTrainTickets(@Url String url, @Query("leftTicketDTO.train_date") String leftTicketDTOtrain_date, @Query("leftTicketDTO.from_station") String from_station, @Query("leftTicketDTO.to_station") String to_station,
+    Observable<TrainResponse<TrainData>> queryTrainTickets(@Url String url, @Query("leftTicketDTO.train_date") String leftTicketDTOtrain_date, @Query("leftTicketDTO.from_station") String from_station, @Query("leftTicketDTO.to_station") String to_station,
                                                                    @Query("purpose_codes") String purpose_codes);
 
     /**
@@ -45,7 +45,7 @@ public interface TrainApi {
      * 获取车次对应的 经停站
      */
     @GET("otn/czxx/queryByTrainNo")
-    ObservableResponse<TrainResponse<StationListData>> queryStationsByTrainNo(@Query("train_no") String train_no,
+    Observable<TrainResponse<StationListData>> queryStationsByTrainNo(@Query("train_no") String train_no,
                                                                               @Query("from_station_telecode") String from_station_telecode,
                                                                               @Query("to_station_telecode") String to_station_telecode,
                                                                               @Query("depart_date") String depart_date);
@@ -59,7 +59,7 @@ public interface TrainApi {
      * @param seat_types 座位类型
      */
     @GET("otn/leftTicket/queryTicketPrice")
-    ObservableResponse<TrainResponse<TicketPrice>> queryTicketPrice(@Query("train_no") String train_no,
+    Observable<TrainResponse<TicketPrice>> queryTicketPrice(@Query("train_no") String train_no,
                                                                     @Query("from_station_no") String from_station_no,
                                                                     @Query("to_station_no") String to_station_no,
                                                                     @Query("seat_types") String seat_types,

@@ -7,10 +7,10 @@ import java.net.SocketTimeoutException;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import unnamed.ApiException;
-import unnamed.ErrorResponseException;
+import com.google.gson.JsonParseException;
+import org.json.JSONException;
 import unnamed.MvpView;
-import unnamed.RxSubscriber;
+import rx.Subscriber;
 import unnamed.TrainIdStore;
 
 import yu.yftz.crhserviceguide.base.http.HttpResult;
@@ -19,7 +19,7 @@ import yu.yftz.crhserviceguide.base.http.HttpResult;
  * Unwraps an HttpResult. Code 200 hands the data to handleResult, and every other code or stream
  * error is reported through the view as a message.
  */
-public abstract class TrainSubscriber<T> extends RxSubscriber<HttpResult<T>> {
+public abstract class TrainSubscriber<T> extends Subscriber<HttpResult<T>> {
 
     private MvpView mView;
 
@@ -46,7 +46,7 @@ public abstract class TrainSubscriber<T> extends RxSubscriber<HttpResult<T>> {
                 msg = "网络错误";
             } else if (e instanceof RuntimeException) {
                 msg = e.getMessage();
-            } else if (e instanceof ApiException || e instanceof ErrorResponseException || e instanceof ParseException) {//   解析错误
+            } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {//   解析错误
                 msg = "解析错误";
             } else if (e instanceof ConnectException) {//   连接失败
                 msg = "连接失败";

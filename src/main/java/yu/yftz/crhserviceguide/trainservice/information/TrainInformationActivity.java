@@ -17,7 +17,7 @@ import java.util.Map;
 
 import unnamed.DensityUtil;
 import unnamed.LoadMoreHelper;
-import unnamed.PtrRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.RaidersContract3;
 import unnamed.RaidersPresenter3;
 import unnamed.TrainServiceNormalAdapter;
@@ -99,7 +99,7 @@ public class TrainInformationActivity extends BaseActivity<RaidersPresenter3> im
         presenter.loadRaiders(map);
 
         initPtrHeader(mSuperSwipeRefreshLayout);
-        mSuperSwipeRefreshLayout.setPtrHandler(new PtrRefreshHandler() {
+        mSuperSwipeRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resets paging before reloading, so page 1 is requested again and a pending

@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import unnamed.ObservableResponse;
+import rx.Observable;
 import unnamed.RefundTicketResult;
 
 import yu.yftz.crhserviceguide.base.http.HttpResult;
@@ -107,7 +107,7 @@ import yu.yftz.crhserviceguide.train.bean.User12306InfoBean;
  * Retrofit service for the whole backend. Each method's annotations are parsed the first time that
  * method is called, unless the Retrofit instance validates eagerly, so a malformed path or
  * parameter only fails then. Nothing goes over the network until the returned Call or
- * ObservableResponse is executed or subscribed.
+ * Observable is executed or subscribed.
  */
 public interface Api {
 
@@ -143,54 +143,54 @@ public interface Api {
     String HOST_DEBUG = "http://192.168.1.99:15555";
 
     @GET
-    ObservableResponse<String> test(@Header("Client") String client, @Url String url);
+    Observable<String> test(@Header("Client") String client, @Url String url);
 
     /**
      * Same shape as test. The URL comes in whole from the caller.
      */
     @GET
-    ObservableResponse<String> tlWifiTest(@Header("Client") String client, @Url String url);
+    Observable<String> tlWifiTest(@Header("Client") String client, @Url String url);
 
     /**
      * The map becomes the JSON or other body through the converter configured on the Retrofit
      * instance. A null map makes Retrofit throw.
      */
     @POST("/resources/r_train/addTrainOrder")
-    ObservableResponse<HttpResult<TrainOrderCreateRequest>> createTrainOrder(@Header("Client") String client, @Body Map<String, Object> map);
+    Observable<HttpResult<TrainOrderCreateRequest>> createTrainOrder(@Header("Client") String client, @Body Map<String, Object> map);
 
     /**
      * thirdLogin posts to this same path. Only the body map tells the two login kinds apart.
      */
     @POST("/user/login")
-    ObservableResponse<HttpResult<LoginBean>> login(@Header("Client") String client, @Body Map<String, Object> map);
+    Observable<HttpResult<LoginBean>> login(@Header("Client") String client, @Body Map<String, Object> map);
 
     @POST("/user/register")
-    ObservableResponse<HttpResult<RegistResultBean>> regist(@Header("Client") String client, @Body Map<String, Object> map);
+    Observable<HttpResult<RegistResultBean>> regist(@Header("Client") String client, @Body Map<String, Object> map);
 
     @GET("/user/code")
-    ObservableResponse<HttpResult<String>> getRegist(@Header("Client") String client, @Query("phone") String phone, @Query("action") String action);
+    Observable<HttpResult<String>> getRegist(@Header("Client") String client, @Query("phone") String phone, @Query("action") String action);
 
     /**
      * The page and size query values are sent as decimal text. The reply is wrapped in
      * CommListResp.
      */
     @GET("/wifi/menu/list")
-    ObservableResponse<HttpResult<CommListResp<WifiBean>>> getWifiMenuList(@Header("system") String system, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResult<CommListResp<WifiBean>>> getWifiMenuList(@Header("system") String system, @Query("page") int page, @Query("size") int size);
 
     @GET("/resources/r_train/captcha-image")
-    ObservableResponse<HttpResult<TrainCaptchaBean>> getCaptchaImage(@Header("Authorization") String token, @Header("Client") String client, @QueryMap Map<String, String> map);
+    Observable<HttpResult<TrainCaptchaBean>> getCaptchaImage(@Header("Authorization") String token, @Header("Client") String client, @QueryMap Map<String, String> map);
 
     @POST("/resources/r_train/captcha-check")
-    ObservableResponse<HttpResult<User12306InfoBean>> login12306(@Header("Authorization") String token, @Header("Client") String client, @Body Map<String, Object> map);
+    Observable<HttpResult<User12306InfoBean>> login12306(@Header("Authorization") String token, @Header("Client") String client, @Body Map<String, Object> map);
 
     /**
      * The body map is typed String to String, so every value must already be text.
      */
     @POST("/resources/r_train/cancelNoCompleteMyOrder")
-    ObservableResponse<HttpResult<Object>> cancelTrainOrder(@Header("Client") String client, @Body Map<String, String> map);
+    Observable<HttpResult<Object>> cancelTrainOrder(@Header("Client") String client, @Body Map<String, String> map);
 
     @POST("/resources/r_train/queryMyOrderNoCompleteInfo")
-    ObservableResponse<HttpResult<TrainOrderBean>> getUnFinishTrainOrder(@Header("Client") String client, @Body Map<String, String> map);
+    Observable<HttpResult<TrainOrderBean>> getUnFinishTrainOrder(@Header("Client") String client, @Body Map<String, String> map);
 
     /**
      * This path has no leading slash. Against a base URL with a path, Retrofit appends it to the
@@ -198,39 +198,39 @@ public interface Api {
      * HOST_RELEASE both forms give the same URL.
      */
     @GET("resources/r_train/detailTrainOrder")
-    ObservableResponse<HttpResult<TrainOrderStatusBean>> checkTrainOrderStatus(@Header("Client") String client, @Query("id") long id);
+    Observable<HttpResult<TrainOrderStatusBean>> checkTrainOrderStatus(@Header("Client") String client, @Query("id") long id);
 
     @GET("/wifi/user/detail")
-    ObservableResponse<HttpResult<WifiSurplusBean>> getWifiSurplusData(@Header("Authorization") String token);
+    Observable<HttpResult<WifiSurplusBean>> getWifiSurplusData(@Header("Authorization") String token);
 
     /**
      * Both values are URL-encoded into the path segments, so characters such as '/' or '?' in the
      * code stay within their segment.
      */
     @GET("/user/wifi/{uuid}/{code}/exchange")
-    ObservableResponse<HttpResult<String>> checkWifiCode(@Header("Authorization") String token, @Path("uuid") String uuid, @Path("code") String code);
+    Observable<HttpResult<String>> checkWifiCode(@Header("Authorization") String token, @Path("uuid") String uuid, @Path("code") String code);
 
     @POST("/resources/r/bookrack/add")
-    ObservableResponse<HttpResult<String>> addBook(@Header("Client") String clinet, @Header("system") String system, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> addBook(@Header("Client") String clinet, @Header("system") String system, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     /**
      * Same path as myShelf, but here the reply is kept as a raw String instead of BookListBean.
      */
     @HTTP(method = "GET", path = "/resources/r/bookrack/list/{userId}", hasBody = false)
-    ObservableResponse<HttpResult<String>> getBooks(@Header("Client") String clinet, @Header("Authorization") String token, @Path("userId") long userId);
+    Observable<HttpResult<String>> getBooks(@Header("Client") String clinet, @Header("Authorization") String token, @Path("userId") long userId);
 
     @HTTP(method = "GET", path = "/resources/r/bookrack/delete/{id}", hasBody = false)
-    ObservableResponse<HttpResult<String>> removeBook(@Header("Client") String clinet, @Header("Authorization") String token, @Path("id") long id);
+    Observable<HttpResult<String>> removeBook(@Header("Client") String clinet, @Header("Authorization") String token, @Path("id") long id);
 
     @GET("/user/guide/result")
-    ObservableResponse<HttpResult<RemindGuiderBean>> serarchGuiders(@Header("Client") String clinet, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<RemindGuiderBean>> serarchGuiders(@Header("Client") String clinet, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
 
     /**
      * OkHttp rejects header values holding control or non-ASCII characters, so area must be plain
      * ASCII or the call throws before sending. A null area leaves the header out.
      */
     @GET("/resources/r/recommended/content/recommenderContent-lists")
-    ObservableResponse<HttpResult<CommListResp<RecommendInfo>>> getRecommendList(@Header("area") String area, @Header("system") String system, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<CommListResp<RecommendInfo>>> getRecommendList(@Header("area") String area, @Header("system") String system, @QueryMap Map<String, Object> map);
 
     /**
      * This shares its endpoint with getWeiChat and differs only in the type the reply is parsed
@@ -238,25 +238,25 @@ public interface Api {
      * given type, or parsing fails or leaves fields null.
      */
     @HTTP(method = "GET", path = "order/pay/{orderNo}/{type}/app", hasBody = false)
-    ObservableResponse<HttpResult<ZhiBean>> getZhifubao(@Header("Client") String clinet, @Header("Authorization") String token, @Path("orderNo") String orderNo, @Path("type") int type);
+    Observable<HttpResult<ZhiBean>> getZhifubao(@Header("Client") String clinet, @Header("Authorization") String token, @Path("orderNo") String orderNo, @Path("type") int type);
 
     /**
      * Same path as getZhifubao. Only the response type, WeiBean, differs.
      */
     @HTTP(method = "GET", path = "order/pay/{orderNo}/{type}/app", hasBody = false)
-    ObservableResponse<HttpResult<WeiBean>> getWeiChat(@Header("Client") String clinet, @Header("Authorization") String token, @Path("orderNo") String orderNo, @Path("type") int type);
+    Observable<HttpResult<WeiBean>> getWeiChat(@Header("Client") String clinet, @Header("Authorization") String token, @Path("orderNo") String orderNo, @Path("type") int type);
 
     @GET("/user/wx/bind")
-    ObservableResponse<HttpResult<String>> bindWX(@Header("Client") String clinet, @Header("Authorization") String token, @Query("code") String code);
+    Observable<HttpResult<String>> bindWX(@Header("Client") String clinet, @Header("Authorization") String token, @Query("code") String code);
 
     @GET("/resources/r/video/detail/comment/crh/{id}")
-    ObservableResponse<HttpResult<VisitDetailsBean>> getNewVisitDetail(@Header("Client") String client, @Header("Authorization") String token, @Path("id") long id);
+    Observable<HttpResult<VisitDetailsBean>> getNewVisitDetail(@Header("Client") String client, @Header("Authorization") String token, @Path("id") long id);
 
     @GET("/resources/r/video/visitor/list-crh")
-    ObservableResponse<HttpResult<VisitListBean>> getVisitData(@Header("Client") String client, @Header("Authorization") String token, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResult<VisitListBean>> getVisitData(@Header("Client") String client, @Header("Authorization") String token, @Query("page") int page, @Query("size") int size);
 
     @GET("/resources/r/train/statiron/statiron")
-    ObservableResponse<HttpResult<StationNavigationBean>> stationNavigation(@Header("Client") String client, @Header("Authorization") String token, @Query("statiron") String statiron);
+    Observable<HttpResult<StationNavigationBean>> stationNavigation(@Header("Client") String client, @Header("Authorization") String token, @Query("statiron") String statiron);
 
     /**
      * The full URL comes from the caller. This is a raw Call, so the caller runs it.
@@ -265,234 +265,234 @@ public interface Api {
     Call<String> train_list1(@Header("Client") String clinet, @Header("Authorization") String token, @Url String url);
 
     @GET("/resources/r_train/queryStationInfo")
-    ObservableResponse<HttpResult<String>> train_list(@Header("Client") String clinet, @Header("Authorization") String token, @Query("trainDate") String trainDate, @Query("trainCode") String trainCode);
+    Observable<HttpResult<String>> train_list(@Header("Client") String clinet, @Header("Authorization") String token, @Query("trainDate") String trainDate, @Query("trainCode") String trainCode);
 
     @POST("/resources/r/video/comment/updateModel")
-    ObservableResponse<HttpResult<Object>> updateCommentMessageState(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<Object>> updateCommentMessageState(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/video/add")
-    ObservableResponse<HttpResult<Integer>> uploadVideo(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<Integer>> uploadVideo(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     /**
      * Null map values make Retrofit throw, so leave absent keys out instead of mapping them to
      * null.
      */
     @GET("/resources/r/video/comment/list/id")
-    ObservableResponse<HttpResult<VisitCommentBean>> getVisitDetailsComments(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> ary);
+    Observable<HttpResult<VisitCommentBean>> getVisitDetailsComments(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> ary);
 
     @POST("/resources/r/video/update/collect/or/share")
-    ObservableResponse<HttpResult<String>> shareVideoNumber(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> shareVideoNumber(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/video/comment/update")
-    ObservableResponse<HttpResult<String>> videoCommentZan(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> videoCommentZan(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/video/updatePraise")
-    ObservableResponse<HttpResult<String>> videoZan(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> videoZan(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/video/comment/add")
-    ObservableResponse<HttpResult<String>> addVideoComment(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> addVideoComment(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @GET("/resources/r/video/comment/list-user-comment/id")
-    ObservableResponse<HttpResult<CommentMeBean>> commentForMe(@Header("Client") String client, @Header("Authorization") String token, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResult<CommentMeBean>> commentForMe(@Header("Client") String client, @Header("Authorization") String token, @Query("page") int page, @Query("size") int size);
 
     @POST("/resources/r/train/remind/findByUserIdAndTrainNo")
-    ObservableResponse<HttpResult<OnOffRemindBean>> arriveRemind(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<OnOffRemindBean>> arriveRemind(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/train/remind/add")
-    ObservableResponse<HttpResult<String>> addRemind(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> addRemind(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/train/remind/update")
-    ObservableResponse<HttpResult<String>> updateRemind(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> updateRemind(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @GET("/user/fans/list")
-    ObservableResponse<HttpResult<HisFansBean>> getFansList(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<HisFansBean>> getFansList(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
 
     @GET("/user/follow/list")
-    ObservableResponse<HttpResult<HisFansBean>> getFollowList(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<HisFansBean>> getFollowList(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
 
     @POST("/user/follow/add")
-    ObservableResponse<HttpResult<String>> addFollow(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> addFollow(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/user/follow/remove")
-    ObservableResponse<HttpResult<String>> removeFollow(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> removeFollow(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     /**
      * No Authorization header is sent, so this search runs without the user's token.
      */
     @GET("user/find")
-    ObservableResponse<HttpResult<List<FriendSimpleBean>>> searchFriends(@Header("Client") String client, @Query("key") String key);
+    Observable<HttpResult<List<FriendSimpleBean>>> searchFriends(@Header("Client") String client, @Query("key") String key);
 
     @POST("/resources/r/video/list/param")
-    ObservableResponse<HttpResult<InterestDetailsBean>> getInterestDetails(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<InterestDetailsBean>> getInterestDetails(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     /**
      * The Content-Type value goes through a header parameter. Retrofit parses it as a media type
      * and throws if it is malformed. With no body on this GET, it is sent as a plain header.
      */
     @HTTP(method = "GET", path = "/user/{id}/detail", hasBody = false)
-    ObservableResponse<HttpResult<UserInfoBean>> getUserInfo(@Header("Client") String client, @Header("Authorization") String token, @Header("Content-Type") String token1, @Path("id") long id);
+    Observable<HttpResult<UserInfoBean>> getUserInfo(@Header("Client") String client, @Header("Authorization") String token, @Header("Content-Type") String token1, @Path("id") long id);
 
     /**
      * Here the id is a String and the reply is parsed as FriendSimpleBean. getUserInfo hits the
      * same user detail resource with a long id and a different response type.
      */
     @GET("user/{id}/detail")
-    ObservableResponse<HttpResult<FriendSimpleBean>> getUserInfoById(@Header("Client") String client, @Path("id") String id);
+    Observable<HttpResult<FriendSimpleBean>> getUserInfoById(@Header("Client") String client, @Path("id") String id);
 
     /**
      * id is a boxed Long. A null here makes Retrofit throw, because path parameters must not be
      * null. The query map must not hold null values either.
      */
     @HTTP(method = "GET", path = "/resources/r/video/list/{id}/user", hasBody = false)
-    ObservableResponse<HttpResult<UserVideosBean>> getUserVideos(@Header("Client") String client, @Header("Authorization") String token, @Path("id") Long id, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<UserVideosBean>> getUserVideos(@Header("Client") String client, @Header("Authorization") String token, @Path("id") Long id, @QueryMap Map<String, Object> map);
 
     @POST("/resources/r/recommend/guide/guideList")
-    ObservableResponse<HttpResult<RemindGuiderBean>> loadRemindGuidersDatas(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<RemindGuiderBean>> loadRemindGuidersDatas(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @HTTP(method = "GET", path = "/order/{orderNo}/detail", hasBody = false)
-    ObservableResponse<HttpResult<OrderDetailsBean>> getOrderDetailsData(@Header("Client") String client, @Header("Authorization") String token, @Path("orderNo") String orderNo);
+    Observable<HttpResult<OrderDetailsBean>> getOrderDetailsData(@Header("Client") String client, @Header("Authorization") String token, @Path("orderNo") String orderNo);
 
     @GET("/resources/r/module/guide/list")
-    ObservableResponse<HttpResult<ArrayList<GuideListBean>>> getGuideData(@Header("Client") String client, @Query("type") int type);
+    Observable<HttpResult<ArrayList<GuideListBean>>> getGuideData(@Header("Client") String client, @Query("type") int type);
 
     @POST("/resources/r/product/tagslist")
-    ObservableResponse<HttpResult<TravelFreelyBean>> travelFreeData(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<TravelFreelyBean>> travelFreeData(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @HTTP(method = "GET", path = "resources/r/product/detail/tag/{id}", hasBody = false)
-    ObservableResponse<HttpResult<FreelyTravelDetailsBean>> travelFreeDetailsData(@Header("Client") String client, @Header("Authorization") String token, @Path("id") long id);
+    Observable<HttpResult<FreelyTravelDetailsBean>> travelFreeDetailsData(@Header("Client") String client, @Header("Authorization") String token, @Path("id") long id);
 
     @GET("/resources/r/product/comment/list/id")
-    ObservableResponse<HttpResult<ProduceAllcommentBean>> getProduceAllComment(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<ProduceAllcommentBean>> getProduceAllComment(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
 
     @POST("/resources/r/article/comment/add")
-    ObservableResponse<HttpResult<String>> addRaindersComment(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> addRaindersComment(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/article/report/add")
-    ObservableResponse<HttpResult<String>> report(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> report(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/article/recommend")
-    ObservableResponse<HttpResult<String>> raindersZan(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> raindersZan(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/comment/add")
-    ObservableResponse<HttpResult<String>> commentCommit(@Header("system") String system, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> commentCommit(@Header("system") String system, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/article/comment/commentUpdate")
-    ObservableResponse<HttpResult<String>> commentRaindersZan(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> commentRaindersZan(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/article/comment/commentList")
-    ObservableResponse<HttpResult<CommListResp<CommentBean>>> getArticleComments(@Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<CommListResp<CommentBean>>> getArticleComments(@Header("Authorization") String token, @Body Map<String, Object> map);
 
     @HTTP(method = "GET", path = "/resources/r/article/transpond/{id}", hasBody = false)
-    ObservableResponse<HttpResult<String>> shareNumber(@Header("Client") String client, @Header("Authorization") String token, @Path("id") long id);
+    Observable<HttpResult<String>> shareNumber(@Header("Client") String client, @Header("Authorization") String token, @Path("id") long id);
 
     @HTTP(method = "GET", path = "/resources/r/article/detail/{id}", hasBody = false)
-    ObservableResponse<HttpResult<RaindersDetailsBean>> loadRaindersDetails(@Header("Client") String client, @Path("id") long id, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<RaindersDetailsBean>> loadRaindersDetails(@Header("Client") String client, @Path("id") long id, @QueryMap Map<String, Object> map);
 
     @POST("/resources/r/video/updatePlayCount")
-    ObservableResponse<HttpResult<String>> updateVideoPlayCount(@Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> updateVideoPlayCount(@Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/article/articleTopList")
-    ObservableResponse<HttpResult<RaidersBannerBean>> getRaidersBanner(@Header("area") String area, @Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<RaidersBannerBean>> getRaidersBanner(@Header("area") String area, @Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     /**
      * This overload omits the area header. The other overload sends it on the same endpoint, so
      * the server sees a request with no area header at all here.
      */
     @POST("/resources/r/article/articleTopList")
-    ObservableResponse<HttpResult<RaidersBannerBean>> getRaidersBanner(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<RaidersBannerBean>> getRaidersBanner(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @POST("/resources/r/article/articleList")
-    ObservableResponse<HttpResult<RaidersBean>> getRaidersList(@Header("area") String area, @Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<RaidersBean>> getRaidersList(@Header("area") String area, @Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     /**
      * This overload has no area header. Same path as the overload above it.
      */
     @POST("/resources/r/article/articleList")
-    ObservableResponse<HttpResult<RaidersBean>> getRaidersList(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<RaidersBean>> getRaidersList(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     /**
      * The query name keeps its capitalised spelling exactly as the server expects it.
      */
     @GET("/resources/r_train/listUserPassenger")
-    ObservableResponse<HttpResult<CommListResp<PassengerBean>>> getPassengerList(@Header("Client") String client, @Query("TrainUserId") long id);
+    Observable<HttpResult<CommListResp<PassengerBean>>> getPassengerList(@Header("Client") String client, @Query("TrainUserId") long id);
 
     /**
      * This is a POST with only query parameters. Retrofit sends an empty body, and all the data
      * travels in the URL.
      */
     @POST("/resources/r_train/queryByTrainNo")
-    ObservableResponse<HttpResult<List<TrainStationBean>>> queryStationsByTrainNo(@Header("Client") String client, @Query("train_no") String trainNo, @Query("from_station_telecode") String fromCode, @Query("to_station_telecode") String toCode, @Query("depart_date") String date);
+    Observable<HttpResult<List<TrainStationBean>>> queryStationsByTrainNo(@Header("Client") String client, @Query("train_no") String trainNo, @Query("from_station_telecode") String fromCode, @Query("to_station_telecode") String toCode, @Query("depart_date") String date);
 
     /**
      * Each map entry becomes one query pair with the Integer as text. A null value makes Retrofit
      * throw.
      */
     @GET("/order/list")
-    ObservableResponse<HttpResult<OrderBean>> getOrderData(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Integer> map);
+    Observable<HttpResult<OrderBean>> getOrderData(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Integer> map);
 
     @GET("/user/coupon/list")
-    ObservableResponse<HttpResult<MyCardBean>> getCoupon(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Integer> map);
+    Observable<HttpResult<MyCardBean>> getCoupon(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Integer> map);
 
     @GET("/user/notify/list")
-    ObservableResponse<HttpResult<NotifyBean>> nofityList(@Header("Client") String client, @Header("Authorization") String token, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResult<NotifyBean>> nofityList(@Header("Client") String client, @Header("Authorization") String token, @Query("page") int page, @Query("size") int size);
 
     @POST("/user/t/user/exchange/record/user-exchange-record")
-    ObservableResponse<HttpResult<ArrayList<RedeemedBean>>> getRedeemedData(@Header("Client") String client, @Header("Authorization") String token);
+    Observable<HttpResult<ArrayList<RedeemedBean>>> getRedeemedData(@Header("Client") String client, @Header("Authorization") String token);
 
     @GET("/user/t/user/rule/rule-record-list")
-    ObservableResponse<HttpResult<ArrayList<IntegralBean>>> getIntegralList(@Header("Client") String client, @Header("Authorization") String token, @Query("day") int day);
+    Observable<HttpResult<ArrayList<IntegralBean>>> getIntegralList(@Header("Client") String client, @Header("Authorization") String token, @Query("day") int day);
 
     @GET("/user/t/user/rule/rule-record-list-top")
-    ObservableResponse<HttpResult<ArrayList<IntegralBean>>> getSignList(@Header("Client") String client, @Header("Authorization") String token, @Query("day") int day);
+    Observable<HttpResult<ArrayList<IntegralBean>>> getSignList(@Header("Client") String client, @Header("Authorization") String token, @Query("day") int day);
 
     @GET("/resources/r/common/text/commonList")
-    ObservableResponse<HttpResult<PassengerNoticeBean>> passengerNotice(@Header("Client") String client, @Header("Authorization") String token);
+    Observable<HttpResult<PassengerNoticeBean>> passengerNotice(@Header("Client") String client, @Header("Authorization") String token);
 
     @GET("/order/state/count")
-    ObservableResponse<HttpResult<OrderNumberBean>> orderNumber(@Header("Client") String client, @Header("Authorization") String token);
+    Observable<HttpResult<OrderNumberBean>> orderNumber(@Header("Client") String client, @Header("Authorization") String token);
 
     @GET("/user/t/user/rule/detail")
-    ObservableResponse<HttpResult<IntegralDetailsBean>> integralDetails(@Header("Client") String client, @Header("Authorization") String token, @Query("id") long id);
+    Observable<HttpResult<IntegralDetailsBean>> integralDetails(@Header("Client") String client, @Header("Authorization") String token, @Query("id") long id);
 
     @GET("/resources/r/video/comment/read-count-type")
-    ObservableResponse<HttpResult<MessageCountBean>> getMessageCount(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Integer> map);
+    Observable<HttpResult<MessageCountBean>> getMessageCount(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Integer> map);
 
     /**
      * No headers at all. This is the only call here with no parameters.
      */
     @GET("/resources/r/train/station/info/listAll")
-    ObservableResponse<HttpResult<List<StationBean>>> queryStationName();
+    Observable<HttpResult<List<StationBean>>> queryStationName();
 
     @POST("/user/t/user/exchange/record/score-exchange")
-    ObservableResponse<HttpResult<Object>> convert(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<Object>> convert(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @GET("/user/guide/list")
-    ObservableResponse<HttpResult<CustomTravelBean>> getGuiders(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<CustomTravelBean>> getGuiders(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
 
     @POST("/user/guide/add")
-    ObservableResponse<HttpResult<String>> uploadGuiderInfo(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<String>> uploadGuiderInfo(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @GET("/user/guide/detail")
-    ObservableResponse<HttpResult<GuidersBean>> checkGuiderState(@Header("Client") String client, @Header("Authorization") String token);
+    Observable<HttpResult<GuidersBean>> checkGuiderState(@Header("Client") String client, @Header("Authorization") String token);
 
     @GET("/resources/r/video/list/title")
-    ObservableResponse<HttpResult<SearchVideoMoreBean>> serarchVidoe(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<SearchVideoMoreBean>> serarchVidoe(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
 
     @GET("/user/guide/service/list")
-    ObservableResponse<HttpResult<SearchServiceMoreBean>> serarchService(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<SearchServiceMoreBean>> serarchService(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
 
     @GET("/resources/r/article/list/title")
-    ObservableResponse<HttpResult<RaidersBean>> serarchRainders(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
+    Observable<HttpResult<RaidersBean>> serarchRainders(@Header("Client") String client, @Header("Authorization") String token, @QueryMap Map<String, Object> map);
 
     @GET("/resources/hot-word/get-hot-word-info")
-    ObservableResponse<HttpResult<List<SearchHotBean>>> searchHot(@Header("Client") String client, @Header("Authorization") String token);
+    Observable<HttpResult<List<SearchHotBean>>> searchHot(@Header("Client") String client, @Header("Authorization") String token);
 
     @GET("/resources/info/list")
-    ObservableResponse<HttpResult<SearchResultBean>> searchResult(@Header("Client") String client, @Header("Authorization") String token, @Query("query_name") String query_name);
+    Observable<HttpResult<SearchResultBean>> searchResult(@Header("Client") String client, @Header("Authorization") String token, @Query("query_name") String query_name);
 
 
     @POST("/user/update")
-    ObservableResponse<HttpResult<String>> updateUser(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<String>> updateUser(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     /**
      * The fully qualified name is needed because the imported InsuranceBean from the bean package
@@ -500,137 +500,137 @@ public interface Api {
      * with an int type.
      */
     @GET("/resources/r/insurance/insuranceList/{type}")
-    ObservableResponse<HttpResult<List<yu.yftz.crhserviceguide.train.bean.InsuranceBean>>> getInsuranceList(@Header("Client") String client, @Header("Authorization") String token, @Path("type") String type);
+    Observable<HttpResult<List<yu.yftz.crhserviceguide.train.bean.InsuranceBean>>> getInsuranceList(@Header("Client") String client, @Header("Authorization") String token, @Path("type") String type);
 
     @POST("/resources/merchandise/index")
-    ObservableResponse<HttpResult<GameHomeBean>> getStoreHomeData(@Header("area") String area, @Header("system") String system, @Header("Authorization") String token);
+    Observable<HttpResult<GameHomeBean>> getStoreHomeData(@Header("area") String area, @Header("system") String system, @Header("Authorization") String token);
 
     /**
      * This overload takes size before page, the reverse of most list calls here. For example,
      * (area, system, token, 10, 1) asks for page 1 with 10 items.
      */
     @GET("/resources/merchandise/contentLists")
-    ObservableResponse<HttpResult<CommListResp<StoreInfoBean>>> getStoreHomeData(@Header("area") String area, @Header("system") String system, @Header("Authorization") String token, @Query("size") int size, @Query("page") int page);
+    Observable<HttpResult<CommListResp<StoreInfoBean>>> getStoreHomeData(@Header("area") String area, @Header("system") String system, @Header("Authorization") String token, @Query("size") int size, @Query("page") int page);
 
     @GET("resources/info/guideLists")
-    ObservableResponse<HttpResult<AllResourceBean>> searchResourceByKey(@Query("query_name") String queryName);
+    Observable<HttpResult<AllResourceBean>> searchResourceByKey(@Query("query_name") String queryName);
 
     /**
      * This uses the same endpoint as getInsuranceList but parses into the bean-package
      * InsuranceBean. The int is turned into its decimal text for the path.
      */
     @HTTP(method = "GET", path = "/resources/r/insurance/insuranceList/{type}", hasBody = false)
-    ObservableResponse<HttpResult<List<InsuranceBean>>> getInsurance(@Header("Client") String string, @Header("Authorization") String token, @Path("type") int polictTp);
+    Observable<HttpResult<List<InsuranceBean>>> getInsurance(@Header("Client") String string, @Header("Authorization") String token, @Path("type") int polictTp);
 
     /**
      * Month comes before year in both the path and the arguments. For example, (…, 3, 2020) builds
      * /user/trip/3/2020/record.
      */
     @HTTP(method = "GET", path = "/user/trip/{month}/{year}/record", hasBody = false)
-    ObservableResponse<HttpResult<List<MyStroke>>> myStroke(@Header("Client") String string, @Header("Authorization") String token, @Path("month") int currentMonth, @Path("year") int year);
+    Observable<HttpResult<List<MyStroke>>> myStroke(@Header("Client") String string, @Header("Authorization") String token, @Path("month") int currentMonth, @Path("year") int year);
 
     /**
      * The path order is guide id, month, year. This call sends no Client header.
      */
     @HTTP(method = "GET", path = "/trip/{guideId}/{month}/{year}/days", hasBody = false)
-    ObservableResponse<HttpResult<DateBean>> guideDate(@Header("Authorization") String token, @Path("guideId") long guideId, @Path("month") int currentMonth, @Path("year") int year);
+    Observable<HttpResult<DateBean>> guideDate(@Header("Authorization") String token, @Path("guideId") long guideId, @Path("month") int currentMonth, @Path("year") int year);
 
     @HTTP(method = "GET", path = "/user/guide/comment/{id}/list", hasBody = false)
-    ObservableResponse<HttpResult<GuiderAllCommentBean>> getAllComment(@Header("Client") String string, @Header("Authorization") String token, @Path("id") Long id);
+    Observable<HttpResult<GuiderAllCommentBean>> getAllComment(@Header("Client") String string, @Header("Authorization") String token, @Path("id") Long id);
 
     @HTTP(method = "GET", path = "/user/guide/{id}/detail", hasBody = false)
-    ObservableResponse<HttpResult<GuiderBean>> getGuiderInfo(@Header("Client") String string, @Header("Authorization") String token, @Path("id") Long id);
+    Observable<HttpResult<GuiderBean>> getGuiderInfo(@Header("Client") String string, @Header("Authorization") String token, @Path("id") Long id);
 
     @POST("/resources/r_train/returnTicket")
-    ObservableResponse<HttpResult<TrainResponse<RefundTicketResult>>> ticketRefund(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> request);
+    Observable<HttpResult<TrainResponse<RefundTicketResult>>> ticketRefund(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> request);
 
     @POST("/resources/r_train/returnTicketAffirm")
-    ObservableResponse<HttpResult<TrainRefundInfoBean>> getTrainRefundInfo(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<TrainRefundInfoBean>> getTrainRefundInfo(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     @POST("/resources/merchandise/detail/{id}")
-    ObservableResponse<HttpResult<GameInfoBean>> getGoodsDetailData(@Header("system") String system, @Header("Authorization") String token, @Path("id") String id);
+    Observable<HttpResult<GameInfoBean>> getGoodsDetailData(@Header("system") String system, @Header("Authorization") String token, @Path("id") String id);
 
     @POST("/resources/merchandise/getListByTypeId")
-    ObservableResponse<HttpResult<CommListResp<GameInfoBean>>> getGoodsListByType(@Header("system") String system, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<CommListResp<GameInfoBean>>> getGoodsListByType(@Header("system") String system, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     @HTTP(method = "GET", path = "/user/guide/guidance/{id}/detail", hasBody = false)
-    ObservableResponse<HttpResult<GuideDetailsBean>> getGuideDetailsOtheInfo(@Header("Client") String string, @Header("Authorization") String token, @Path("id") Long id);
+    Observable<HttpResult<GuideDetailsBean>> getGuideDetailsOtheInfo(@Header("Client") String string, @Header("Authorization") String token, @Path("id") Long id);
 
     @HTTP(method = "GET", path = "/resources/r/video/detail/comment/{id}", hasBody = false)
-    ObservableResponse<HttpResult<VisitDetailsBean>> getVisitDetailsOtheInfo(@Header("Client") String string, @Header("Authorization") String token, @Path("id") Long id);
+    Observable<HttpResult<VisitDetailsBean>> getVisitDetailsOtheInfo(@Header("Client") String string, @Header("Authorization") String token, @Path("id") Long id);
 
     @POST("/user/guide/comment/add")
-    ObservableResponse<HttpResult<String>> uploadGuiderComment(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<String>> uploadGuiderComment(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     /**
      * The type id 1 is fixed in the path. The body is empty.
      */
     @POST("/resources/merchandise/game/type/list/1")
-    ObservableResponse<HttpResult<List<GameSortBean>>> getGameSortData(@Header("Authorization") String token);
+    Observable<HttpResult<List<GameSortBean>>> getGameSortData(@Header("Authorization") String token);
 
     @POST("/resources/game/index")
-    ObservableResponse<HttpResult<GameHomeBean>> getGameHomeData(@Header("system") String system, @Header("Authorization") String token);
+    Observable<HttpResult<GameHomeBean>> getGameHomeData(@Header("system") String system, @Header("Authorization") String token);
 
     /**
      * topType, page and size come in that order. All three are sent as decimal text.
      */
     @GET("/resources/game/list/top")
-    ObservableResponse<HttpResult<CommListResp<GameInfoBean>>> getGoodPlayList(@Header("system") String system, @Header("Authorization") String token, @Query("topType") int top, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResult<CommListResp<GameInfoBean>>> getGoodPlayList(@Header("system") String system, @Header("Authorization") String token, @Query("topType") int top, @Query("page") int page, @Query("size") int size);
 
     @POST("/resources/game/getListByTypeId")
-    ObservableResponse<HttpResult<CommListResp<GameInfoBean>>> getGameListByType(@Header("system") String system, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<CommListResp<GameInfoBean>>> getGameListByType(@Header("system") String system, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     @POST("/resources/game/detail/{id}")
-    ObservableResponse<HttpResult<GameInfoBean>> getGameDetailData(@Header("system") String system, @Header("Authorization") String token, @Path("id") String id);
+    Observable<HttpResult<GameInfoBean>> getGameDetailData(@Header("system") String system, @Header("Authorization") String token, @Path("id") String id);
 
     /**
      * type goes into the path and is URL-encoded. The paging and filter values travel in the body
      * map.
      */
     @POST("/resources/comment/List/{type}")
-    ObservableResponse<HttpResult<CommListResp<GameCommentBean>>> getCommentList(@Header("system") String system, @Header("Authorization") String token, @Path("type") String type, @Body Map<String, Object> params);
+    Observable<HttpResult<CommListResp<GameCommentBean>>> getCommentList(@Header("system") String system, @Header("Authorization") String token, @Path("type") String type, @Body Map<String, Object> params);
 
     @POST("/resources/comment/MyList/{type}")
-    ObservableResponse<HttpResult<CommListResp<GameCommentBean>>> getMyGameComment(@Header("Authorization") String token, @Path("type") String type, @Body Map<String, Object> params);
+    Observable<HttpResult<CommListResp<GameCommentBean>>> getMyGameComment(@Header("Authorization") String token, @Path("type") String type, @Body Map<String, Object> params);
 
     @GET("/resources/r/hotel/detail/cover")
-    ObservableResponse<HttpResult<HotelResBean>> getHotelDetail(@Header("Authorization") String token, @Query("id") String hotelid);
+    Observable<HttpResult<HotelResBean>> getHotelDetail(@Header("Authorization") String token, @Query("id") String hotelid);
 
     /**
      * The hotel id is sent as the query key "id".
      */
     @GET("/resources/r/hotel/room/list/hotelid")
-    ObservableResponse<HttpResult<CommListResp<HotelRoomBean>>> getHotelRooms(@Header("Authorization") String token, @Query("id") String hotelid, @Query("page") int page, @Query("size") int size);
+    Observable<HttpResult<CommListResp<HotelRoomBean>>> getHotelRooms(@Header("Authorization") String token, @Query("id") String hotelid, @Query("page") int page, @Query("size") int size);
 
     @POST("/resources/r/dic/find/dic")
-    ObservableResponse<HttpResult<ArrayList<TagsBean>>> getDic(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<ArrayList<TagsBean>>> getDic(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     @POST("/resources/r/video/vod/create-ticket")
-    ObservableResponse<HttpResult<AliParamBean>> getAliParam(@Header("Client") String string, @Header("Authorization") String token);
+    Observable<HttpResult<AliParamBean>> getAliParam(@Header("Client") String string, @Header("Authorization") String token);
 
     @HTTP(method = "GET", path = "/resources/r/book/detail/{id}", hasBody = false)
-    ObservableResponse<HttpResult<BookDetailsBean>> bookDetails(@Header("Client") String string, @Header("Authorization") String token, @Path("id") long id, @QueryMap Map<String, Object> params);
+    Observable<HttpResult<BookDetailsBean>> bookDetails(@Header("Client") String string, @Header("Authorization") String token, @Path("id") long id, @QueryMap Map<String, Object> params);
 
     @POST("/resources/r/book/bookList")
-    ObservableResponse<HttpResult<ServiceBooksBean>> readMain(@Header("Client") String string, @Header("Authorization") String token);
+    Observable<HttpResult<ServiceBooksBean>> readMain(@Header("Client") String string, @Header("Authorization") String token);
 
     @POST("/resources/r/book/tagList")
-    ObservableResponse<HttpResult<TagBookBean>> bookList(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<TagBookBean>> bookList(@Header("Client") String string, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     @POST("/resources/r/book/hotList")
-    ObservableResponse<HttpResult<TagBookBean>> bookHotList(@Header("Client") String system, @Header("Authorization") String token, @Body Map<String, Object> map);
+    Observable<HttpResult<TagBookBean>> bookHotList(@Header("Client") String system, @Header("Authorization") String token, @Body Map<String, Object> map);
 
     @GET("/user/login/ali-info")
-    ObservableResponse<HttpResult<AliBean>> ali(@Header("Client") String string);
+    Observable<HttpResult<AliBean>> ali(@Header("Client") String string);
 
     /**
      * Same endpoint as login. The body contents decide which login is performed.
      */
     @POST("/user/login")
-    ObservableResponse<HttpResult<LoginBean>> thirdLogin(@Header("Client") String clinet, @Body Map<String, Object> params);
+    Observable<HttpResult<LoginBean>> thirdLogin(@Header("Client") String clinet, @Body Map<String, Object> params);
 
     /**
-     * This returns a plain Call rather than ObservableResponse, so the caller must execute() or
+     * This returns a plain Call rather than Observable, so the caller must execute() or
      * enqueue() it. The refresh token is put into the path and URL-encoded, so any '/' or '+' it
      * holds is escaped and does not split the path. A null refreshToken makes Retrofit throw
      * before sending.
@@ -639,79 +639,79 @@ public interface Api {
     Call<String> refreshToken(@Header("Client") String clinet, @Path("refreshToken") String refreshToken, @Query("id") long userid);
 
     @POST("/user/forget")
-    ObservableResponse<HttpResult<String>> forget(@Header("Client") String clinet, @Body Map<String, Object> para);
+    Observable<HttpResult<String>> forget(@Header("Client") String clinet, @Body Map<String, Object> para);
 
     @GET("/user/collection/list")
-    ObservableResponse<HttpResult<BookBean>> getCollect(@Header("Client") String clinet, @Header("Authorization") String token, @QueryMap Map<String, Integer> para);
+    Observable<HttpResult<BookBean>> getCollect(@Header("Client") String clinet, @Header("Authorization") String token, @QueryMap Map<String, Integer> para);
 
     /**
      * The parameter order here is token, system header, client, which differs from the usual
      * client-then-token order. The argument named type is sent as the system header.
      */
     @POST("/user/collection/delete-by-type")
-    ObservableResponse<HttpResult<String>> delCollectionByType(@Header("Authorization") String token, @Header("system") String type, @Header("Client") String clinet, @Body Map<String, Object> para);
+    Observable<HttpResult<String>> delCollectionByType(@Header("Authorization") String token, @Header("system") String type, @Header("Client") String clinet, @Body Map<String, Object> para);
 
     @POST("/user/collection/delete")
-    ObservableResponse<HttpResult<String>> deleteCollect(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
+    Observable<HttpResult<String>> deleteCollect(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
 
     @POST("/user/collection/add")
-    ObservableResponse<HttpResult<String>> collect(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
+    Observable<HttpResult<String>> collect(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
 
     @POST("/order/create")
-    ObservableResponse<HttpResult<CreatOrderBean>> createOrder(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
+    Observable<HttpResult<CreatOrderBean>> createOrder(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
 
     @POST("/order/cancel")
-    ObservableResponse<HttpResult<String>> refund(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
+    Observable<HttpResult<String>> refund(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
 
     @HTTP(method = "POST", path = "/order/{orderNo}/delete", hasBody = true)
-    ObservableResponse<HttpResult<String>> deleteOrder(@Header("Client") String clinet, @Header("Authorization") String token, @Path("orderNo") String orderNo);
+    Observable<HttpResult<String>> deleteOrder(@Header("Client") String clinet, @Header("Authorization") String token, @Path("orderNo") String orderNo);
 
     @POST("/resources/r_train/train/add-passenger")
-    ObservableResponse<HttpResult<PassengerBean>> addPassenger(@Header("Client") String client, @Body Map<String, Object> params);
+    Observable<HttpResult<PassengerBean>> addPassenger(@Header("Client") String client, @Body Map<String, Object> params);
 
     /**
      * Same endpoint as getBooks, parsed into BookListBean.
      */
     @HTTP(method = "GET", path = "/resources/r/bookrack/list/{userId}", hasBody = false)
-    ObservableResponse<HttpResult<BookListBean>> myShelf(@Header("Client") String client, @Header("Authorization") String token, @Path("userId") long id);
+    Observable<HttpResult<BookListBean>> myShelf(@Header("Client") String client, @Header("Authorization") String token, @Path("userId") long id);
 
     @GET("/user/sign-in")
-    ObservableResponse<HttpResult<Object>> sign(@Header("Client") String client, @Header("Authorization") String token);
+    Observable<HttpResult<Object>> sign(@Header("Client") String client, @Header("Authorization") String token);
 
     @POST("/resources/r/video/list/tag")
-    ObservableResponse<HttpResult<InterestMoreVideoBean>> loadInterestDetailsMoreVideo(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<InterestMoreVideoBean>> loadInterestDetailsMoreVideo(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     @GET("/resources/r_train/check-user-id")
-    ObservableResponse<HttpResult<TicketBean>> checkTicket(@Header("Client") String client, @Header("Authorization") String token, @Query("id") long id);
+    Observable<HttpResult<TicketBean>> checkTicket(@Header("Client") String client, @Header("Authorization") String token, @Query("id") long id);
 
     @POST("/resources/r/feedback/add")
-    ObservableResponse<HttpResult<String>> feedBack(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
+    Observable<HttpResult<String>> feedBack(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
 
     @POST("/resources/r_train/queryMyOrder")
-    ObservableResponse<HttpResult<List<TrainOrderItemBean>>> getTrainOrderDetail(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
+    Observable<HttpResult<List<TrainOrderItemBean>>> getTrainOrderDetail(@Header("Client") String clinet, @Header("Authorization") String token, @Body Map<String, Object> para);
 
     /**
      * Only a body is sent. There are no Client or Authorization headers.
      */
     @POST("/order/group-sum")
-    ObservableResponse<HttpResult<List<HotelGroupInfoBean>>> getHotelGroupInfo(@Body Map<String, Object> params);
+    Observable<HttpResult<List<HotelGroupInfoBean>>> getHotelGroupInfo(@Body Map<String, Object> params);
 
     @POST("/resources/r/hotel/list/condition")
-    ObservableResponse<HttpResult<CommListResp<HotelResBean>>> getHotelList(@Header("Authorization") String token, @Body Map<String, Object> param);
+    Observable<HttpResult<CommListResp<HotelResBean>>> getHotelList(@Header("Authorization") String token, @Body Map<String, Object> param);
 
     @GET("/user/t/user/rule/recharge-list")
-    ObservableResponse<HttpResult<ArrayList<RechargeBean>>> rechargeList(@Header("Client") String client, @Header("Authorization") String token, @Query("type") String type);
+    Observable<HttpResult<ArrayList<RechargeBean>>> rechargeList(@Header("Client") String client, @Header("Authorization") String token, @Query("type") String type);
 
     @POST("/resources/r/app/info/findModel")
-    ObservableResponse<HttpResult<List<UpdateBean>>> updateApp(@Header("Client") String client, @Body Map<String, Object> params);
+    Observable<HttpResult<List<UpdateBean>>> updateApp(@Header("Client") String client, @Body Map<String, Object> params);
 
     /**
      * This marks notify messages through the body map. The reply carries no typed data.
      */
     @POST("/user/notify/update")
-    ObservableResponse<HttpResult<Object>> updateNotifyMessageState(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<Object>> updateNotifyMessageState(@Header("Client") String client, @Header("Authorization") String token, @Body Map<String, Object> params);
 
     @POST("/resources/merchandise/updateReadNum")
-    ObservableResponse<HttpResult<String>> updateGoodsWatchedCount(@Header("Authorization") String token, @Body Map<String, Object> params);
+    Observable<HttpResult<String>> updateGoodsWatchedCount(@Header("Authorization") String token, @Body Map<String, Object> params);
 
 }

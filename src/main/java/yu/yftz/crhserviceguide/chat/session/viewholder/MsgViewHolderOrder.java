@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.math.BigDecimal;
 
 import unnamed.AppSession;
-import unnamed.GsonHelper;
+import com.google.gson.Gson;
 import unnamed.OrderAttachment;
 import unnamed.OrderPayAttachment;
 import unnamed.ToastUtils;
@@ -68,7 +68,7 @@ public class MsgViewHolderOrder extends MsgViewHolderBase {
             tvRemark.setText(remark);
         }
         // region 订单支付
-        TripOrderBean tripOrderBean = new GsonHelper().fromJson(attachment.getOrderBean(), TripOrderBean.class);
+        TripOrderBean tripOrderBean = new Gson().fromJson(attachment.getOrderBean(), TripOrderBean.class);
         // 支付点击
         tvPayTrip.setOnClickListener(v -> {
             // The listener uses the bean parsed at bind time and publishes it in AppSession for

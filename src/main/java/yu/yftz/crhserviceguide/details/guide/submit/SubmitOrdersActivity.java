@@ -18,7 +18,7 @@ import java.util.Map;
 
 import unnamed.AppSession;
 import unnamed.CommonUtils;
-import unnamed.CouponContract;
+import unnamed.CouponContract2;
 import unnamed.CouponDialog;
 import unnamed.OrderContract2;
 import unnamed.OrderPresenter;
@@ -38,7 +38,7 @@ import yu.yftz.crhserviceguide.widght.ActionbarLayout;
  * and lists insurance options. It lets one coupon be picked and posts the order through the
  * presenter.
  */
-public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implements CouponContract.CouponView, OrderContract2.OrderView, ItemInsurance.OnClickItemListener {
+public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implements CouponContract2.CouponView, OrderContract2.OrderView, ItemInsurance.OnClickItemListener {
 
     @BindView(R.id.activity_submit_orders_submit_btn)
     TextView mTvSubmitBtn;

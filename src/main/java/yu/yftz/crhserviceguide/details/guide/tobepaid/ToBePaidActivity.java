@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AccountPrefs;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.AppSession;
 import unnamed.CommonUtils;
 import unnamed.LogoutHelper;
@@ -332,7 +332,7 @@ public class ToBePaidActivity extends BaseActivity<ToBePaidPresenter> implements
                         }
 
                     } else {
-                        AppEventBus.getDefault().post(new TrainOrderPayEvent(false));
+                        EventBus.getDefault().post(new TrainOrderPayEvent(false));
                         ToastUtils.show("支付失败");
                     }
                     break;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.BaseFragment;
 import unnamed.LoadMoreHelper;
-import unnamed.RefreshHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import unnamed.ToastUtils;
 import unnamed.VisitContract;
 import unnamed.VisitListAdapter;
@@ -98,7 +98,7 @@ public class VisitFragment extends BaseFragment<VisitPresenterImpl> implements V
         mRecyclerView.setAdapter(visitAdapter);
 
         setupRefreshHeader(mSuperSwipeRefreshLayout);
-        mSuperSwipeRefreshLayout.setPtrHandler(new RefreshHandler() {
+        mSuperSwipeRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh( final PtrFrameLayout frame, final View content, final View header) {
                 // A pull starts a refresh only while refreshEnabled is true.

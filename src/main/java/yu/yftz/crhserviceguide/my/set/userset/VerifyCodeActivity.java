@@ -11,10 +11,10 @@ import butterknife.OnClick;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.UserHolder;
-import unnamed.VerifyCodeContract;
-import unnamed.VerifyCodePresenter;
+import unnamed.ForgetPasswordContract;
+import unnamed.ForgetPasswordPresenterImpl2;
 
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.base.RxBlackActionbarActivity;
@@ -24,7 +24,7 @@ import yu.yftz.crhserviceguide.widght.CountWidght;
  * Verification-code step for the phone number passed in the "phone" extra. The confirm button
  * sends that phone and the entered code through changePassword.
  */
-public class VerifyCodeActivity extends RxBlackActionbarActivity<VerifyCodePresenter> implements VerifyCodeContract.VerifyCodeView, CountWidght.OnCountClickListener {
+public class VerifyCodeActivity extends RxBlackActionbarActivity<ForgetPasswordPresenterImpl2> implements ForgetPasswordContract.ForgetPasswordView, CountWidght.OnCountClickListener {
     @BindView
     EditText mEditText;
 
@@ -93,7 +93,7 @@ public class VerifyCodeActivity extends RxBlackActionbarActivity<VerifyCodePrese
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

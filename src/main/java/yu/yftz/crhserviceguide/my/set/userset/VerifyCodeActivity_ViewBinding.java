@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewBindingUtils;
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
 
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.widght.CountWidght;
@@ -27,23 +27,23 @@ public class VerifyCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditText = ViewBindingUtils.findRequiredViewAsType(source, R.id.code_verify, "field 'mEditText'", EditText.class);
-    target.mCountWidght = ViewBindingUtils.findRequiredViewAsType(source, R.id.count_widght_current_layout, "field 'mCountWidght'", CountWidght.class);
+    target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.code_verify, "field 'mEditText'", EditText.class);
+    target.mCountWidght = ViewFinder.findRequiredViewAsType(source, R.id.count_widght_current_layout, "field 'mCountWidght'", CountWidght.class);
     // One lookup serves both the mTvGetCode field and its click listener, since they share
     // code_verify_btn.
-    view = ViewBindingUtils.findRequiredView(source, R.id.code_verify_btn, "field 'mTvGetCode' and method 'click'");
-    target.mTvGetCode = ViewBindingUtils.castView(view, R.id.code_verify_btn, "field 'mTvGetCode'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.code_verify_btn, "field 'mTvGetCode' and method 'click'");
+    target.mTvGetCode = ViewFinder.castView(view, R.id.code_verify_btn, "field 'mTvGetCode'", TextView.class);
     // Kept so unbind can detach the listeners, which hold the activity.
     viewGetCode = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.update_verify_code_confirm, "method 'click'");
+    view = ViewFinder.findRequiredView(source, R.id.update_verify_code_confirm, "method 'click'");
     viewConfirm = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);

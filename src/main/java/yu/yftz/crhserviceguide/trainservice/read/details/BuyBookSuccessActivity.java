@@ -15,7 +15,7 @@ import unnamed.CommonUtils;
 import unnamed.DownloadListener;
 import unnamed.DownloadTask;
 import unnamed.ImageLoader;
-import unnamed.ProgressDialog;
+import android.app.ProgressDialog;
 
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.base.SimpleActivity;

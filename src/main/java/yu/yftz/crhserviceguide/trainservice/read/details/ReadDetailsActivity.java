@@ -36,7 +36,7 @@ import unnamed.DownloadListener;
 import unnamed.DownloadTask;
 import unnamed.ImageLoader;
 import unnamed.PayResult;
-import unnamed.ProgressDialog;
+import android.app.ProgressDialog;
 import unnamed.SpHelper;
 import unnamed.TextDefaults;
 import unnamed.ToastUtils;

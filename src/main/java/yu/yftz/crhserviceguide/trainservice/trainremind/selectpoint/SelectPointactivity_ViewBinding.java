@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ThrottledClickListener;
+import unnamed.ClickListener;
 import unnamed.ViewFinder;
 
 import yu.yftz.crhserviceguide.R;
@@ -29,9 +29,9 @@ public class SelectPointactivity_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.activity_remind_details_actionbar_back, "method 'click'");
     // The back view is kept so that unbind can detach its listener.
     backView = view;
-    view.setOnClickListener(new ThrottledClickListener() {
+    view.setOnClickListener(new ClickListener() {
       @Override
-      public void onViewClick(View clicked) {
+      public void doClick(View clicked) {
         target.click();
       }
     });

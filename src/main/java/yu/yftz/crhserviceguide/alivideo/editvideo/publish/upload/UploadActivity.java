@@ -15,7 +15,7 @@ import com.aliyun.qupai.editor.AliyunICompose;
 
 import java.io.IOException;
 
-import unnamed.ComposeProvider;
+import unnamed.ComposeFactory;
 import unnamed.UploadContract;
 import unnamed.UploadVideoPresenter;
 import unnamed.ToastUtils;
@@ -191,7 +191,7 @@ public class UploadActivity extends BaseActivity<UploadVideoPresenter> implement
 
         // Playback begins only when the texture's surface becomes available.
         textureView.setSurfaceTextureListener(surfaceListener);
-        compose = ComposeProvider.INSTANCE.getCompose();
+        compose = ComposeFactory.create();
         // The upload starts as soon as the screen opens.
         publishVideo();
     }

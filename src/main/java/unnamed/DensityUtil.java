@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * dp and sp to pixels, rounded to the nearest pixel. dp2px is the one conversion; dip2px, dpToPx
+ * and dp are its other names.
+ */
+public class DensityUtil {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dp(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when an image fails to load.
+ */
+public interface ImageErrorListener {
+
+    void onError(Exception e);
+}

@@ -1,0 +1,13 @@
+package yu.yftz.crhserviceguide.bean;
+
+/**
+ * Where a station is.
+ */
+public class StationNavigationBean {
+
+    private String lonlat;  // "lon,lat"
+
+    public String getLonlat() {
+        return lonlat;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the NetEase NIM UIKit (not served): one progress dialog at a time.
+package com.netease.nim.uikit.common.ui.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+public class DialogMaker {
+    private static ProgressDialog progressDialog;
+
+    public static void showProgressDialog(Context context, String message) {
+        showProgressDialog(context, message, true);
+    }
+
+    public static void showProgressDialog(Context context, String message, boolean cancelable) {
+        dismissProgressDialog();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(cancelable);
+        progressDialog.show();
+    }
+
+    public static void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+}
