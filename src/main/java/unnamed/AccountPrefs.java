@@ -9,6 +9,10 @@ public class AccountPrefs{
         return read("account");
     }
 
+    public static void saveAccount(String account) {
+        save("account", account);
+    }
+
     public static void saveToken(String token) {
         save("token", token);
     }

@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 /**
  * A day picked in the train date calendar: year, month (1 to 12) and day of month, with its day of
- * the week as Calendar gives it (Calendar.SUNDAY = 1 to Calendar.SATURDAY = 7).
+ * the week as DateUtils.getWeekName takes it (0 = Sunday to 6 = Saturday).
  */
 public class CalendarDay {
 
@@ -20,7 +20,7 @@ public class CalendarDay {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month - 1, day);
-        this.week = calendar.get(Calendar.DAY_OF_WEEK);
+        this.week = calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     public int getYear() {

@@ -36,7 +36,7 @@ public class CommentAdapter extends BaseHeaderFooterAdapter<CommentBean> {
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int realPosition, CommentBean data) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, int realPosition, CommentBean data) {
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
         ImageLoader.loadImage(context, data.getUserAvatar(), (ImageView) viewHolder.avatar);
         viewHolder.nickname.setText(data.getUsername());

@@ -12,7 +12,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<ForgetPasswordVie
         this.retrofitHelper = retrofitHelper;
     }
 
-    public void getResetCode(String phone) {
+    public void getCode(String phone) {
         addSubscription(retrofitHelper.getRegistCode(phone, "forget")
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<String>(view) {

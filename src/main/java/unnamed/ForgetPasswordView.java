@@ -1,5 +1,6 @@
 package unnamed;
 
 public interface ForgetPasswordView extends MvpView{
+    void onRetry2();
 
 }

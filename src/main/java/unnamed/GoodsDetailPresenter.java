@@ -11,7 +11,7 @@ import yu.yftz.crhserviceguide.bean.GameInfoBean;
 /**
  * Detail screen presenter: loads the goods, bumps its read count and toggles its collected state.
  */
-public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View2> implements GoodsDetailContract.Presenter {
+public class GoodsDetailPresenter extends BasePresenter<GameInfoContract2.View2> implements GameInfoContract2.Presenter {
 
     private RetrofitHelper retrofitHelper;
 

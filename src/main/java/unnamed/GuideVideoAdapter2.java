@@ -40,7 +40,7 @@ public class GuideVideoAdapter2 extends BaseHeaderFooterAdapter<MoreVideoListBea
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int realPosition, int dataViewType, MoreVideoListBean data) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int realPosition, int dataViewType, MoreVideoListBean data) {
         GuideVideoViewHolder viewholder= (GuideVideoViewHolder) holder;
         ImageLoader.loadImage(context,data.getCoverurl(),viewholder.cover);
         viewholder.title.setText(data.getTitle());

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import yu.yftz.crhserviceguide.App;
+import yu.yftz.crhserviceguide.base.http.BaseModel;
 import yu.yftz.crhserviceguide.base.http.CommonSubscriber;
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.RxUtil;
@@ -85,7 +86,7 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
                 new OSSStsTokenCredentialProvider(aliParamBean.getAccessKeyId(),
                         aliParamBean.getAccessKeySecret(),
                         aliParamBean.getSecurityToken());
-        OSS oss = new OSSClient(App.getAppContext(), "http://oss-cn-beijing.aliyuncs.com", plainTextCredentialProvider, conf);
+        OSS oss = new OSSClient(App.getAppContext(), BaseModel.localServer() != null ? BaseModel.localServer() : "http://oss-cn-beijing.aliyuncs.com", plainTextCredentialProvider, conf);
 
         PutObjectRequest put = new PutObjectRequest("crh-picture", "user/" + name + index, path);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {

@@ -31,7 +31,7 @@ public class IntegralAdapter2 extends BaseHeaderFooterAdapter<IntegralBean> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, int viewType, IntegralBean bean) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, IntegralBean bean) {
         IntegralViewHolder vh = (IntegralViewHolder) holder;
         // Only these four types set an icon. Any other type loads nothing into iconView.
         switch (bean.getType()) {

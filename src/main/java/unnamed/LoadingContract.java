@@ -5,11 +5,13 @@ public interface LoadingContract {
     }
 
     /**
-     * Two no-argument callbacks to show and hide progress.
+     * Two no-argument callbacks to show and hide progress, and an error callback.
      */
     interface View2 extends MvpView {
         void showProgress();
 
         void hideProgress();
+
+        void showError(String msg);
     }
 }

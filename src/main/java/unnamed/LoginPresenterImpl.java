@@ -108,7 +108,7 @@ public class LoginPresenterImpl extends BasePresenter<ImageDisplayContract.Image
                         // Anything thrown while mapping or showing the message is only logged, so
                         // onError itself never throws.
                         try{
-                            AppLogger.formatWithCaller("onError:" + e.getMessage());
+                            AppLogger.error("onError:" + e.getMessage());
                             String msg = "";
                             // Branches are tested top-down and the first matching type wins, so a
                             // type must sit above any supertype it extends. For runtime exceptions
@@ -132,7 +132,7 @@ public class LoginPresenterImpl extends BasePresenter<ImageDisplayContract.Image
                             // code instead.
                             view.showMessage(-1, msg);
                         }catch (Exception exception){
-                            AppLogger.formatWithCaller("TrainSubscriber ===> onError Exception:" + exception.getMessage());
+                            AppLogger.error("TrainSubscriber ===> onError Exception:" + exception.getMessage());
                         }
                     }
 

@@ -21,7 +21,7 @@ public class OrderNumberPresenter extends BasePresenter<OrderNumberContract.View
 
     /**
      * Starts two independent requests. The first feeds the view; the second only stores the
-     * "telephone" dictionary value in AppData.lastAccount.
+     * "telephone" dictionary value in AppSession.lastAccount.
      */
     public void loadOrderNumber() {
         addSubscription(retrofitHelper.orderNumber()
@@ -51,10 +51,10 @@ public class OrderNumberPresenter extends BasePresenter<OrderNumberContract.View
                     }
 
                     public void onTelephoneLoaded(ArrayList<TagsBean> list) {
-                        // With an empty list, AppData.lastAccount keeps its previous value. Only
+                        // With an empty list, AppSession.lastAccount keeps its previous value. Only
                         // the first entry is taken.
                         if (list.size() > 0){
-                            AppData.lastAccount = list.get(0).getDicValue();
+                            AppSession.lastAccount = list.get(0).getDicValue();
                         }
                     }
                 }));

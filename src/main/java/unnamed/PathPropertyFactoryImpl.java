@@ -7,7 +7,7 @@ import android.util.Property;
 
 class PathPropertyFactoryImpl implements PathPropertyFactory{
 	@Override
-	public PropertyValuesHolder createPropertyValues(Property<?, PointF> property, Path path) {
+	public PropertyValuesHolder createPropertyValuesHolder(Property<?, PointF> property, Path path) {
 		// The null converter works because the path yields PointF values, which match the
 		// property's type.
 		return PropertyValuesHolder.ofObject(property,null,path);

@@ -20,6 +20,15 @@ public interface RaidersContract {
         void showBanner(RaidersBannerBean bannerBean);
     }
 
+    /**
+     * Paged raiders of one interest tag: setData gets the first page, appendData the later ones.
+     */
+    interface View extends MvpView {
+        void setData(List<RaidersBean.ListBean> data);
+
+        void appendData(List<RaidersBean.ListBean> data);
+    }
+
     interface Presenter extends MvpPresenter {
     }
 }

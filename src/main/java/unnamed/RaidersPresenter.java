@@ -8,7 +8,7 @@ import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.RxUtil;
 import yu.yftz.crhserviceguide.bean.RaidersBean;
 
-public class RaidersPresenter extends BasePresenter<RaidersContract.View2> implements RaidersContract.Presenter {
+public class RaidersPresenter extends BasePresenter<RaidersContract.View> implements RaidersContract.Presenter {
     private RetrofitHelper retrofitHelper;
 
     public RaidersPresenter(RetrofitHelper retrofitHelper) {
@@ -16,8 +16,8 @@ public class RaidersPresenter extends BasePresenter<RaidersContract.View2> imple
     }
 
     /**
-     * First load: always page 1 with 10 items, and the result goes to showRaiders. loadRaidersPage
-     * sends the same query but delivers the result to showRaidersPage.
+     * First load: always page 1 with 10 items, and the result goes to setData. loadRaidersPage
+     * sends the same query but delivers the result to appendData.
      */
     public void loadRaiders(String tagValue) {
         Map<String,Object> params=new HashMap<>();
@@ -31,7 +31,7 @@ public class RaidersPresenter extends BasePresenter<RaidersContract.View2> imple
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<RaidersBean>(view) {
                     public void onRaidersLoaded(RaidersBean raidersBean) {
-                        view.showRaiders(raidersBean.getList());
+                        view.setData(raidersBean.getList());
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class RaidersPresenter extends BasePresenter<RaidersContract.View2> imple
 
     /**
      * Same query as loadRaiders with a caller-chosen page. Page 1 here fetches what loadRaiders
-     * fetches but hands it to showRaidersPage instead.
+     * fetches but hands it to appendData instead.
      */
     public void loadRaidersPage(String tagValue,int page) {
         Map<String,Object> params=new HashMap<>();
@@ -57,7 +57,7 @@ public class RaidersPresenter extends BasePresenter<RaidersContract.View2> imple
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<RaidersBean>(view) {
                     public void onRaidersPageLoaded(RaidersBean raidersBean) {
-                        view.showRaidersPage(raidersBean.getList());
+                        view.appendData(raidersBean.getList());
                     }
 
                     @Override

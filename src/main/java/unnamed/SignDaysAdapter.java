@@ -70,7 +70,7 @@ public class SignDaysAdapter extends BaseHeaderFooterAdapter<SignBean> {
                 dayViewHolder.positionImage.setBackgroundResource(R.drawable.yellow_circle_position);
             }
             dayViewHolder.goldText.setTextColor(ContextCompat.getColor(context, R.color.red_001));
-            dayViewHolder.countText.setTextColor(ContextCompat.getColor(context, com.faceunity.R.color.black));
+            dayViewHolder.countText.setTextColor(ContextCompat.getColor(context, R.color.black));
         } else {
             dayViewHolder.leftLine.setBackgroundColor(ContextCompat.getColor(context, R.color.grey_e5));
             dayViewHolder.positionImage.setBackgroundResource(R.drawable.gray_circle_position);

@@ -35,7 +35,7 @@ public class TrainListPresenter extends BasePresenter<TrainInfoContract.TrainInf
         implements TrainInfoContract.TrainInfoPresenter {
 
     private RetrofitHelper retrofitHelper;
-    private String dicValue;
+    static String dicValue;
 
     public TrainListPresenter(RetrofitHelper retrofitHelper) {
         this.retrofitHelper = retrofitHelper;
@@ -93,7 +93,7 @@ public class TrainListPresenter extends BasePresenter<TrainInfoContract.TrainInf
                         // Mapping and display sit in a try block, so an exception thrown while
                         // logging or showing the message is only logged, never rethrown.
                         try {
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError:" + e.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError:" + e.getMessage());
                             String errinfo;
                             // Branches are tested in order and the first matching type wins, so a
                             // RuntimeException shows its own message.
@@ -120,7 +120,7 @@ public class TrainListPresenter extends BasePresenter<TrainInfoContract.TrainInf
 
                             view.showMessage(-1, errinfo);
                         } catch (Exception exception) {
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError Exception:" + exception.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError Exception:" + exception.getMessage());
                         }
                     }
 

@@ -106,13 +106,13 @@ public class TrainOrderPresenter extends BasePresenter<TrainOrderContract.View2>
     /**
      * The sequence and ticket numbers are stored before the request, so refundTicket acts on the
      * ticket most recently passed here, whether or not its quote arrived. The train user comes
-     * from Constants.trainId, not from the item.
+     * from TrainIdStore.trainId, not from the item.
      */
     public void loadRefundInfo(TrainOrderItemBean item) {
         sequenceNo = item.getSequenceNo();
         ticketNo = item.getTicketNo();
         Map<String,Object> params = new HashMap<>();
-        params.put("trainUserId",Constants.trainId);
+        params.put("trainUserId",TrainIdStore.trainId);
         params.put("sequenceNo",item.getSequenceNo());
         params.put("batchNo",item.getBatchNo());
         params.put("coachNo",item.getCoachNo());
@@ -163,7 +163,7 @@ public class TrainOrderPresenter extends BasePresenter<TrainOrderContract.View2>
             return;
         }
         Map<String,Object> params = new HashMap<>();
-        params.put("trainUserId",Constants.trainId);
+        params.put("trainUserId",TrainIdStore.trainId);
         params.put("sequenceNo",sequenceNo);
         params.put("ticketNo",ticketNo);
         params.put("orderNo",orderNo);

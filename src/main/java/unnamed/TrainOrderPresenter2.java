@@ -55,7 +55,7 @@ public class TrainOrderPresenter2 extends BasePresenter<TrainOrderContract3.View
 
     public void loadUnfinishedOrder() {
         Map<String, String> params = new HashMap<>();
-        params.put("trainUserId", TrainIdStore.trainUserId);
+        params.put("trainUserId", TrainIdStore.trainId);
         addSubscription(retrofitHelper
                 .getUnFinishTrainOrder(params)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -83,7 +83,7 @@ public class TrainOrderPresenter2 extends BasePresenter<TrainOrderContract3.View
 
     public void cancelOrder(String sequenceNo) {
         Map<String, String> params = new HashMap<>();
-        params.put("trainUserId", TrainIdStore.trainUserId);
+        params.put("trainUserId", TrainIdStore.trainId);
         params.put("sequenceNo", sequenceNo);
         addSubscription(retrofitHelper
                 .cancelTrainOrder(params)

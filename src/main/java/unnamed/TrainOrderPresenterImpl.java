@@ -57,8 +57,8 @@ public class TrainOrderPresenterImpl
         this.retrofitHelper = retrofitHelper;
     }
 
-    public void queryStations(String trainNo, String trainDate, String fromStationNo,
-                       String toStationNo) {
+    public void queryStations(String trainNo, String fromStationNo, String toStationNo,
+                       String trainDate) {
         addSubscription(TrainHttp.getInstance().queryStationsByTrainNo(trainNo, trainDate,
                 fromStationNo, toStationNo)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -82,7 +82,7 @@ public class TrainOrderPresenterImpl
                         // Same mapping as the other error handlers: the first matching type wins,
                         // the code is -1, and failures inside are only logged.
                         try{
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError:" + e.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError:" + e.getMessage());
                             String msg = "";
                             if (e instanceof HttpException) {
                                 msg = "网络错误";
@@ -103,7 +103,7 @@ public class TrainOrderPresenterImpl
                             }
                             view.showMessage(-1, msg);
                         }catch (Exception exception){
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError Exception:" + exception.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError Exception:" + exception.getMessage());
                         }
 
 
@@ -220,7 +220,7 @@ public class TrainOrderPresenterImpl
                         // mapping below throws.
                         TrainOrderPresenterImpl.this.view.setOrderState(0);
                         try{
-                            AppLogger.formatWithCaller("onError:" + e.getMessage());
+                            AppLogger.error("onError:" + e.getMessage());
                             String msg = "";
                             if (e instanceof HttpException) {
                                 msg = "网络错误";
@@ -241,7 +241,7 @@ public class TrainOrderPresenterImpl
                             }
                             TrainOrderPresenterImpl.this.view.showMessage(-1, msg);
                         }catch (Exception exception){
-                            AppLogger.formatWithCaller("TrainSubscriber ===> onError Exception:" + exception.getMessage());
+                            AppLogger.error("TrainSubscriber ===> onError Exception:" + exception.getMessage());
                         }
                     }
                 }));

@@ -66,8 +66,8 @@ public class TrainQueryPresenterImpl
     }
 
 
-    public void queryTicketPrice2(String trainNo, String trainDate, String fromStationNo,
-                           String toStationNo, String seatType) {
+    public void queryTicketPrice2(String trainNo, String fromStationNo, String toStationNo,
+                           String seatType, String trainDate) {
         addSubscription(TrainHttp.getInstance().queryTicketPrice(trainNo, trainDate,
                 fromStationNo, toStationNo, seatType)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -96,7 +96,7 @@ public class TrainQueryPresenterImpl
                         // Same mapping as the other error handlers: the first matching type wins,
                         // the code is -1, and failures inside are only logged.
                         try{
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError:" + e.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError:" + e.getMessage());
                             String msg = "";
                             if (e instanceof HttpException) {
                                 msg = "网络错误";
@@ -117,7 +117,7 @@ public class TrainQueryPresenterImpl
                             }
                             view.showMessage(-1, msg);
                         }catch (Exception exception){
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError Exception:" + exception.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError Exception:" + exception.getMessage());
                         }
 
 
@@ -125,8 +125,8 @@ public class TrainQueryPresenterImpl
                 }));
     }
 
-    public void queryStations(String trainNo, String trainDate, String fromStationNo,
-                       String toStationNo) {
+    public void queryStations(String trainNo, String fromStationNo, String toStationNo,
+                       String trainDate) {
         addSubscription(TrainHttp.getInstance().queryStationsByTrainNo(trainNo, trainDate,
                 fromStationNo, toStationNo)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -148,7 +148,7 @@ public class TrainQueryPresenterImpl
                     @Override
                     public void onError(Throwable e) {
                         try{
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError:" + e.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError:" + e.getMessage());
                             String msg = "";
                             if (e instanceof HttpException) {
                                 msg = "网络错误";
@@ -169,7 +169,7 @@ public class TrainQueryPresenterImpl
                             }
                             view.showMessage(-1, msg);
                         }catch (Exception exception){
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError Exception:" + exception.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError Exception:" + exception.getMessage());
                         }
 
 
@@ -183,6 +183,8 @@ public class TrainQueryPresenterImpl
      */
     public void queryTrains(String trainDate, String fromStation,
                      String toStation, String trainNo) {
+        // The token is the left-ticket query address that the train list loaded.
+        passportToken = TrainListPresenter.dicValue;
         // Without a token no request is made.
         if (TextUtils.isEmpty(passportToken)) {
             view.showMessage(-1, "接口有误，请稍后重试");
@@ -215,7 +217,7 @@ public class TrainQueryPresenterImpl
                     @Override
                     public void onError(Throwable e) {
                         try{
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError:" + e.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError:" + e.getMessage());
                             String msg = "";
                             if (e instanceof HttpException) {
                                 msg = "网络错误";
@@ -236,7 +238,7 @@ public class TrainQueryPresenterImpl
                             }
                             view.showMessage(-1, msg);
                         }catch (Exception exception){
-                            AppLogger.formatWithCaller("TrainListPresenter ===> onError Exception:" + exception.getMessage());
+                            AppLogger.error("TrainListPresenter ===> onError Exception:" + exception.getMessage());
                         }
 
 

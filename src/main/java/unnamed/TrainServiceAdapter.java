@@ -50,7 +50,7 @@ public class TrainServiceAdapter extends BaseHeaderFooterAdapter<RaidersBean.Lis
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, RaidersBean.ListBean raidersBean) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, RaidersBean.ListBean raidersBean) {
         if (viewHolder instanceof BigViewHolder) {
             BigViewHolder holder = (BigViewHolder) viewHolder;
             // The cover URL may list several images separated by commas; only the first is loaded.

@@ -34,7 +34,7 @@ public class TrainServiceNormalAdapter extends BaseHeaderFooterAdapter<RaidersBe
 
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, RaidersBean.ListBean raidersBean) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType, RaidersBean.ListBean raidersBean) {
         // onCreateItemViewHolder only creates NormalViewHolder, so this cast holds for every
         // holder it made.
         NormalViewHolder holder = (NormalViewHolder) viewHolder;

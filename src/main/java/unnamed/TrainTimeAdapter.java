@@ -36,7 +36,7 @@ public class TrainTimeAdapter extends BaseHeaderFooterAdapter<PositionBean>{
     }
 
     @Override
-    protected void onBindViewHolder16(RecyclerView.ViewHolder holder, int dataType, int position, PositionBean positionBean) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int dataType, int position, PositionBean positionBean) {
         if(holder instanceof FirstPointHolder) {
             ((FirstPointHolder) holder).pointView.setData(positionBean, date);
         } else if(holder instanceof LastPointHolder) {

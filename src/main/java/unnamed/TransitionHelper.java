@@ -1,4 +1,5 @@
-package unnamed;
+package android.support.transition;
+// In the support library's package because captureValues, clearValues and playTransition are package-private there.
 
 import android.support.transition.AutoTransition;
 import android.support.transition.Transition;
@@ -66,15 +67,15 @@ public class TransitionHelper {
 
             while(prevScene.hasNext()) {
                 Transition t = (Transition)prevScene.next();
-                t.e(sceneRoot);
+                t.pause(sceneRoot);
             }
         }
 
         if(transition != null) {
-            transition.a(sceneRoot, true);
+            transition.captureValues(sceneRoot, true);
         }
 
-        SceneHolder prevScene1 = SceneHolder.getCurrentScene(sceneRoot);
+        Scene prevScene1 = Scene.getCurrentScene(sceneRoot);
         if(prevScene1 != null) {
             prevScene1.enter();
         }
@@ -89,9 +90,9 @@ public class TransitionHelper {
         if(!sPendingSceneRoots.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             sPendingSceneRoots.add(sceneRoot);
             // A null transition falls back to the shared default instance.
-            Transition transitionClone = (transition == null ? sDefaultTransition : transition).n();
+            Transition transitionClone = (transition == null ? sDefaultTransition : transition).clone();
             runTransition(sceneRoot, transitionClone);
-            SceneHolder.setCurrentScene(sceneRoot, (SceneHolder)null);
+            Scene.setCurrentScene(sceneRoot, (Scene)null);
             addPreDrawListener(sceneRoot, transitionClone);
         }
     }
@@ -132,11 +133,11 @@ public class TransitionHelper {
 
                 while(iter.hasNext()) {
                     Transition runningTransitions = (Transition)iter.next();
-                    runningTransitions.f(this.sceneRoot);
+                    runningTransitions.resume(this.sceneRoot);
                 }
             }
 
-            this.transition.b(true);
+            this.transition.clearValues(true);
         }
 
         public boolean onPreDraw() {
@@ -167,17 +168,17 @@ public class TransitionHelper {
                         currentTransitions.remove(transition);
                     }
                 });
-                this.transition.a(this.sceneRoot, false);
+                this.transition.captureValues(this.sceneRoot, false);
                 if(empty != null) {
                     Iterator iterator = empty.iterator();
 
                     while(iterator.hasNext()) {
                         Transition trans = (Transition)iterator.next();
-                        trans.f(this.sceneRoot);
+                        trans.resume(this.sceneRoot);
                     }
                 }
 
-                this.transition.a(this.sceneRoot);
+                this.transition.playTransition(this.sceneRoot);
                 return true;
             }
         }

@@ -55,7 +55,7 @@ public class UploadVideoPresenter extends BasePresenter<UploadContract.UploadVie
                         uploadVideoFile(videoPath, coverPath, aliParamBean.getAccessKeyId(), aliParamBean.getAccessKeySecret(), aliParamBean.getSecurityToken(), aliParamBean.getExpiration(), aliParamBean.getRequestId());
                         // The view is told the upload started only after the upload has been
                         // handed to the client.
-                        view.onUploadStarted();
+                        view.onUploadStart();
                     }
                 }));
     }
@@ -162,7 +162,7 @@ public class UploadVideoPresenter extends BasePresenter<UploadContract.UploadVie
                 .subscribe(new CommonSubscriber<Integer>(view) {
                     @Override
                     public void handleResult(Integer integer) {
-                        view.onVideoInfoSubmitted();
+                        view.onPublishSuccess();
                     }
                 }));
     }

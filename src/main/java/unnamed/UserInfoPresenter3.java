@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import yu.yftz.crhserviceguide.App;
+import yu.yftz.crhserviceguide.base.http.BaseModel;
 import yu.yftz.crhserviceguide.base.http.CommonSubscriber;
 import yu.yftz.crhserviceguide.base.http.RetrofitHelper;
 import yu.yftz.crhserviceguide.base.http.RxUtil;
@@ -70,7 +71,7 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
     /**
      * Requests AliParamBean, then uploads the file at path under a name taken from requestTime.
      */
-    public void showToast(String path) {
+    public void uploadImage(String path) {
         // Stored before the request so that the object name and the URL shown on success use the
         // same millisecond value.
         requestTime = System.currentTimeMillis();
@@ -91,7 +92,7 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
         // Key id, secret and security token all come from the fetched aliParamBean.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(aliParamBean.getAccessKeyId(),
                 aliParamBean.getAccessKeySecret(), aliParamBean.getSecurityToken());
-        OSS oss = new OSSClient(App.getAppContext(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(App.getAppContext(), BaseModel.localServer() != null ? BaseModel.localServer() : "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("crh-picture",
                 "user/" + fileName, path);

@@ -78,14 +78,14 @@ public class UserProfilePresenter2 extends BasePresenter<UserProfileContract2.Vi
                     }
 
                     // Runs only after the server accepts the follow. It notifies the view, then
-                    // updates the cached count in AppData.userInfo so other readers see the change
+                    // updates the cached count in AppSession.userInfo so other readers see the change
                     // without a reload.
                     public void onAddFollowResult(String string) {
                         view.onFollowAdded();
                         //关注+1
-                        int followCount = AppData.userInfo.getFollowCount();
+                        int followCount = AppSession.userInfo.getFollowCount();
                         followCount++;
-                        AppData.userInfo.setFollowCount(followCount);
+                        AppSession.userInfo.setFollowCount(followCount);
                     }
                 }));
     }
@@ -107,9 +107,9 @@ public class UserProfilePresenter2 extends BasePresenter<UserProfileContract2.Vi
                     public void onRemoveFollowResult(String string) {
                         view.onFollowRemoved();
                         //关注-1
-                        int followCount = AppData.userInfo.getFollowCount();
+                        int followCount = AppSession.userInfo.getFollowCount();
                         followCount--;
-                        AppData.userInfo.setFollowCount(followCount);
+                        AppSession.userInfo.setFollowCount(followCount);
                     }
                 }));
     }

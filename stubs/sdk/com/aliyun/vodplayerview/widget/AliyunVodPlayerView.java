@@ -2,7 +2,7 @@
 // but runs the player's states. A source is prepared on the main looper and reported to the
 // prepared listener; start (or auto play) reports the first frame, then completion after the
 // file's duration (at once when the duration is unknown, as for an STS source). A share button in
-// its corner calls the share listener.
+// its corner calls the share listener, which also hears when playback starts and stops.
 package com.aliyun.vodplayerview.widget;
 
 import android.content.Context;
@@ -30,6 +30,8 @@ public class AliyunVodPlayerView extends RelativeLayout {
 
     public interface OnClickShareListener {
         void onClickShareListener();
+
+        void onPlayState(boolean isPlay);
     }
 
     private static final int IDLE = 0;
@@ -192,6 +194,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
     private void play() {
         startRequested = false;
         state = STARTED;
+        playState(true);
         handler.post(() -> {
             if (state == STARTED && firstFrameListener != null) {
                 firstFrameListener.onFirstFrameStart();
@@ -205,6 +208,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
             return;
         }
         state = COMPLETED;
+        playState(false);
         if (completionListener != null) {
             completionListener.onCompletion();
         }
@@ -222,6 +226,13 @@ public class AliyunVodPlayerView extends RelativeLayout {
             handler.removeCallbacks(completion);
             state = PAUSED;
             pausedByStop = true;
+            playState(false);
+        }
+    }
+
+    private void playState(boolean isPlay) {
+        if (shareListener != null) {
+            shareListener.onPlayState(isPlay);
         }
     }
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.friend.model.Friend;
@@ -30,6 +31,8 @@ public final class MemoryFriends implements FriendService {
 
     private final Map<String, Set<String>> friends = new HashMap<>();
     private final Map<String, Set<String>> blacklists = new HashMap<>();
+    /** owner account -> friend account -> alias. */
+    private final Map<String, Map<String, String>> aliases = new HashMap<>();
 
     private MemoryFriends() {
     }
@@ -110,8 +113,30 @@ public final class MemoryFriends implements FriendService {
 
             @Override
             public String getAlias() {
-                return null;
+                Map<String, String> mine = aliases.get(MemoryCloud.account());
+                return mine == null ? null : mine.get(account);
             }
         };
+    }
+
+    @Override
+    public InvocationFuture<Void> updateFriendFields(String account, Map<FriendFieldEnum, Object> fields) {
+        if (MemoryCloud.account() == null) {
+            return Done.failed(1000);
+        }
+        if (!isMyFriend(account)) {
+            return Done.failed(404);
+        }
+        if (fields.containsKey(FriendFieldEnum.ALIAS)) {
+            Map<String, String> mine = aliases.get(MemoryCloud.account());
+            if (mine == null) {
+                mine = new HashMap<>();
+                aliases.put(MemoryCloud.account(), mine);
+            }
+            Object alias = fields.get(FriendFieldEnum.ALIAS);
+            mine.put(account, alias == null ? null : alias.toString());
+        }
+        changed(Collections.singletonList(account), Collections.<String>emptyList(), Collections.<String>emptyList());
+        return Done.ok(null);
     }
 }

@@ -68,6 +68,13 @@ public abstract class BaseActivity<T extends MvpPresenter> extends SwipeBackActi
         return DaggerActivityComponent.builder().setDependency(App.getAppComponent()).setModule(createModule()).build();
     }
 
+    /**
+     * The same component as createComponent; some screens call it by this name.
+     */
+    protected ActivityInjector getActivityComponent() {
+        return createComponent();
+    }
+
     protected ActivityContextModule createModule() {
         return new ActivityContextModule(this);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfirmDialog;
+import unnamed.LogoutDialog;
 import unnamed.SearchHistoryUtils;
 
 import yu.yftz.crhserviceguide.R;
@@ -22,13 +22,13 @@ import yu.yftz.crhserviceguide.widght.flowlayout.FlowLayout;
  * Default panel with search-history chips, a clear button, and recommended tag chips. onLogout is
  * the confirm callback of the clear dialog.
  */
-public class SearchNormalLayout extends LinearLayout implements ConfirmDialog.OnLogoutListener {
+public class SearchNormalLayout extends LinearLayout implements LogoutDialog.OnLogoutListener {
 
     private TextView clearHistoryButton;
     private FlowLayout historyFlowLayout;
     private FlowLayout recommendFlowLayout;
     private LinearLayout clearHistoryLayout;
-    private ConfirmDialog dialog;
+    private LogoutDialog dialog;
     private ItemClickListener clickListener;
     private List<TextView> historyViews = new ArrayList<>();
     private List<TextView> hotViews = new ArrayList<>();
@@ -63,7 +63,7 @@ public class SearchNormalLayout extends LinearLayout implements ConfirmDialog.On
     private void showClearDialog(View v) {
         // Created on first use and reused for later taps.
         if (dialog == null) {
-            dialog = new ConfirmDialog(getContext(), this);
+            dialog = new LogoutDialog(getContext(), this);
         }
         dialog.show();
         dialog.setContent("清空历史记录", "确认删除全部历史记录？");

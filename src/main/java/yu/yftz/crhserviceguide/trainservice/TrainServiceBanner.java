@@ -159,11 +159,10 @@ public class TrainServiceBanner extends RelativeLayout {
         }
 
         private void onBannerClicked(int position, View v) {
-            // Extra keys must match what the details screen reads, so keep "conver" spelled as it
-            // is.
+            // Extra keys must match what the details screen reads.
             getContext().startActivity(new Intent(getContext(), TrainInfomationDetailsActivity.class)
                     .putExtra("title",banners.get(position).getTitle())
-                    .putExtra("conver",banners.get(position).getCoverUrl())
+                    .putExtra("coverUrl",banners.get(position).getCoverUrl())
                     .putExtra("id",banners.get(position).getId()));
         }
 

@@ -2,10 +2,12 @@
 package com.netease.nimlib.sdk.friend;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.friend.model.Friend;
 
 import java.util.List;
+import java.util.Map;
 
 public interface FriendService {
     /** DIRECT_ADD adds at once; VERIFY_REQUEST only sends the request (the other side can't answer here). */
@@ -20,4 +22,7 @@ public interface FriendService {
     List<String> getFriendAccounts();
 
     Friend getFriendByAccount(String account);
+
+    /** Changes what the logged-in account keeps about a friend (its alias). */
+    InvocationFuture<Void> updateFriendFields(String account, Map<FriendFieldEnum, Object> fields);
 }

@@ -35,10 +35,12 @@ import yu.yftz.crhserviceguide.bean.HotelResBean;
 import yu.yftz.crhserviceguide.bean.HotelRoomBean;
 import yu.yftz.crhserviceguide.bean.IntegralBean;
 import yu.yftz.crhserviceguide.bean.IntegralDetailsBean;
+import yu.yftz.crhserviceguide.bean.InterestDetailsBean;
 import yu.yftz.crhserviceguide.bean.InterestMoreVideoBean;
 import yu.yftz.crhserviceguide.bean.LoginBean;
 import yu.yftz.crhserviceguide.bean.MessageCountBean;
 import yu.yftz.crhserviceguide.bean.MyCardBean;
+import yu.yftz.crhserviceguide.bean.MyStroke;
 import yu.yftz.crhserviceguide.bean.NotifyBean;
 import yu.yftz.crhserviceguide.bean.OrderBean;
 import yu.yftz.crhserviceguide.bean.OrderDetailsBean;
@@ -52,6 +54,7 @@ import yu.yftz.crhserviceguide.bean.RechargeBean;
 import yu.yftz.crhserviceguide.bean.RecommendInfo;
 import yu.yftz.crhserviceguide.bean.RedeemedBean;
 import yu.yftz.crhserviceguide.bean.RegistResultBean;
+import yu.yftz.crhserviceguide.bean.RemindGuiderBean;
 import yu.yftz.crhserviceguide.bean.SearchHotBean;
 import yu.yftz.crhserviceguide.bean.SearchResultBean;
 import yu.yftz.crhserviceguide.bean.SearchServiceMoreBean;
@@ -61,6 +64,7 @@ import yu.yftz.crhserviceguide.bean.StationNavigationBean;
 import yu.yftz.crhserviceguide.bean.StoreInfoBean;
 import yu.yftz.crhserviceguide.bean.TagBookBean;
 import yu.yftz.crhserviceguide.bean.TagsBean;
+import yu.yftz.crhserviceguide.bean.TicketBean;
 import yu.yftz.crhserviceguide.bean.TrainOrderItemBean;
 import yu.yftz.crhserviceguide.bean.TrainRefundInfoBean;
 import yu.yftz.crhserviceguide.bean.TravelFreelyBean;
@@ -434,6 +438,14 @@ public class RetrofitHelper {
         return api.getIntegralList(CLIENT, token(), day);
     }
 
+    public Observable<HttpResult<ArrayList<IntegralBean>>> getSignList(int day) {
+        return api.getSignList(CLIENT, token(), day);
+    }
+
+    public Observable<HttpResult<Object>> sign() {
+        return api.sign(CLIENT, token());
+    }
+
     public Observable<HttpResult<IntegralDetailsBean>> integralDetails(long id) {
         return api.integralDetails(CLIENT, token(), id);
     }
@@ -628,5 +640,53 @@ public class RetrofitHelper {
 
     public Observable<HttpResult<TrainResponse<RefundTicketResult>>> ticketRefund(Map<String, Object> params) {
         return api.ticketRefund(CLIENT, token(), params);
+    }
+
+    // Guide, interest and video details
+
+    public Observable<HttpResult<InterestDetailsBean>> getInterestDetails(Map<String, Object> params) {
+        return api.getInterestDetails(CLIENT, token(), params);
+    }
+
+    public Observable<HttpResult<RemindGuiderBean>> loadRemindGuidersDatas(Map<String, Object> params) {
+        return api.loadRemindGuidersDatas(CLIENT, token(), params);
+    }
+
+    public Observable<HttpResult<String>> updateVideoPlayCount(Map<String, Object> params) {
+        return api.updateVideoPlayCount(token(), params);
+    }
+
+    public Observable<HttpResult<List<yu.yftz.crhserviceguide.bean.InsuranceBean>>> getInsurance(int type) {
+        return api.getInsurance(CLIENT, token(), type);
+    }
+
+    public Observable<HttpResult<TicketBean>> checkTicket(long id) {
+        return api.checkTicket(CLIENT, token(), id);
+    }
+
+    // Search "more" lists
+
+    public Observable<HttpResult<RemindGuiderBean>> serarchGuiders(Map<String, Object> params) {
+        return api.serarchGuiders(CLIENT, token(), params);
+    }
+
+    public Observable<HttpResult<RaidersBean>> serarchRainders(Map<String, Object> params) {
+        return api.serarchRainders(CLIENT, token(), params);
+    }
+
+    // My trips
+
+    public Observable<HttpResult<List<MyStroke>>> myStroke(int month, int year) {
+        return api.myStroke(CLIENT, token(), month, year);
+    }
+
+    // Chat
+
+    public Observable<HttpResult<List<yu.yftz.crhserviceguide.bean.FriendSimpleBean>>> searchFriends(String key) {
+        return api.searchFriends(CLIENT, key);
+    }
+
+    public Observable<HttpResult<yu.yftz.crhserviceguide.bean.FriendSimpleBean>> getUserInfoById(String id) {
+        return api.getUserInfoById(CLIENT, id);
     }
 }

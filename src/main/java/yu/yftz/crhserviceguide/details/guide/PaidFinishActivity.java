@@ -53,6 +53,9 @@ public class PaidFinishActivity extends SimpleActivity implements ShareDialog.Sh
                 // Starts the main screen without finishing this activity.
                 startActivity(new Intent(this, MainActivity.class));
                 break;
+            case R.id.paid_finish_share_todo:
+                new ShareDialog(this, this).show();
+                break;
 
         }
     }

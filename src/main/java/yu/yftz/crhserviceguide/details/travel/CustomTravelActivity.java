@@ -69,10 +69,10 @@ public class CustomTravelActivity extends RxBlackActionbarActivity<CustomTravelP
         form = getIntent().getExtras().getInt("form");
         if(form==0){
             setActionbarTitle("个人导游");
-            ImageLoader.load(this,R.mipmap.custom_travel_banner,mIvBanner);
+            ImageLoader.loadImage(this,R.mipmap.custom_travel_banner,mIvBanner);
         }else{
             setActionbarTitle("团队导游");
-            ImageLoader.load(this,R.mipmap.tuan_dui_banner,mIvBanner);
+            ImageLoader.loadImage(this,R.mipmap.tuan_dui_banner,mIvBanner);
         }
         mRecyclerView.setHasFixedSize(true);
         GridSpacingDecoration3 spacingDecoration = new GridSpacingDecoration3(8);
@@ -186,8 +186,8 @@ public class CustomTravelActivity extends RxBlackActionbarActivity<CustomTravelP
             //加载更多完毕
             isLoadingMore=false;
         }
-        if(mPtrFrame != null && mPtrFrame.c()){
-            mPtrFrame.d();
+        if(mPtrFrame != null && mPtrFrame.isRefreshing()){
+            mPtrFrame.refreshComplete();
         }
     }
 

@@ -27,7 +27,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 
-import unnamed.AppData;
+import unnamed.AppSession;
 import unnamed.ColorDividerDecoration;
 import unnamed.CommentAdapter2;
 import unnamed.CommentDialog;
@@ -228,9 +228,9 @@ public class VisitDetailsActivity extends BaseActivity<VisitDetailsPresenter> im
         mTvCommentTotal.setText(commentCount + "条评论");
         CommentBean bean = new CommentBean();
         bean.setCommentText(s);
-        bean.setUserAvatar(AppData.userInfo.getAvatar());
+        bean.setUserAvatar(AppSession.userInfo.getAvatar());
         bean.setCreateTime(System.currentTimeMillis());
-        bean.setUsername(AppData.userInfo.getNickname());
+        bean.setUsername(AppSession.userInfo.getNickname());
         bean.setPraiseNum(0);
         commentList.add(0, bean);
         commentAdapter.notifyDataSetChanged();

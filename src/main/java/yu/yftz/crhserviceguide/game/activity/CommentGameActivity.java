@@ -49,7 +49,7 @@ public class CommentGameActivity extends BaseActivity<GameDetailPresenter> imple
 
     @Override
     public void initViews() {
-        buildComponent().inject(this);
+        createComponent().inject(this);
     }
 
     public static void start(Context context, String gameId) {

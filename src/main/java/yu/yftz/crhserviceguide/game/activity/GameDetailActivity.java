@@ -63,7 +63,7 @@ public class GameDetailActivity extends BaseSupportActivity<GameInfoPresenter> i
     TextView mTvDesc;
     @BindView(R.id.tv_star_num)
     TextView mTvStarNum;
-    @BindView(R.id.game_rating)
+    @BindView(R.id.rating_game)
     BaseRatingBar mGameRating;
     @BindView(R.id.btn_download)
     Button mBtnDownload;
@@ -75,17 +75,17 @@ public class GameDetailActivity extends BaseSupportActivity<GameInfoPresenter> i
     CircleImageView mCivAvatar;
     @BindView(R.id.tv_comment_name)
     TextView mTvCommentName;
-    @BindView(R.id.comment_rating)
+    @BindView(R.id.rating_comment)
     BaseRatingBar mCommentRating;
     @BindView(R.id.tv_comment_count)
     TextView mTvCommentCount;
-    @BindView(R.id.comment_view)
+    @BindView(R.id.rl_comment)
     View mCommentView;
     @BindView(R.id.tv_comment_content)
     TextView mTvCommentContent;
-    @BindView(R.id.game_base_info)
+    @BindView(R.id.ll_base_info)
     LinearLayout mBaseInfoView;
-    @BindView(R.id.no_cover_view)
+    @BindView(R.id.no_cover)
     View mNoCoverView;
     private String gameId;
 

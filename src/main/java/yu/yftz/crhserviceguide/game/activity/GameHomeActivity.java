@@ -25,9 +25,9 @@ import yu.yftz.crhserviceguide.store.activity.WebActivity;
  * 游戏大厅.
  */
 public class GameHomeActivity extends BaseSupportActivity<EmptyPresenter> implements EmptyViewContract2 {
-  @BindView
+  @BindView(R.id.tv_game_home)
   TextView mTvGameHome;
-  @BindView
+  @BindView(R.id.tv_game_sort)
   TextView mTvGameSort;
 
   /**

@@ -26,11 +26,11 @@ import yu.yftz.crhserviceguide.widght.ActionbarLayout;
  * 游戏分类.
  */
 public class GameListActivity extends BaseActivity<GameListPresenter> implements GameListContract.View {
-  @BindView
+  @BindView(R.id.actionbar_layout)
   ActionbarLayout mActionbarLayout;
-  @BindView
+  @BindView(R.id.rv_list)
   RecyclerView mRvList;
-  @BindArray
+  @BindArray(R.array.game_sort)
   String[] mGameSortRes;
 
   /**

@@ -25,9 +25,9 @@ import yu.yftz.crhserviceguide.widght.ActionbarLayout;
  * 我的游戏评价.
  */
 public class MyGameCommentActivity extends BaseActivity<MyGameCommentPresenter> implements GroupCommentContract.View2 {
-  @BindView
+  @BindView(R.id.actionbar_layout)
   ActionbarLayout mActionbarLayout;
-  @BindView
+  @BindView(R.id.rv_comments)
   RecyclerView mRvComments;
 
   /**

@@ -26,11 +26,11 @@ import yu.yftz.crhserviceguide.widght.ActionbarLayout;
  * 4399在线游戏.
  */
 public class OnlineGameActivity extends BaseActivity<GameEmptyListPresenter> implements CityNameContract.View2 {
-  @BindView
+  @BindView(R.id.actionbar_layout)
   ActionbarLayout mActionbarLayout;
-  @BindView
+  @BindView(R.id.banner)
   RoundedBanner mBanner;
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView mRvGame;
 
   /**

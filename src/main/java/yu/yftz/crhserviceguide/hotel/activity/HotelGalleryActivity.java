@@ -27,10 +27,10 @@ import yu.yftz.crhserviceguide.details.guide.PictureActivity;
  */
 public class HotelGalleryActivity extends SimpleActivity {
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBarView mTitleBarView;
 
-    @BindView
+    @BindView(R.id.rv_gallery)
     RecyclerView mRvGallery;
 
     private BaseRecyclerAdapter<String> photoAdapter;

@@ -55,22 +55,22 @@ import yu.yftz.crhserviceguide.bean.HotelResBean;
  */
 public class HotelListActivity extends BaseActivity<HotelListPresenter> implements HotelListContract.View2 {
 
-    @BindView
+    @BindView(R.id.container)
     LinearLayout mBarLayout;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     PtrFrameLayout mRefreshLayout;
 
-    @BindView
+    @BindView(R.id.rv_hotel)
     RecyclerView mRvHotel;
 
-    @BindView
+    @BindView(R.id.menu_layout)
     View mViewMenu;
 
-    @BindView
+    @BindView(R.id.tv_local)
     TextView mTvLocal;
 
-    @BindView
+    @BindView(R.id.et_search)
     EditText mEtSearch;
 
     private BaseRecyclerAdapter<HotelResBean> hotelAdapter;
@@ -250,8 +250,8 @@ public class HotelListActivity extends BaseActivity<HotelListPresenter> implemen
         if (loadingMore) {
             loadingMore = false;
         }
-        if (mRefreshLayout.c()) {
-            mRefreshLayout.d();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.refreshComplete();
         }
     }
 
@@ -415,8 +415,8 @@ public class HotelListActivity extends BaseActivity<HotelListPresenter> implemen
             loadingMore = false;
             page--;
         }
-        if (mRefreshLayout.c()) {
-            mRefreshLayout.d();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.refreshComplete();
         }
         ToastUtils.showToast(msg, 16);
     }

@@ -51,19 +51,19 @@ import yu.yftz.crhserviceguide.bean.RoomResBean;
 
 public class HotelOrderCommitActivity extends BaseActivity<OrderPresenter2> implements OrderPaymentContract.View2 {
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBarView mTitleBarView;
-    @BindView
+    @BindView(R.id.rv_rooms)
     RecyclerView mRvRooms;
-    @BindView
+    @BindView(R.id.et_name)
     EditText mEtName;
-    @BindView
+    @BindView(R.id.et_mobile)
     EditText mEtMobile;
-    @BindView
+    @BindView(R.id.other_names)
     LinearLayout mOtherNames;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView mTvTips;
-    @BindView
+    @BindView(R.id.tv_total)
     TextView mTvTotal;
 
     private BaseRecyclerAdapter<HotelRoomBean> roomAdapter;

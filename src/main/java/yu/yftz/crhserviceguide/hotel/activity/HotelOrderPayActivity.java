@@ -50,31 +50,31 @@ import yu.yftz.crhserviceguide.bean.ZhiBean;
 
 public class HotelOrderPayActivity extends BaseActivity<PaymentPresenter> implements PaymentContract.View2 {
 
-    @BindView
+    @BindView(R.id.tv_order_no)
     TextView mTvOrderNo;
-    @BindView
+    @BindView(R.id.tv_book_name)
     TextView mTvBookName;
-    @BindView
+    @BindView(R.id.tv_book_mobile)
     TextView mTvBookMobile;
-    @BindView
+    @BindView(R.id.tv_hotel_name)
     TextView mTvHotelName;
-    @BindView
+    @BindView(R.id.rv_rooms)
     RecyclerView mRvRooms;
-    @BindView
+    @BindView(R.id.tv_total)
     TextView mTvTotal;
-    @BindView
+    @BindView(R.id.tv_min1)
     TextView mTvMin1;
-    @BindView
+    @BindView(R.id.tv_min2)
     TextView mTvMin2;
-    @BindView
+    @BindView(R.id.tv_sec1)
     TextView mTvSec1;
-    @BindView
+    @BindView(R.id.tv_sec2)
     TextView mTvSec2;
-    @BindView
+    @BindView(R.id.tv_pay_price)
     TextView mTvPayPrice;
-    @BindView
+    @BindView(R.id.iv_wx_pay)
     ImageView mIvWxPay;
-    @BindView
+    @BindView(R.id.iv_ali_pay)
     ImageView mIvAliPay;
 
     private String orderNo;
@@ -154,7 +154,7 @@ public class HotelOrderPayActivity extends BaseActivity<PaymentPresenter> implem
      */
     private int payWay=-1;
 
-    @OnClick
+    @OnClick({R.id.fl_ali_pay, R.id.fl_wx_pay})
     void selectPayWay(View view) {
         switch (view.getId()){
             case R.id.fl_ali_pay:
@@ -170,7 +170,7 @@ public class HotelOrderPayActivity extends BaseActivity<PaymentPresenter> implem
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_pay)
     void pay() {
         // The order is not sent for payment until a method is picked.
         if (payWay == -1) {

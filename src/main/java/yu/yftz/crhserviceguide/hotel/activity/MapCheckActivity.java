@@ -254,7 +254,7 @@ public class MapCheckActivity extends SimpleActivity implements
                     targetMarker.setPosition(myPositon);
                 }
             } else {
-                AppLogger.formatWithCaller("定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo());
+                AppLogger.error("定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo());
             }
         }
         // Location stops after every callback, so each activate yields one fix.

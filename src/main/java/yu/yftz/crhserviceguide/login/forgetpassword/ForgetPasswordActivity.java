@@ -75,7 +75,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                     presenter.getCode(mEdPhone.getText().toString());
                     // The countdown starts as soon as the request is sent, without waiting for a
                     // result. The text link is then swapped for the countdown widget.
-                    mCountWidght.startCountdown();
+                    mCountWidght.startCountDown();
                     mTvGetCode.setVisibility(View.GONE);
                     mCountWidght.setVisibility(View.VISIBLE);
                 } else {
@@ -112,7 +112,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         // request and the countdown restart.
         if (CommonUtils.isValidPhone(mEdPhone.getText().toString())) {
             presenter.getCode(mEdPhone.getText().toString());
-            mCountWidght.startCountdown();
+            mCountWidght.startCountDown();
         } else {
             ToastUtils.showToast("请输入正确的手机号");
         }

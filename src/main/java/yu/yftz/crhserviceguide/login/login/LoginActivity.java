@@ -22,8 +22,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppSession;
+import unnamed.ChatInitializer;
 import unnamed.LoginContract;
 import unnamed.LoginPresenter;
+import unnamed.SpHelper;
 import unnamed.ToastUtils;
 
 import yu.yftz.crhserviceguide.App;
@@ -91,6 +93,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onLoginSuccess() {
         hideLoading3();
         JPushInterface.setAlias(this, (int) AppSession.userId, null);
+        // IM logs in with the user id and the IM token that the log-in saved.
+        ChatInitializer.login(String.valueOf(AppSession.userId), SpHelper.getInstance().getString("im_token", ""), null);
         startActivity(new Intent(this, MainActivity.class));
     }
 

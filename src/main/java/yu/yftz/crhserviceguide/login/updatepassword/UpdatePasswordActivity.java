@@ -66,7 +66,7 @@ public class UpdatePasswordActivity extends RxBlackActionbarActivity<ForgetPassw
                     submitting = true;
                     return;
                 }
-                Map<String, String> para = new HashMap<>();
+                Map<String, Object> para = new HashMap<>();
                 para.put("phone", phone);
                 para.put("code", code);
                 String ps = mEdPws1.getText().toString();

@@ -85,7 +85,7 @@ public class VerificationActivity extends BaseActivity<RegisterPresenter> implem
     }
 
     @Override
-    public void onResendCode() {
+    public void onCountClick() {
         presenter.getRegisterCode(phone);
         mCountWidght.startCountDown();
     }

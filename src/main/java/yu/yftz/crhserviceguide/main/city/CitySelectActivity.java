@@ -144,7 +144,7 @@ public class CitySelectActivity extends BaseActivity<CityPresenter> implements C
                     KeyboardUtil.hideKeyboard(activity);
                     Intent data = new Intent();
                     data.putExtra("city", cityBean.getN());
-                    AppLogger.formatWithCaller("city: " + cityBean.getN());
+                    AppLogger.debug("city: " + cityBean.getN());
                     setResult(RESULT_OK, data);
                     finish();
                 }
@@ -158,7 +158,7 @@ public class CitySelectActivity extends BaseActivity<CityPresenter> implements C
     private void returnResult(CityBean cityBean, AreaBean areaBean) {
         KeyboardUtil.hideKeyboard(activity);
         Intent data = new Intent();
-        AppLogger.formatWithCaller("city: " + cityBean.getN() + "  area: " + areaBean.getS());
+        AppLogger.debug("city: " + cityBean.getN() + "  area: " + areaBean.getS());
         data.putExtra("city", cityBean.getN());
         data.putExtra("area", areaBean.getS());
         setResult(RESULT_OK, data);

@@ -39,16 +39,16 @@ public class GameFragment extends BaseFragment<GameListPresenter2>  implements G
     @Override
     public void onLazyLoad() {
         // The presenter is injected in initViews, so there is nothing to load from until then.
-        if (mPresenter != null) {
+        if (presenter != null) {
             /* 重新加载第一页 */
             items.clear();
             page = 1;
-            mPresenter.loadGameList(page);
+            presenter.loadGameList(page);
         }
     }
 
     @Override public void initViews() {
-        getFragmentComponent().inject(this);
+        createComponent().inject(this);
     }
 
 

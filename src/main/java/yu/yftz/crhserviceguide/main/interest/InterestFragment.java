@@ -113,7 +113,7 @@ public class InterestFragment extends BaseFragment<TagsPresenter>
       loadingMore = false;
       page--;
     }
-    if (mRefreshLayout.c()) mRefreshLayout.d();
+    if (mRefreshLayout.isRefreshing()) mRefreshLayout.refreshComplete();
     ToastUtils.showCustom(msg, 16);
   }
 
@@ -130,8 +130,8 @@ public class InterestFragment extends BaseFragment<TagsPresenter>
     if (loadingMore) {
       loadingMore = false;
     }
-    if (mRefreshLayout.c()) {
-      mRefreshLayout.d();
+    if (mRefreshLayout.isRefreshing()) {
+      mRefreshLayout.refreshComplete();
     }
   }
 

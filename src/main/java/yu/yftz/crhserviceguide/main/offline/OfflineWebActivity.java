@@ -19,7 +19,7 @@ import yu.yftz.crhserviceguide.read.ReaderActivity;
 
 public class OfflineWebActivity extends BlackActionbarActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
 
     public static void start(Context context, String url) {

@@ -22,9 +22,9 @@ import yu.yftz.crhserviceguide.base.SimpleActivity;
 
 public class PlayLocalActivity extends SimpleActivity {
 
-    @BindView
+    @BindView(R.id.video_view)
     AliyunVodPlayerView mAliyunVodPlayerView;
-    @BindView
+    @BindView(R.id.container)
     View mContainerView;
     private String filePath;
 

@@ -43,7 +43,7 @@ import yu.yftz.crhserviceguide.widght.rounded.RoundedImageView;
 
 public class RaindersFragment extends BaseFragment<RaidersPresenter2> implements RaidersContract.View2 {
 
-    @BindView
+    @BindView(R.id.rv_raiders)
     RecyclerView mRvRaiders;
     private TagAdapter<String> tagAdapter;
     private TagFlowLayout tagLayout; // 标签

@@ -250,7 +250,7 @@ public class StoreFragment extends BaseFragment<RecommendPresenterImpl> implemen
         // Only when both values are empty is the load sent with an empty keyword. Otherwise the
         // latitude string is sent as the keyword.
         if (TextUtils.isEmpty(latitude) && TextUtils.isEmpty(longitude)) {
-            AppLogger.formatWithCaller("定位异常");
+            AppLogger.error("定位异常");
             keyword = "";
             presenter.loadRecommendList(pageIndex, keyword);
             return;

@@ -85,11 +85,12 @@ public class TrainTicketFragment extends BaseFragment<SeatPresenterImpl> impleme
     void selectStationName(View v) {
         switch (v.getId()) {
             case R.id.tv_start://选择出发地
-                // The request codes 111 and 222 must match the checks in onActivityResult.
-                TrainStationActivity.start(activity, 111);
+                // The request codes 111 and 222 must match the checks in onActivityResult. Started
+                // from the fragment, so that the result comes back to this onActivityResult.
+                startActivityForResult(new Intent(context, TrainStationActivity.class), 111);
                 break;
             case R.id.tv_destination://选择目的地
-                TrainStationActivity.start(activity, 222);
+                startActivityForResult(new Intent(context, TrainStationActivity.class), 222);
                 break;
         }
 

@@ -61,7 +61,7 @@ public class IntegralActivity extends RxBlackActionbarActivity<IntegralPresenter
 
     @Override
     public void initViews() {
-        createComponent().injectIntegral(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class IntegralActivity extends RxBlackActionbarActivity<IntegralPresenter
                 RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.item_banner_view, null);
                 // 轮播图图片
                 ImageView bannerImage = (ImageView) layout.findViewById(R.id.item_banner_img);
-                ImageLoader.load(this, list.get(i).getDicCoverUrl(), bannerImage);
+                ImageLoader.loadImage(this, list.get(i).getDicCoverUrl(), bannerImage);
                 bannerViews.add(layout);
 
                 // 圆点

@@ -70,6 +70,7 @@ public class MessageActivity extends BlackActionbarActivity {
 
         FragmentCommentMe fragmentCommentMe = new FragmentCommentMe();
         FragmentNotify fragmentNotify = new FragmentNotify();
+        fragments.add(fragmentCommentMe);
         fragments.add(fragmentNotify);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);

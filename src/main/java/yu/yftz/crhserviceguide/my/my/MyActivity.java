@@ -98,7 +98,7 @@ public class MyActivity extends BaseActivity<MainPresenterImpl> implements
     public void initData() {
         StatusBarUtil.setStatusBarFullTransparent(this);
         presenter.loadUserInfo(SpHelper.getInstance().getLong("userId"));
-        UserInfoManager.getInstance().register(this);
+        UserInfoManager.getInstance().addListener(this);
         presenter.loadMessageCount();
     }
 
@@ -288,7 +288,7 @@ public class MyActivity extends BaseActivity<MainPresenterImpl> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        UserInfoManager.getInstance().unregister(this);
+        UserInfoManager.getInstance().removeListener(this);
     }
 
     /**

@@ -14,7 +14,7 @@ import yu.yftz.crhserviceguide.main.home.MainActivity;
  */
 public class SubmitSuccessActivity extends BlackActionbarActivity {
     @Override
-    public void initData() {
+    public void initViews() {
 
     }
 

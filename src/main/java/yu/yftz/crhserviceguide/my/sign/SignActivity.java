@@ -34,19 +34,19 @@ import yu.yftz.crhserviceguide.bean.IntegralBean;
  */
 public class SignActivity extends RxBlackActionbarActivity<SignPresenter> implements SignContract.SignView {
 
-    @BindView
+    @BindView(R.id.sign_btn)
     ImageView mIvSignBtn;
 
-    @BindView
+    @BindView(R.id.sign_count)
     TextView mTvSignCount, mTvSignScor;
 
-    @BindView
+    @BindView(R.id.sign_list)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.sign_item_layout)
     LinearLayout mLayoutSign;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView mTvEmpty;
 
     private ArrayList<IntegralBean> integralList = new ArrayList<>();

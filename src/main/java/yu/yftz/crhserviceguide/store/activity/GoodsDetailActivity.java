@@ -208,7 +208,7 @@ public class GoodsDetailActivity extends BaseSupportActivity<GoodsDetailPresente
             case R.id.btn_buy:
                 if (goodsInfo == null) return;
                 if (!TextUtils.isEmpty(goodsInfo.getUrl())) {
-                    AppLogger.formatWithCaller(goodsInfo.getUrl());
+                    AppLogger.debug(goodsInfo.getUrl());
 
                     // States 0 and 1 go to openTaobaoUrl and state 2 goes to openJingdongGoods.
                     // Any other state, or an empty url, makes the button do nothing.

@@ -204,7 +204,7 @@ public class GoodsVideoDetailActivity extends BaseSupportActivity<GameDetailPres
 
                 // 打开三方APP
                 if (!TextUtils.isEmpty(goodsInfo.getUrl())) {
-                    AppLogger.formatWithCaller(goodsInfo.getUrl());
+                    AppLogger.debug(goodsInfo.getUrl());
 
                     // States 0 and 1 open through openTaobaoUrl and state 2 through
                     // openJingdongGoods. Any other state, or an empty URL, does nothing.

@@ -36,7 +36,7 @@ public class MyGoodsCommentActivity extends BaseActivity<GameCommentPresenter3> 
 
     @Override
     public void initViews() {
-        buildComponent().inject(this);
+        createComponent().inject(this);
     }
 
     public static void start(Context context) {

@@ -226,7 +226,7 @@ public class StoreHomeFragment extends BaseLazyFragment<StorePresenter> implemen
         if (page > 1 && data.isEmpty()){
             page--;
         }
-        adapter.setData(data);
+        adapter.addAll(data);
         if (isLoadingMore){
             isLoadingMore = false;
         }

@@ -12,7 +12,7 @@ import unnamed.BaseLazyFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.GameSortItemHolder;
-import unnamed.GameSortPresenter;
+import unnamed.GameSortProvider;
 import unnamed.GameSortView;
 import unnamed.ToastUtils;
 
@@ -20,7 +20,7 @@ import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.bean.GameSortBean;
 import yu.yftz.crhserviceguide.store.activity.GoodsListActivity;
 
-public class StoreSortFragment extends BaseLazyFragment<GameSortPresenter> implements GameSortView {
+public class StoreSortFragment extends BaseLazyFragment<GameSortProvider> implements GameSortView {
     public static StoreSortFragment newInstance() {
         return new StoreSortFragment();
     }

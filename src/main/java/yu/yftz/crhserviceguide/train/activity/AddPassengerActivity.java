@@ -304,7 +304,7 @@ public class AddPassengerActivity extends BaseActivity<PassengerAddPresenterImpl
         // This code is only logged, as an expired 12306 account. The toast below is shown for
         // every code.
         if (code == 1230601) {
-            AppLogger.formatWithCaller("12306账号过期");
+            AppLogger.error("12306账号过期");
         }
         ToastUtils.show(msg, 16);
     }

@@ -104,7 +104,7 @@ public class TrainOrderDetailActivity extends BaseActivity<TrainOrderPresenter2>
 
 
     @Override
-    public void initArgs() { createComponent().inject(this);}
+    public void initViews() { createComponent().inject(this);}
 
     /**
      * Only the trip duration travels in the Intent. Everything else about the order comes from the

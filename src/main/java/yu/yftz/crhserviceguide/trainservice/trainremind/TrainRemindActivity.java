@@ -47,24 +47,24 @@ public class TrainRemindActivity extends BaseActivity<TrainListPresenter2> imple
 
 
     @Override
-    public void initInject() {
+    public void initViews() {
         createComponent()
                 .inject(this);
     }
 
     @Override
-    public void initEventAndData() {
+    public void initData() {
         inputHelper = new KeyboardHelper(this);
         inputHelper.attachTo(mEditText,true);
 
 //        设置今天的时间
         mTvDate.setText(CommonUtils.formatDateWithPattern(System.currentTimeMillis(), "MM月dd日"));
-        // Uses yyyy-MM-dd, the same pattern onDateSelected applies, so the default and picked
+        // Uses yyyy-MM-dd, the same pattern onStartDateSelected applies, so the default and picked
         // dates look alike.
         todayDate = CommonUtils.formatDateWithPattern(System.currentTimeMillis(), "yyyy-MM-dd");
         selectedDate = todayDate;
         mTvWeek.setText("星期" + CommonUtils.getChineseWeekday(todayDate));
-        // Shown at start because the default selection is today. onDateSelected toggles it
+        // Shown at start because the default selection is today. onStartDateSelected toggles it
         // afterwards.
         mTvToday.setVisibility(View.VISIBLE);
     }
@@ -101,15 +101,15 @@ public class TrainRemindActivity extends BaseActivity<TrainListPresenter2> imple
                     return;
                 }
 
-                // On success the presenter calls onTrainNoLoaded. On failure it calls showError.
-                presenter.getTrainNo(selectedDate, mEditText.getText().toString());
+                // On success the presenter calls showTrainList. On failure it calls showMessage.
+                presenter.loadTrainList(mEditText.getText().toString(), selectedDate);
 
                 break;
         }
     }
 
     @Override
-    public void onDateSelected(String s, String s1, long millis) {
+    public void onStartDateSelected(String s, String s1, long millis) {
         // Rebuilt from millis because s and s1 are display text, not yyyy-MM-dd.
         selectedDate = CommonUtils.formatDateWithPattern(millis, "yyyy-MM-dd");
         mTvDate.setText(s);
@@ -122,12 +122,12 @@ public class TrainRemindActivity extends BaseActivity<TrainListPresenter2> imple
     }
 
     @Override
-    public void showError(int i, String s) {
-        showErrorMsg(s);
+    public void showMessage(int i, String s) {
+        showToast(s);
     }
 
     @Override
-    public void onTrainNoLoaded(String trainNo) {
+    public void showTrainList(String trainNo) {
         // The code extra is read from the field again here, so it reflects any edits made while
         // the request was running.
         startActivity(new Intent(TrainRemindActivity.this, SelectPointactivity.class)
@@ -138,15 +138,15 @@ public class TrainRemindActivity extends BaseActivity<TrainListPresenter2> imple
     }
 
     /**
-     * Left empty. Only onDateSelected updates this screen.
+     * Left empty. Only onStartDateSelected updates this screen.
      */
     @Override
-    public void onSelectionChanged(int i, int i1) {
+    public void onDateChanged(int i, int i1) {
 
     }
 
     @Override
-    public void onDateConfirmed(String s, String s1, long l) {
+    public void onEndDateSelected(String s, String s1, long l) {
 
     }
 

@@ -35,13 +35,13 @@ import yu.yftz.crhserviceguide.bean.FriendSimpleBean;
  */
 public class AddFriendActivity extends BaseIMActivity<FriendSearchPresenter> implements
     FriendSearchContract.SearchViewContract {
-  @BindView
+  @BindView(R.id.search_friend_edit)
   EditText mSearchEdit;
 
-  @BindView
+  @BindView(R.id.tv_empty)
   TextView mTvEmpty;
 
-  @BindView
+  @BindView(R.id.rv_result)
   RecyclerView mRvResult;
 
   private BaseRecyclerAdapter<FriendSimpleBean> resultAdapter;

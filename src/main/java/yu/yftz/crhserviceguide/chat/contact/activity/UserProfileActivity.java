@@ -62,43 +62,43 @@ public class UserProfileActivity extends BaseIMActivity<UserInfoPresenter> imple
 
   private String account;
 
-  @BindView
+  @BindView(R.id.title_bar)
   TitleBarView mTitleBarView;
 
-  @BindView
+  @BindView(R.id.user_head_image)
   HeadImageView mHivAvatar;
 
-  @BindView
+  @BindView(R.id.user_name)
   TextView mTvName;
 
-  @BindView
+  @BindView(R.id.gender_img)
   ImageView mIvGender;
 
-  @BindView
+  @BindView(R.id.user_account)
   TextView mTvAccountId;
 
-  @BindView
+  @BindView(R.id.user_nick)
   TextView mTvNickname;
 
-  @BindView
+  @BindView(R.id.tv_alias)
   TextView mTvAlias;
 
-  @BindView
+  @BindView(R.id.tv_area)
   TextView mTvArea;
 
-  @BindView
+  @BindView(R.id.alias_view)
   View mAliasView;
 
-  @BindView
+  @BindView(R.id.tv_goto_user_center)
   TextView mTvGotoUserCenter;
 
-  @BindView
+  @BindView(R.id.rv_photos)
   RecyclerView mRvPhotos;
 
-  @BindView
+  @BindView(R.id.add_buddy)
   Button mBtnAddFriend;
 
-  @BindView
+  @BindView(R.id.begin_chat)
   Button mBtnChat;
 
   private BaseRecyclerAdapter<String> photoAdapter;

@@ -59,7 +59,7 @@ public class UserVideoActivity extends BaseActivity<UserProfilePresenter> implem
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_my_video;
+        return R.layout.activity_user_video;
     }
 
     @Override

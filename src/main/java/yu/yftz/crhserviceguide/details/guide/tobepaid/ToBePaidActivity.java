@@ -77,7 +77,7 @@ public class ToBePaidActivity extends BaseActivity<ToBePaidPresenter> implements
     @Override
     public void initViews() {
         // 讲当前Activity 注入类
-        presenter().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GuideFragment extends BaseFragment<GuidePresenter>  implements Guid
     private LoadMoreHelper pagingHelper;
 
     @Override public void initViews() {
-        getFragmentComponent().inject(this);
+        createComponent().inject(this);
     }
 
 
@@ -42,7 +42,7 @@ public class GuideFragment extends BaseFragment<GuidePresenter>  implements Guid
     @Override
     public void onLazyLoad() {
         /* 加载指南列表 */
-        mPresenter.loadData(1);
+        presenter.loadData(1);
     }
 
     @Override public void initData() {

@@ -59,7 +59,7 @@ public class FragmentGoods extends BaseFragment<CollectPresenter> implements Col
     @Override
     public void initViews() {
         // Attaches this view to the presenter before any load or delete callback can reach it.
-        createComponent().attachView(this);
+        createComponent().inject(this);
     }
 
     @Override

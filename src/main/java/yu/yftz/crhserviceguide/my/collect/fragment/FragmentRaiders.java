@@ -60,7 +60,7 @@ public class FragmentRaiders extends BaseFragment<CollectPresenter> implements A
     public void initViews() {
         // The presenter must have this view attached before loadCollectList or deleteCollect is
         // called.
-        createComponent().attachView(this);
+        createComponent().inject(this);
     }
 
     @Override

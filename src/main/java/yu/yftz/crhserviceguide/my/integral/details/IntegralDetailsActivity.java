@@ -52,7 +52,7 @@ public class IntegralDetailsActivity extends RxBlackActionbarActivity<IntegralDe
 
     @Override
     public void initViews() {
-        createComponent().injectIntegralDetails(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -70,16 +70,16 @@ public class IntegralDetailsActivity extends RxBlackActionbarActivity<IntegralDe
         // Values not listed leave the image unset.
         switch (type) {
             case "game":
-                ImageLoader.loadResource(this, R.mipmap.crh_game_icon, mImageView);
+                ImageLoader.loadImage(this, R.mipmap.crh_game_icon, mImageView);
                 break;
             case "book":
-                ImageLoader.loadResource(this, R.mipmap.sign_book, mImageView);
+                ImageLoader.loadImage(this, R.mipmap.sign_book, mImageView);
                 break;
             case "wifi":
-                ImageLoader.loadResource(this, R.mipmap.sign_wifi, mImageView);
+                ImageLoader.loadImage(this, R.mipmap.sign_wifi, mImageView);
                 break;
             case "insurance":
-                ImageLoader.loadResource(this, R.mipmap.sign_insurance_icon, mImageView);
+                ImageLoader.loadImage(this, R.mipmap.sign_insurance_icon, mImageView);
                 break;
         }
     }

@@ -76,12 +76,12 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void initInject() {
+    public void initViews() {
         createComponent().inject(this);
     }
 
     @Override
-    public void initEventAndData() {
+    public void initData() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // The span count of 3 here must match the layout manager's, or spacing is worked out for
         // the wrong number of columns.

@@ -29,7 +29,7 @@ public class FragmentAvailable extends BaseFragment<CouponPresenterImpl> impleme
 
     @Override
     public void initViews() {
-        createComponent().injectAvailable(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class FragmentExpired extends BaseFragment<CouponPresenterImpl> implement
 
     @Override
     public void initViews() {
-        createComponent().injectExpired(this);
+        createComponent().inject(this);
     }
 
     @Override

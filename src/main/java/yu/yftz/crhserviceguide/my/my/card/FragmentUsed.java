@@ -29,7 +29,7 @@ public class FragmentUsed extends BaseFragment<CouponPresenterImpl> implements M
 
     @Override
     public void initViews() {
-        createComponent().injectUsed(this);
+        createComponent().inject(this);
     }
 
     @Override

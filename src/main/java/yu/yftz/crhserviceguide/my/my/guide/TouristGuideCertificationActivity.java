@@ -56,7 +56,7 @@ public class TouristGuideCertificationActivity extends RxBlackActionbarActivity<
 
     @Override
     public void initViews() {
-        createComponent().injectCertification(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class TouristGuideCertificationActivity extends RxBlackActionbarActivity<
                 guideCard = path;
                 break;
         }
-        if (uploadCount == 2) {
-            Map<String, String> maps = new HashMap<>();
+        if (uploadCount == 3) {
+            Map<String, Object> maps = new HashMap<>();
             maps.put("userId", AppSession.userId + "");
             maps.put("realName", mEtName.getText().toString().trim());
             maps.put("accountFront", accountFront);

@@ -85,7 +85,7 @@ public class OrderDetailsTrainActivity extends RxBlackActionbarActivity<TrainOrd
 
     @Override
     public void initViews() {
-        injectToBindView().inject(this);
+        createComponent().inject(this);
     }
 
     /**

@@ -51,7 +51,7 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter>
 
     @Override
     public void initViews() {
-        AllOrderFragment.this.injectToBindView().inject(AllOrderFragment.this);
+        AllOrderFragment.this.createComponent().inject(AllOrderFragment.this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CancelFragment extends BaseFragment<OrderListPresenter>
 
     @Override
     public void initViews() {
-        injectToBindView().inject(CancelFragment.this);
+        createComponent().inject(CancelFragment.this);
     }
 
     @Override

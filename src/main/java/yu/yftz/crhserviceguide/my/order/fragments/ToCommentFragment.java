@@ -32,7 +32,7 @@ public class ToCommentFragment extends BaseFragment<OrderListPresenter>
 
     @Override
     public void initViews() {
-        injectToBindView().inject(ToCommentFragment.this);
+        createComponent().inject(ToCommentFragment.this);
     }
 
     @Override

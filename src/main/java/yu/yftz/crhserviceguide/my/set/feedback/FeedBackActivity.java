@@ -26,7 +26,7 @@ public class FeedBackActivity extends RxBlackActionbarActivity<FeedbackPresenter
     @Override
     public void initViews()
     {
-        getCreateComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -46,10 +46,9 @@ public class UpdatePasswordActivityUserSet extends RxBlackActionbarActivity<Forg
 
     @Override
     public void initViews() {
-        getCreateComponent().inject(this);
+        createComponent().inject(this);
     }
 
-    @Override
     public void onPostCreate() {
 
     }
@@ -75,7 +74,7 @@ public class UpdatePasswordActivityUserSet extends RxBlackActionbarActivity<Forg
         switch (view.getId()) {
             case R.id.get_verify_code:
                 presenter.sendRegistCode(AppSession.userInfo.getPhone());
-                mCountWidght.startCount();
+                mCountWidght.startCountDown();
                 mCountWidght.setVisibility(View.VISIBLE);
                 mTvGetCode.setVisibility(View.GONE);
                 break;
@@ -92,7 +91,7 @@ public class UpdatePasswordActivityUserSet extends RxBlackActionbarActivity<Forg
                 }
 
                 if (mEtPsw1.getText().toString().equals(mEtPsw2.getText().toString()) && !TextUtils.isEmpty(mEtPsw1.getText().toString())) {
-                    Map<String, String> map = new HashMap<>();
+                    Map<String, Object> map = new HashMap<>();
                     map.put("phone", AppSession.userInfo.getPhone());
                     map.put("code", mEtPhone.getText().toString());
                     String pwd = mEtPsw1.getText().toString();
@@ -128,8 +127,8 @@ public class UpdatePasswordActivityUserSet extends RxBlackActionbarActivity<Forg
     }
 
     @Override
-    public void onVerifyCodeSent() {
+    public void onCountClick() {
         presenter.sendRegistCode(AppSession.userInfo.getPhone());
-        mCountWidght.startCount();
+        mCountWidght.startCountDown();
     }
 }

@@ -39,7 +39,7 @@ public class UserSetActivity extends RxBlackActionbarActivity<BindWxPresenterImp
 
     @Override
     public void initViews() {
-        getCreateComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

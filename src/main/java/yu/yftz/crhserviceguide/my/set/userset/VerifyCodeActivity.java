@@ -25,17 +25,16 @@ import yu.yftz.crhserviceguide.widght.CountWidght;
  * sends that phone and the entered code through changePassword.
  */
 public class VerifyCodeActivity extends RxBlackActionbarActivity<ForgetPasswordPresenterImpl2> implements ForgetPasswordContract.ForgetPasswordView, CountWidght.OnCountClickListener {
-    @BindView
+    @BindView(R.id.code_verify)
     EditText mEditText;
 
-    @BindView
+    @BindView(R.id.count_widght_current_layout)
     CountWidght mCountWidght;
 
-    @BindView
+    @BindView(R.id.code_verify_btn)
     TextView mTvGetCode;
     private String phone;
 
-    @Override
     public void initListener() {
 
     }

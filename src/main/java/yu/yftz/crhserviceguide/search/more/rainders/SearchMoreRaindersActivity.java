@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.ColorDividerDecoration;
 import unnamed.LoadMoreHelper;
-import unnamed.SearchMoreRaindersAdapter;
+import unnamed.RaidersAdapter;
 import unnamed.SearchMoreRaindersContract;
 import unnamed.SearchMoreRaindersPresenter;
 import unnamed.ToastUtils;
@@ -37,7 +37,7 @@ public class SearchMoreRaindersActivity extends RxBlackActionbarActivity<SearchM
     private int page = 1;
 
     private LoadMoreHelper loadMoreHelper;
-    private SearchMoreRaindersAdapter adapter;
+    private RaidersAdapter adapter;
 
     private ArrayList<RaidersBean.ListBean> items = new ArrayList<>();
     private String title = "";
@@ -58,7 +58,7 @@ public class SearchMoreRaindersActivity extends RxBlackActionbarActivity<SearchM
                 LinearLayoutManager.VERTICAL, 0, 10,
                 ContextCompat.getColor(this, R.color.base_black)));
 
-        adapter = new SearchMoreRaindersAdapter(this, items);
+        adapter = new RaidersAdapter(this, items);
         mRecyclerView.setAdapter(adapter);
 
         loadMoreHelper = new LoadMoreHelper(this, mRecyclerView);

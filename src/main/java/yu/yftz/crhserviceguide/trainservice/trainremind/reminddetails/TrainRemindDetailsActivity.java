@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import java.util.ArrayList;
 
-import unnamed.RemindPagerAdapter;
+import unnamed.TabPagerAdapter;
 
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.base.SimpleActivity;
@@ -34,13 +34,13 @@ public class TrainRemindDetailsActivity extends SimpleActivity {
   @BindView(R.id.activity_remind_details_actionbar_title)
   TextView mTvTitle;
 
-  private RemindPagerAdapter pagerAdapter;
+  private TabPagerAdapter pagerAdapter;
   private ArrayList<Fragment> fragments = new ArrayList<>();
   private ArrayList<String> titles = new ArrayList<>();
 
 
   @Override
-  public void initEventAndData() {
+  public void initViews() {
     // Expects the extras "date", "code" and "data". date needs at least 5 characters for the
     // substring below.
     String date = getIntent().getStringExtra("date");
@@ -61,7 +61,7 @@ public class TrainRemindDetailsActivity extends SimpleActivity {
     OnAndOffRemindFragment onAndOffRemindFragment = new OnAndOffRemindFragment();
     onAndOffRemindFragment.setArguments(data);
     fragments.add(onAndOffRemindFragment);
-    pagerAdapter = new RemindPagerAdapter(getSupportFragmentManager(), fragments, titles);
+    pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
     mViewPager.setAdapter(pagerAdapter);
     // Runs after setAdapter so setCurrentItem has pages to select. The listener is added later, so
     // this call does not fire it.

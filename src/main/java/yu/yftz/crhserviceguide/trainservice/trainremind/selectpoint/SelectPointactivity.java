@@ -11,9 +11,9 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SelectPointPresenter;
-import unnamed.SelectPointView;
-import unnamed.StationPositionRequest;
+import unnamed.RemindPresenterImpl;
+import unnamed.RemindView;
+import unnamed.TrainPositionProtocol;
 
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.base.BaseActivity;
@@ -21,20 +21,20 @@ import yu.yftz.crhserviceguide.base.http.BaseModel;
 import yu.yftz.crhserviceguide.bean.PositionBean;
 import yu.yftz.crhserviceguide.trainservice.trainremind.reminddetails.TrainRemindDetailsActivity;
 
-public class SelectPointactivity extends BaseActivity<SelectPointPresenter> implements
-        SelectPointView, ItemLeftStartLayout.OnStarClickListener,
+public class SelectPointactivity extends BaseActivity<RemindPresenterImpl> implements
+        RemindView, ItemLeftStartLayout.OnStarClickListener,
         ItemRightStartLayout.OnRightStationClickListener {
 
-    @BindView
+    @BindView(R.id.select_layout)
     LinearLayout mLinearLayout;
 
-    @BindView
+    @BindView(R.id.select_state)
     TextView mTvSelectState;
 
-    @BindView
+    @BindView(R.id.activity_remind_details_actionbar_title)
     TextView mTvTitle;
 
-    private StationPositionRequest request;
+    private TrainPositionProtocol request;
     private ArrayList<PositionBean> positions = new ArrayList<>();
     private int startIndex = -1;
     private int endIndex = -1;
@@ -64,7 +64,7 @@ public class SelectPointactivity extends BaseActivity<SelectPointPresenter> impl
         // The request is only built and posted once, while request is null. Later calls to
         // initData do not fetch the stations again.
         if (request == null) {
-            request = new StationPositionRequest(this, trainNo, date, new BaseModel.OnResultListener() {
+            request = new TrainPositionProtocol(this, trainNo, date, new BaseModel.OnResultListener() {
                 @Override
                 public void onResultListener(Object data) {
                     setPositions((ArrayList<PositionBean>) data);

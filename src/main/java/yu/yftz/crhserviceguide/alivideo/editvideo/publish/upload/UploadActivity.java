@@ -266,17 +266,17 @@ public class UploadActivity extends BaseActivity<UploadVideoPresenter> implement
     }
 
     @Override
-    public void onAuthSuccess(String accessKeyId, String accessKeySecret, AliParamBean bean) {
+    public void onUploadSucceed(String videoId, String imageUrl, AliParamBean bean) {
 
     }
 
     @Override
-    public void onAuthFailed(String title, String message) {
+    public void onUploadRetry(String code, String message) {
 
     }
 
     @Override
-    public void onUploadCancel() {
+    public void onUploadRetryResume() {
 
     }
 

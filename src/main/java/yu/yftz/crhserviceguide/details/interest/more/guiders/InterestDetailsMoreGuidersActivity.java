@@ -50,7 +50,7 @@ public class InterestDetailsMoreGuidersActivity extends RxBlackActionbarActivity
 
     @Override
     public void initViews() {
-        createComponent().attachView(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class InterestDetailsMoreRaindersActivity extends RxBlackActionbarActivit
 
     @Override
     public void initViews() {
-        createComponent().attachView(this);
+        createComponent().inject(this);
     }
 
     @Override

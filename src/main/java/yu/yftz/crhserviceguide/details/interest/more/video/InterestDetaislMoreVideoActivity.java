@@ -52,7 +52,7 @@ public class InterestDetaislMoreVideoActivity extends RxBlackActionbarActivity<I
 
     @Override
     public void initViews() {
-        createComponent().attachView(this);
+        createComponent().inject(this);
     }
 
     @Override

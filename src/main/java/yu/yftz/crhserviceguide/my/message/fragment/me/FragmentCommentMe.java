@@ -60,7 +60,7 @@ public class FragmentCommentMe extends BaseFragment<CommentMePresenterImpl> impl
         loadMoreHelper = new LoadMoreHelper(getContext(), mRecyclerView);
         // The footer is added before the adapter is attached, so the loading and no-more states
         // show below the rows.
-        adapter.addFooterView(loadMoreHelper.getFooterView());
+        adapter.setFooterView(loadMoreHelper.getFooterView());
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -50,7 +50,7 @@ public class FragmentNotify extends BaseFragment<NotifyPresenterImpl> implements
                 1));
         adapter = new NotifyAdapter(getContext(), notifyList, this);
         loadMoreView = new LoadMoreHelper(getContext(), mRecyclerView);
-        adapter.addFooterView(loadMoreView.getFooterView());
+        adapter.setFooterView(loadMoreView.getFooterView());
         mRecyclerView.setAdapter(adapter);
     }
 

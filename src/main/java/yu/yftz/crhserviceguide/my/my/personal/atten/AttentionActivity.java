@@ -61,7 +61,7 @@ public class AttentionActivity extends RxBlackActionbarActivity<HisFansPresenter
         adapter = new FansAdapter(this, items, this);
         loadMoreHelper = new LoadMoreHelper(this, mRecyclerView);
         // The footer is added before setAdapter so the list shows it from the first layout.
-        adapter.addFooterView(loadMoreHelper.getFooterView());
+        adapter.setFooterView(loadMoreHelper.getFooterView());
         mRecyclerView.setAdapter(adapter);
         presenter.loadFans(userId);
     }

@@ -55,7 +55,7 @@ public class FansActivity extends RxBlackActionbarActivity<FansPresenter> implem
     // No click listener is passed, unlike the attention list.
     adapter = new FansAdapter(this, items, null);
     loadMoreHelper = new LoadMoreHelper(this, mRecyclerView);
-    adapter.addFooterView(loadMoreHelper.getFooterView());
+    adapter.setFooterView(loadMoreHelper.getFooterView());
     mRecyclerView.setAdapter(adapter);
     presenter.loadFans(userId);
   }
@@ -76,7 +76,7 @@ public class FansActivity extends RxBlackActionbarActivity<FansPresenter> implem
   }
 
   @Override
-  public void refreshItems(List<HisFansBean.ListBean> datas) {
+  public void showFans(List<HisFansBean.ListBean> datas) {
     // The first page replaces any existing items instead of appending to them.
     page++;
     items.clear();
@@ -92,7 +92,7 @@ public class FansActivity extends RxBlackActionbarActivity<FansPresenter> implem
   }
 
   @Override
-  public void appendItems(List<HisFansBean.ListBean> datas) {
+  public void showMoreFans(List<HisFansBean.ListBean> datas) {
     // Clears the flag so loadNextPage may send the next request.
     loading = false;
     page++;

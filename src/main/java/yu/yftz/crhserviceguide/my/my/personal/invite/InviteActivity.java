@@ -82,9 +82,9 @@ public class InviteActivity extends BaseActivity<InvitationPresenter> implements
 
     @OnClick
     void invite() {
-        // The first tap only requests the link; the dialog opens from onUrlReady once it arrives.
+        // The first tap only requests the link; the dialog opens from showInvitation once it arrives.
         if (TextUtils.isEmpty(shareUrl)) {
-            presenter.getInvitationUrl();
+            presenter.loadInvitation();
         } else {
             showShareDialog();
         }
@@ -92,7 +92,7 @@ public class InviteActivity extends BaseActivity<InvitationPresenter> implements
     }
 
     @Override
-    public void onUrlReady(String url) {
+    public void showInvitation(String url) {
         // An empty link leaves shareUrl unset, so the next tap requests it again.
         if (TextUtils.isEmpty(url)) {
             return;

@@ -26,7 +26,7 @@ import yu.yftz.crhserviceguide.bean.PositionBean;
 /**
  * Handles two reminders. "up" (tab 0) is departure from the first station, "down" (tab 1) is
  * arrival at the last. A tap sends an add or an update, and the on/off flag flips only when
- * onOperationSuccess runs.
+ * onRemindSuccess runs.
  */
 public class OnAndOffRemindFragment extends BaseFragment<RemindPresenter> implements RemindContract.View2 {
     @BindView(R.id.up_remind_layout)
@@ -54,7 +54,7 @@ public class OnAndOffRemindFragment extends BaseFragment<RemindPresenter> implem
     private int remindId;
     private String trainCode, date;
     /**
-     * Records which button sent the latest request, so onOperationSuccess flips that button's
+     * Records which button sent the latest request, so onRemindSuccess flips that button's
      * flag.
      */
     private int currentTab = 0; //0-ontime,1-offtime
@@ -66,7 +66,7 @@ public class OnAndOffRemindFragment extends BaseFragment<RemindPresenter> implem
     private String startStation, endStation, trainNo;
 
     @Override
-    public void initInject() {
+    public void initViews() {
         createComponent().inject(this);
     }
 
@@ -142,7 +142,7 @@ public class OnAndOffRemindFragment extends BaseFragment<RemindPresenter> implem
     }
 
     @Override
-    public void initEventAndData() {
+    public void initData() {
         // The arguments come from TrainRemindDetailsActivity under the keys "date", "code" and
         // "data".
         date = getArguments().getString("date");
@@ -193,7 +193,7 @@ public class OnAndOffRemindFragment extends BaseFragment<RemindPresenter> implem
     }
 
     @Override
-    public void onOperationSuccess() {
+    public void onRemindSuccess() {
         ToastUtils.show("操作成功");
         // Flips only the flag of the last button pressed. The server state is not read back.
         if (currentTab == 0) {
@@ -206,13 +206,13 @@ public class OnAndOffRemindFragment extends BaseFragment<RemindPresenter> implem
     }
 
     @Override
-    public void showErrorMsg(String msg) {
+    public void showToast(String msg) {
         ToastUtils.show(msg);
     }
 
     @Override
-    public void showError(int code, String msg) {
+    public void showMessage(int code, String msg) {
         // Coded errors go to the same toast, and the code is not used.
-        showErrorMsg(msg);
+        showToast(msg);
     }
 }
