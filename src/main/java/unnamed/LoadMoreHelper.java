@@ -12,7 +12,8 @@ import yu.yftz.crhserviceguide.R;
 
 /**
  * The "loading more" footer of a paged list: the caller adds getFooterView() to its adapter and
- * switches it between hidden (no height), loading (spinner and text) and no-more (text only).
+ * switches it between hidden (an empty row: it keeps a height, so a list scrolled to its end
+ * still counts as at its end), loading (spinner and text) and no-more (text only).
  * Each action has several names in the callers; the first of each group below is the primary.
  */
 public class LoadMoreHelper {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -88,6 +89,8 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
     public void uploadToOss(AliParamBean aliParamBean, String path, String fileName) {
         // 初始化OSS客户端
         ClientConfiguration conf = new ClientConfiguration();
+        // With an IP address for endpoint (the stand-in server) the OSS client needs the Host header named.
+        conf.setIpWithHeader(BaseModel.localServer() != null ? Uri.parse(BaseModel.localServer()).getAuthority() : null);
         OSSLog.enableLog();
         // Key id, secret and security token all come from the fetched aliParamBean.
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(aliParamBean.getAccessKeyId(),
@@ -118,7 +121,7 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
             }
 
             public void onUploadSuccess(PutObjectResult result) {
-                view.showAvatarUrl("https://images.example/user/" + requestTime);
+                view.showAvatarUrl((BaseModel.localServer() != null ? BaseModel.localServer() + "crh-picture/" : "https://images.example/") + "user/" + requestTime);
                 Log.e("setCallbackParam", "" + result.getServerCallbackReturnBody());
             }
 

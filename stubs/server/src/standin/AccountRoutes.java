@@ -220,6 +220,7 @@ public final class AccountRoutes {
         if (user == null) {
             return Json.fail(404, "用户不存在");
         }
+        MyRoutes.settleStreak(store, user);
         JsonObject out = new JsonObject();
         for (String key : me == null ? PUBLIC : PROFILE) {
             if (user.has(key)) {

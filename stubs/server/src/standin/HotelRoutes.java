@@ -406,6 +406,18 @@ public final class HotelRoutes {
         if ("3".equals(type)) {
             return TrainRoutes.createPayOrder(store, req);
         }
+        if (ServiceRoutes.BOOK_ORDER.equals(type)) {
+            return ServiceRoutes.createBookOrder(store, req);
+        }
+        if (DetailsRoutes.GUIDE_ORDER.equals(type) || DetailsRoutes.PRODUCT_ORDER.equals(type)) {
+            return DetailsRoutes.createOrder(store, req);
+        }
+        if (HomeRoutes.WIFI_ORDER.equals(type)) {
+            return HomeRoutes.createWifiOrder(store, req);
+        }
+        if (MyRoutes.RECHARGE_ORDER.equals(type)) {
+            return MyRoutes.createRechargeOrder(store, req);
+        }
         return store.authUser(req) == null ? Json.unauthorized() : Json.fail(400, "不支持的订单类型");
     }
 
@@ -537,7 +549,7 @@ public final class HotelRoutes {
         return view;
     }
 
-    /** GET /order/list?state=&page=&size= (authenticated): the user's orders, newest first (OrderBean). */
+    /** GET /order/list?state=&page=&size= (authenticated): the user's orders of that tab (MyRoutes.inTab), newest first (OrderBean). */
     private static Router.Reply orders(Store store, Router.Request req) {
         JsonObject me = store.authUser(req);
         if (me == null) {
@@ -549,7 +561,7 @@ public final class HotelRoutes {
             closeExpired(store);
             for (JsonObject order : store.table("orders").values()) {
                 if (Json.lng(order, "userId", -1) == Json.lng(me, "id", 0)
-                        && (state < 0 || Json.lng(order, "state", -1) == state)) {
+                        && MyRoutes.inTab(state, Json.lng(order, "state", -1))) {
                     mine.add(0, orderView(order));
                 }
             }
@@ -563,18 +575,18 @@ public final class HotelRoutes {
         if (me == null) {
             return Json.unauthorized();
         }
-        int[] n = new int[REFUNDED + 1];
+        int[] n = new int[MyRoutes.REFUND_FAILED + 1];
         synchronized (store) {
             closeExpired(store);
             for (JsonObject order : store.table("orders").values()) {
                 long state = Json.lng(order, "state", -1);
-                if (Json.lng(order, "userId", -1) == Json.lng(me, "id", 0) && state >= 0 && state <= REFUNDED) {
+                if (Json.lng(order, "userId", -1) == Json.lng(me, "id", 0) && state >= 0 && state < n.length) {
                     n[(int) state]++;
                 }
             }
         }
         return Json.ok(Json.obj("waitCount", n[UNPAID], "paySuccessCount", n[PAID],
-                "waitCommentCount", n[TO_COMMENT], "refundCount", n[REFUNDED]));
+                "waitCommentCount", n[TO_COMMENT], "refundCount", MyRoutes.cancelTabCount(n)));
     }
 
     /** GET /order/{orderNo}/detail (authenticated): the user's order (OrderDetailsBean). */

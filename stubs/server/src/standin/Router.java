@@ -135,7 +135,7 @@ public final class Router implements HttpHandler {
         send(exchange, reply);
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
         InputStream in = exchange.getRequestBody();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
@@ -144,7 +144,7 @@ public final class Router implements HttpHandler {
             out.write(buf, 0, n);
         }
         in.close();
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
@@ -172,14 +172,16 @@ public final class Router implements HttpHandler {
         private final Map<String, String> query = new LinkedHashMap<>();
         private final HttpExchange exchange;
         private final String body;
+        private final byte[] bytes;
         private JsonObject bodyObject;
 
-        Request(HttpExchange exchange, String path, Map<String, String> pathParams, String body) {
+        Request(HttpExchange exchange, String path, Map<String, String> pathParams, byte[] bytes) {
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
             this.path = path;
             this.pathParams = pathParams;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             String raw = exchange.getRequestURI().getRawQuery();
             if (raw != null) {
                 for (String pair : raw.split("&")) {
@@ -212,6 +214,11 @@ public final class Router implements HttpHandler {
 
         public String bodyText() {
             return body;
+        }
+
+        /** The body as sent, e.g. a file that is PUT. */
+        public byte[] bodyBytes() {
+            return bytes;
         }
 
         /**

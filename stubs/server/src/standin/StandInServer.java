@@ -37,6 +37,14 @@ public final class StandInServer {
         TrainRoutes.register(router, store);
         HotelRoutes.register(router, store);
         ChatRoutes.register(router, store);
+        // before SearchRoutes: both answer /resources/r/product/tagslist, and the first registered wins
+        HomeRoutes.register(router, store);
+        ServiceRoutes.register(router, store);
+        SearchRoutes.register(router, store);
+        DetailsRoutes.register(router, store);
+        StoreRoutes.register(router, store);
+        MyRoutes.register(router, store);
+        MySettingsRoutes.register(router, store);
     }
 
     /** Starts the server once per JVM on a free loopback port; sets crh.server; returns the base URL. */

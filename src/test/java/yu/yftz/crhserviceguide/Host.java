@@ -117,7 +117,12 @@ public final class Host {
         }
     }
 
-    /** Draws the activity's window into target/screens/NAME.png and returns the file. */
+    /**
+     * Draws the activity's window into target/screens/NAME.png and returns the file. Needs
+     * @GraphicsMode(NATIVE), which only StartDriver uses (surefire's default includes skip it): a
+     * test class in another graphics mode gets another Robolectric sandbox, and App.onCreate can't
+     * load its native libraries into a second class loader of the same JVM.
+     */
     public static File shot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),

@@ -1,13 +1,20 @@
 package yu.yftz.crhserviceguide;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +32,7 @@ import yu.yftz.crhserviceguide.launch.LaunchActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h860dp") // a phone-sized screen
 public class StartDriver {
 
     @BeforeClass
@@ -34,6 +42,10 @@ public class StartDriver {
 
     @Test
     public void start() throws Exception {
+        // the user allows what the app asks for at its first start
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         int step = 1;
         report(screen, step);
@@ -49,6 +61,15 @@ public class StartDriver {
                 ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             }
             screen = Host.follow(screen);
+            if (screen instanceof yu.yftz.crhserviceguide.main.home.MainActivity) {
+                // the store tab fills from the server once the location has been tried
+                ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
+                RecyclerView store = screen.findViewById(R.id.recycler_view);
+                Host.waitUntil(() -> store.getAdapter().getItemCount() > 1);
+                ShadowLooper.idleMainLooper();
+                System.out.println("[start] the store tab shows " + store.getAdapter().getItemCount()
+                        + " rows from the stand-in server");
+            }
             report(screen, ++step);
         }
     }

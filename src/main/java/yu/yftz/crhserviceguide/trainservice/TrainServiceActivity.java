@@ -204,6 +204,7 @@ public class TrainServiceActivity extends BaseActivity<RaidersListPresenter> imp
         items.clear();
         items.addAll(raidersList);
         adapter.notifyDataSetChanged();
+        ((ItemTrainServiceHeader) findViewById(R.id.train_service_header)).setData(raidersList);
         if (raidersList.size() >= 10) {
             mRecyclerView.addOnScrollListener(loadMoreListener);
         } else {

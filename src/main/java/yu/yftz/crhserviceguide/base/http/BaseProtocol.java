@@ -23,7 +23,8 @@ public abstract class BaseProtocol<T> extends BaseModel {
 
     /**
      * Call this once per instance, because it replaces call. Retrofit delivers the callback on the
-     * Android main thread.
+     * Android main thread. mContext may be the application's (CommonSubscriber's refresh), so the
+     * log-in screen is started as a new task.
      */
     public void postRequest() {
         call = getMyCall();
@@ -48,7 +49,7 @@ public abstract class BaseProtocol<T> extends BaseModel {
                                 onResultListener.onFailureListener(
                                         json.getInt(mCode), json.getString(mMessage));
                                 AppSession.logout(mContext);
-                                mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                                mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
                         }
                     } catch (JSONException e) {
@@ -63,7 +64,7 @@ public abstract class BaseProtocol<T> extends BaseModel {
                         onResultListener.onFailureListener(0, "");
                         //直接跳登录页面
                         AppSession.logout(mContext);
-                        mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                        mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
                 call.cancel();
@@ -74,7 +75,7 @@ public abstract class BaseProtocol<T> extends BaseModel {
                 if (onResultListener != null) {
                     // A network failure opens login but keeps the session.
                     onResultListener.onFailureListener(0, "");
-                    mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                    mContext.startActivity(new Intent(mContext, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 call.cancel();
             }

@@ -283,7 +283,7 @@ public class HotelListActivity extends BaseActivity<HotelListPresenter> implemen
 
             case R.id.tv_screen:
                 // Request code 1 must match the check in onActivityResult.
-                HotelScreenActivity.start(activity, 1);
+                HotelScreenActivity.start(activity, 1, cityName);
                 break;
         }
     }

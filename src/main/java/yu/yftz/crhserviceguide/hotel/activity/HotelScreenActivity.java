@@ -19,15 +19,14 @@ import java.util.List;
 import unnamed.FilterPresenter;
 import unnamed.TagContract;
 
-import yu.yftz.crhserviceguide.App;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.base.BaseActivity;
 import yu.yftz.crhserviceguide.bean.TagsBean;
 
 /**
- * 酒店筛选。Started for a result; on confirm it returns price_max (a number string), area (a
- * district name of the current city, empty for any) and tags (the chosen tag values joined by ",",
- * empty for none) with RESULT_OK.
+ * 酒店筛选。Started for a result with the city the list shows; on confirm it returns price_max (a
+ * number string), area (a district name of that city, empty for any) and tags (the chosen tag
+ * values joined by ",", empty for none) with RESULT_OK.
  */
 public class HotelScreenActivity extends BaseActivity<FilterPresenter> implements TagContract.View2 {
 
@@ -48,8 +47,9 @@ public class HotelScreenActivity extends BaseActivity<FilterPresenter> implement
     private String selectedArea = "";
     private final List<CheckBox> tagViews = new ArrayList<>();
 
-    public static void start(Activity activity, int requestCode) {
+    public static void start(Activity activity, int requestCode, String city) {
         Intent intent = new Intent(activity, HotelScreenActivity.class);
+        intent.putExtra("city", city);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -83,7 +83,8 @@ public class HotelScreenActivity extends BaseActivity<FilterPresenter> implement
         findViewById(R.id.tv_sure).setOnClickListener(v -> sure());
 
         presenter.loadTags();
-        String city = App.getInstance().getCurrentLocation().getCity();
+        // The districts of the city the list shows (the located or the picked one).
+        String city = getIntent().getStringExtra("city");
         if (!TextUtils.isEmpty(city)) {
             presenter.loadCityAreas(city);
         }
@@ -152,7 +153,10 @@ public class HotelScreenActivity extends BaseActivity<FilterPresenter> implement
             }
         }
         Intent intent = new Intent();
-        intent.putExtra("price_max", String.valueOf(mSeekBar.getProgress()));
+        // The list always sends price_max as endPrice: at the top of the bar ("价格不限") it is a
+        // bound no price reaches.
+        int price = mSeekBar.getProgress();
+        intent.putExtra("price_max", String.valueOf(price >= MAX_PRICE ? Integer.MAX_VALUE : price));
         intent.putExtra("area", selectedArea);
         intent.putExtra("tags", TextUtils.join(",", tags));
         setResult(RESULT_OK, intent);

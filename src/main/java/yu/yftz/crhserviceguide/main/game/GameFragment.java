@@ -34,7 +34,17 @@ public class GameFragment extends BaseFragment<GameListPresenter2>  implements G
     private boolean loading;
     private boolean refreshing;
     private LoadMoreHelper pagingHelper;
-    private RecyclerView.OnScrollListener scrollListener;
+    // Asks for the next page once a scroll down reaches the end of the list.
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (dy > 0 && !loading && !recyclerView.canScrollVertically(1)) {
+                loading = true;
+                pagingHelper.showLoading();
+                presenter.loadGameList(page);
+            }
+        }
+    };
 
     @Override
     public void onLazyLoad() {

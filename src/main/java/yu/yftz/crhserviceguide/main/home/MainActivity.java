@@ -35,6 +35,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.amap.api.services.weather.LocalWeatherForecastResult;
@@ -73,7 +74,13 @@ import yu.yftz.crhserviceguide.chat.main.view.ChatActivity;
 import yu.yftz.crhserviceguide.login.login.LoginActivity;
 import yu.yftz.crhserviceguide.main.city.CitySelectActivity;
 import yu.yftz.crhserviceguide.main.offline.OfflineWebActivity;
+import yu.yftz.crhserviceguide.main.game.GameFragment;
+import yu.yftz.crhserviceguide.main.guide.view.GuideFragment;
+import yu.yftz.crhserviceguide.main.interest.InterestFragment;
+import yu.yftz.crhserviceguide.main.rainders.RaindersFragment;
 import yu.yftz.crhserviceguide.main.store.StoreFragment;
+import yu.yftz.crhserviceguide.main.ticket.TrainTicketFragment;
+import yu.yftz.crhserviceguide.main.visit.view.VisitFragment;
 import yu.yftz.crhserviceguide.main.travel.TravelActivity;
 import yu.yftz.crhserviceguide.main.wifi.WifiActivity;
 import yu.yftz.crhserviceguide.my.my.MyActivity;
@@ -213,6 +220,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
         storeFragment = StoreFragment.createModule();
         tabTitles.add("品质推荐");
         fragments.add(storeFragment);
+        Collections.addAll(tabTitles, "指南", "探访", "攻略", "兴趣", "游戏", "火车票");
+        Collections.addAll(fragments, new GuideFragment(), new VisitFragment(), new RaindersFragment(), new InterestFragment(), new GameFragment(), new TrainTicketFragment());
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         mViewPager.setAdapter(pagerAdapter);

@@ -40,10 +40,10 @@ public class InterestFragment extends BaseFragment<TagsPresenter>
   @BindView(R.id.rv_interest)
   RecyclerView mRvInterest;
   /**
-   * page is 0 by default. showTags clears the list only when page is 1, and an empty later page or
-   * a failed load-more steps it back by one.
+   * page is 1, so each load of the tags replaces the list. An empty later page or a failed
+   * load-more steps it back by one.
    */
-  private int page;
+  private int page = 1;
   private boolean loadingMore;
   private BaseRecyclerAdapter<TagsBean> adapter;
 

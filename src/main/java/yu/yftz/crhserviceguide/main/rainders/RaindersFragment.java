@@ -52,21 +52,31 @@ public class RaindersFragment extends BaseFragment<RaidersPresenter2> implements
     private RaidersAdapter adapter;
     private PermissionHelper permissionHelper; // 权限请求帮助类
 
-    private List<String> covers;
-    private List<Long> ids;
-    private List<String> provinces;
-    private List<String> titles;
+    private List<String> covers = new ArrayList<>();
+    private List<Long> ids = new ArrayList<>();
+    private List<String> provinces = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
 
 
-    private int page;
+    private int page = 1;
 
     // 是否需要刷新banner数据
-    private boolean needBannerRefresh;
+    private boolean needBannerRefresh = true;
 
 
-    private ArrayList<RaidersBean.ListBean> beans;
+    private ArrayList<RaidersBean.ListBean> beans = new ArrayList<>();
 
-    private RecyclerView.OnScrollListener scrollListener;
+    // Asks for the next page once a scroll down reaches the end of the list.
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (dy > 0 && !loading && !recyclerView.canScrollVertically(1)) {
+                loading = true;
+                loadMoreHelper.showLoading();
+                presenter.loadRaidersList(page, location);
+            }
+        }
+    };
     private boolean loading;
     private boolean refreshing;// 是否正在刷新中
     private boolean refreshMainPending;// 等待子类刷新完成，修改主界面状态

@@ -261,9 +261,8 @@ public class StoreFragment extends BaseFragment<RecommendPresenterImpl> implemen
 
     @Override
     public void showLastPage(int lastPage) {
-        // Stores one less than the reported value. A lastPage of 5 gives maxPage 4, so paging
-        // wraps after page 4.
-        maxPage = lastPage - 1;
+        // The feed's last page: after it, paging wraps to page 1.
+        maxPage = lastPage;
     }
 
     @Override

@@ -25,6 +25,7 @@ import unnamed.SeatView;
 
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.base.BaseActivity;
+import yu.yftz.crhserviceguide.main.ticket.TrainTicketFragment;
 
 public class TicketsActivity extends BaseActivity<SeatPresenterImpl> implements SeatView {
 
@@ -170,8 +171,9 @@ public class TicketsActivity extends BaseActivity<SeatPresenterImpl> implements 
       return;
     }
     // Written on every search from the checkbox. Because it is static, every instance sees the
-    // value from the latest search.
-    passengerType = mCbStudent.isChecked() ? "0X00" : "ADULT";
+    // value from the latest search. The train detail's re-query reads TrainTicketFragment's copy,
+    // so that one is written too.
+    passengerType = TrainTicketFragment.passengerType = mCbStudent.isChecked() ? "0X00" : "ADULT";
     // search
     TrainListActivity.start(activity, fromStationCode, toStationCode, queryDate, passengerType, mTvStart.getText().toString(), mTvDestination.getText().toString(), displayDate);
   }

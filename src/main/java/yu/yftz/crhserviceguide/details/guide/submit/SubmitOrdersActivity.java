@@ -250,7 +250,7 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
                     putExtra("title", serviceName).
                     putExtra("guide_id", guideId).
                     putExtra("remark", remark).
-                    putExtra("price", bean.getFee() * quantity));
+                    putExtra("price", bean.getFee()));
             finish();
         }
     }

@@ -35,11 +35,23 @@ public class VisitFragment extends BaseFragment<VisitPresenterImpl> implements V
 
     private VisitListAdapter visitAdapter;
     private LoadMoreHelper loadMoreHelper;
-    private RecyclerView.OnScrollListener scrollListener;
+    // Asks for the next page once a scroll down reaches the end of the list; the pull only starts
+    // while the list is at its top.
+    private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            refreshEnabled = !recyclerView.canScrollVertically(-1);
+            if (dy > 0 && !loading && !recyclerView.canScrollVertically(1)) {
+                loading = true;
+                loadMoreHelper.showLoading();
+                presenter.loadVisitList(page);
+            }
+        }
+    };
     private int page;//请求页码
     private boolean loading;
     private ArrayList<Object> visitList = new ArrayList<>();
-    private boolean refreshEnabled;
+    private boolean refreshEnabled = true;
     private GridLayoutManager layoutManager;
 
     @Override

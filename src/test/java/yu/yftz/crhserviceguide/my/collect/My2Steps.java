@@ -1,0 +1,78 @@
+package yu.yftz.crhserviceguide.my.collect;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+import unnamed.SpHelper;
+
+import yu.yftz.crhserviceguide.Host;
+import yu.yftz.crhserviceguide.R;
+import yu.yftz.crhserviceguide.my.my.MyActivity;
+
+/** Steps the "my (2)" tests share: taps, texts, and the way from MainActivity to the my page. */
+public final class My2Steps {
+
+    private My2Steps() {
+    }
+
+    /** A tap, then the main loop runs as between two taps of a person. */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** MainActivity's "我的" opens the my page. */
+    public static Activity myPage(Activity main) {
+        tap(main, R.id.activity_main_user);
+        Activity my = Host.follow(main);
+        assertEquals(MyActivity.class, my.getClass());
+        return my;
+    }
+
+    /** A POST of the JSON body to the stand-in server as the logged-in user (his saved token); the reply's text. */
+    public static String authPost(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path).openConnection();
+            c.setRequestProperty("Authorization", SpHelper.getInstance().getString("token", ""));
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a row of a screen and opens the screen it starts. */
+    public static Activity open(Activity from, int id) {
+        tap(from, id);
+        return Host.follow(from);
+    }
+}
