@@ -126,12 +126,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             return new BaseViewHolder<Object>(footer);
         }
         final BaseViewHolder holder = onCreateItemViewHolder(parent, viewType);
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition() - getHeaderCount();
-            if (onItemClickListener != null && position >= 0 && position < data.size()) {
-                onItemClickListener.onItemClick(position);
-            }
-        });
+        // A row that handles its own taps (an order card opens its order) keeps its listener.
+        if (!holder.itemView.hasOnClickListeners()) {
+            holder.itemView.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition() - getHeaderCount();
+                if (onItemClickListener != null && position >= 0 && position < data.size()) {
+                    onItemClickListener.onItemClick(position);
+                }
+            });
+        }
         return holder;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -81,6 +82,8 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
     private void uploadImage(AliParamBean aliParamBean, String path, String name, int index) {
 
         ClientConfiguration conf = new ClientConfiguration();
+        // With an IP address for endpoint (the stand-in server) the OSS client needs the Host header named.
+        conf.setIpWithHeader(BaseModel.localServer() != null ? Uri.parse(BaseModel.localServer()).getAuthority() : null);
         OSSLog.enableLog();
         OSSStsTokenCredentialProvider plainTextCredentialProvider =
                 new OSSStsTokenCredentialProvider(aliParamBean.getAccessKeyId(),

@@ -33,7 +33,7 @@ public class UpdateListenerHub {
     }
 
     public void notifyProgress(int total, int downloaded) {
-        for(UpdateListener listener : listeners) {
+        for(UpdateListener listener : new ArrayList<>(listeners)) {
             if(listener != null) {
                 listener.onProgress(total, downloaded);
             }
@@ -41,7 +41,7 @@ public class UpdateListenerHub {
     }
 
     public void notifyFail() {
-        for(UpdateListener listener : listeners) {
+        for(UpdateListener listener : new ArrayList<>(listeners)) {
             if(listener != null) {
                 listener.onFail();
             }
@@ -49,7 +49,7 @@ public class UpdateListenerHub {
     }
 
     public void notifySuccess(String path) {
-        for(UpdateListener listener : listeners) {
+        for(UpdateListener listener : new ArrayList<>(listeners)) {
             if(listener != null) {
                 listener.onSuccess(path);
             }

@@ -192,13 +192,13 @@ public final class DetailsRoutes {
 
     /**
      * POST /resources/r/video/vod/create-ticket: temporary credentials for the video service
-     * (AliParamBean), the stand-in's own values, valid for an hour.
+     * (AliParamBean), the stand-in's own values, new for each request, valid for an hour (UTC).
      */
     private static Router.Reply aliTicket(Store store, Router.Request req) {
         long until = store.now() + 3600 * 1000L;
         return Json.ok(Json.obj("accessKeyId", "STS.standin" + store.randomHex(6), "accessKeySecret", store.randomHex(16),
                 "securityToken", store.randomHex(32),
-                "expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(until)),
+                "expiration", Instant.ofEpochSecond(until / 1000).toString(),
                 "requestId", store.randomHex(8)));
     }
 

@@ -317,7 +317,7 @@ public final class HomeRoutes {
     /**
      * POST /resources/r/product/tagslist: the free-travel list (TravelFreelyBean) of the products
      * starting in "city" (none: everywhere) whose name holds "productName", filtered by "longtime"
-     * (2: up to 2 days, 3: 3-4 days, 4: 5 days or more), "startTime" (departs in that month),
+     * (2: up to 2 days, 3: 3 days, 4: 4 days or more), "startTime" (departs in that month),
      * "quarterType" and "pricebt" ("min,max" or "min"), sorted by "orderBy" (0 as listed, 1 most
      * sold, 2 best rated, 3 price low to high, 4 high to low), a page at a time. A request with
      * "title" is the search's "more products" list: SearchRoutes answers it the same way as its
@@ -338,7 +338,7 @@ public final class HomeRoutes {
             long days = Json.lng(p, "days", 1);
             if (!city.isEmpty() && !city.equals(norm(Json.str(p, "city")))
                     || name != null && !name.trim().isEmpty() && !Json.str(p, "productName").contains(name.trim())
-                    || longtime == 2 && days > 2 || longtime == 3 && (days < 3 || days > 4) || longtime == 4 && days < 5
+                    || longtime == 2 && days > 2 || longtime == 3 && days != 3 || longtime == 4 && days < 4
                     || startTime > 0 && !departsIn(p, startTime)
                     || quarterType > 0 && Json.lng(p, "quarterType", 0) != quarterType
                     || price != null && !inRange(p.get("price").getAsBigDecimal(), price)) {
@@ -633,7 +633,7 @@ public final class HomeRoutes {
         return city == null ? "" : city.replace("市", "").trim();
     }
 
-    /** Picture names (joined by ",") as full URLs of the server's picture path, joined alike. */
+    /** Picture names (joined by ",") as full URLs of the server's picture path, joined alike; URLs stay. */
     static String images(Router.Request req, String names) {
         if (names == null || names.isEmpty()) {
             return "";
@@ -642,7 +642,8 @@ public final class HomeRoutes {
         String base = host != null ? "http://" + host + "/" : StandInServer.baseUrl();
         StringBuilder out = new StringBuilder();
         for (String n : names.split(",")) {
-            out.append(out.length() == 0 ? "" : ",").append(base).append(IMG).append(n.trim());
+            // a full URL (a cover the video service keeps) is sent as it is
+            out.append(out.length() == 0 ? "" : ",").append(n.contains("://") ? "" : base + IMG).append(n.trim());
         }
         return out.toString();
     }

@@ -4,8 +4,10 @@
 // packages and the recharge order (type 4; payment answers unpaid, so no points arrive), the refund
 // request of a paid order (/order/cancel), the notifications (for everyone from a data file, plus
 // the user's own after-sales notices) and the comments others left on the user's videos, with their
-// read states and the unread counts, and the avatar pictures that the OSS client PUTs.
-// Data: stubs/server/data/my/points.json, recharge.json, notifications.json.
+// read states and the unread counts, and the avatar pictures that the OSS client PUTs. Which order
+// states each order tab lists (inTab) is decided here for HotelRoutes' /order/list and counts.
+// Data: stubs/server/data/my/points.json, recharge.json, notifications.json; data/dic/crh-score-header-banner.json.
+// Test hook (static): markPaid(orderNo) pays an unpaid guide, product or hotel order.
 // Tables: points_items, my_exchanges, my_notices, my_notice_reads, my_comment_reads, oss_objects;
 // the user row's score, signScore, lastSign; "orders" (HotelRoutes) for recharge orders and refunds.
 package standin;

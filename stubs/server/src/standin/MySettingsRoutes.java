@@ -26,7 +26,8 @@ public final class MySettingsRoutes {
     /** Review states of a guide application (2 would be a refused one, which may apply again). */
     static final int REVIEWING = 0;
     static final int APPROVED = 1;
-    /** The photos of an application, as GuiderAuthPresenterImpl names them, and where they are kept. */
+    /** The photos of an application (TouristGuideCertificationActivity's names), and the address
+     *  GuiderAuthPresenterImpl gives an uploaded one (then its OSS key). */
     private static final String[] PHOTOS = {"accountFront", "accountBack", "guideCard"};
     private static final String PHOTO_HOST = "https://files.bucket.example/";
 

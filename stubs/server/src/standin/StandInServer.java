@@ -45,6 +45,7 @@ public final class StandInServer {
         StoreRoutes.register(router, store);
         MyRoutes.register(router, store);
         MySettingsRoutes.register(router, store);
+        VideoRoutes.register(router, store);
     }
 
     /** Starts the server once per JVM on a free loopback port; sets crh.server; returns the base URL. */

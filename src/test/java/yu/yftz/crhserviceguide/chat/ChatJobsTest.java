@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Json;
@@ -93,6 +96,10 @@ public class ChatJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -131,6 +138,7 @@ public class ChatJobsTest {
         String guide = register("13900012102");
         Activity chat = openChat("13900012101");
 
+        ((ViewGroup) chat.findViewById(R.id.tabs)).getChildAt(1).performClick();
         chat.findViewById(R.id.btn_add_friend).performClick();
         Activity add = Host.follow(chat);
         assertTrue(add instanceof AddFriendActivity);
@@ -174,7 +182,7 @@ public class ChatJobsTest {
 
         // paying opens the payment with the order's total
         order.findViewById(R.id.tv_pay_trip).performClick();
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pay = shadowOf(session).getNextStartedActivity();
         assertEquals(ToBePaidActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(209.0, pay.getDoubleExtra("price", 0), 0.001);
         assertEquals(guide, AppSession.tripOrder.getGuideId());
@@ -259,5 +267,93 @@ public class ChatJobsTest {
             }
         });
         assertEquals("第一天 西湖", new String(Files.readAllBytes(new File(got[0].getPath()).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFriendsProfileGivesHisAliasHisVideosAndAChat() {
+        String friend = register("13900012132");
+        Activity chat = openChat("13900012131");
+        NIMClient.getService(FriendService.class).addFriend(new AddFriendData(friend, VerifyType.DIRECT_ADD, null));
+        RecyclerView contacts = chat.findViewById(R.id.rv_contacts);
+        Host.waitUntil(() -> contacts.getAdapter().getItemCount() == 1);
+        row(contacts, 0).performClick();
+        Activity profile = Host.follow(chat);
+        Host.waitUntil(() -> text(profile, R.id.user_account).equals("游聊号：" + friend));
+        assertEquals(View.GONE, profile.findViewById(R.id.add_buddy).getVisibility());
+
+        // an alias becomes the name everywhere
+        profile.findViewById(R.id.tv_alias).performClick();
+        Activity edit = Host.follow(profile);
+        ((EditText) edit.findViewById(R.id.edit_text)).setText(" 小王 ");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("备注已保存", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        assertEquals("小王", text(profile, R.id.user_name));
+        assertEquals("昵称：" + friend, text(profile, R.id.user_nick));
+        Host.waitUntil(() -> text(row(contacts, 0), R.id.tv_name).equals("小王"));
+
+        // his page: his public profile and his videos from the server
+        profile.findViewById(R.id.tv_goto_user_center).performClick();
+        Activity videos = Host.follow(profile);
+        assertTrue(videos instanceof UserVideoActivity);
+        Host.waitUntil(() -> text(videos, R.id.activity_pesonal_username).equals("用户2132"));
+        assertEquals("0", text(videos, R.id.activity_pesonal_fans));
+        assertEquals(0, ((RecyclerView) videos.findViewById(R.id.activity_pesonal_recyclerview)).getAdapter().getItemCount());
+
+        // a chat with him, under the alias: an empty message is refused, a text is sent
+        profile.findViewById(R.id.begin_chat).performClick();
+        Activity session = Host.follow(profile);
+        assertEquals("小王", firstText(session.findViewById(R.id.title_bar)));
+        session.findViewById(R.id.btn_send).performClick();
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) session.findViewById(R.id.edit_message)).setText("明天见");
+        session.findViewById(R.id.btn_send).performClick();
+        RecyclerView messages = session.findViewById(R.id.rv_messages);
+        assertEquals("明天见", firstText(row(messages, 0)));
+        assertEquals("", text(session, R.id.edit_message));
+
+        // removing him, from the profile's menu, takes him off the contacts
+        ((ViewGroup) profile.findViewById(R.id.title_bar)).getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_action_remove_friend).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitUntil(() -> "删除好友成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(profile.isFinishing());
+        Host.waitUntil(() -> contacts.getAdapter().getItemCount() == 0);
+
+        // a robot's profile opens its chat too
+        Activity robot = Host.open(new Intent(chat, RobotProfileActivity.class).putExtra("account", "robot1"));
+        robot.findViewById(R.id.bt_chat).performClick();
+        assertEquals("robot1", shadowOf(robot).getNextStartedActivity().getStringExtra("account"));
+    }
+
+    @Test
+    public void imLogsInWithTheAccountAndTokenTheAppLogInSaved() {
+        Host.signIn("13900012141", "pass1234");
+        String account = String.valueOf(AppSession.userId);
+        String token = Json.str(Store.get().user(AppSession.userId), "imToken");
+        assertEquals(account, MemoryCloud.account());
+        assertEquals(account, DemoCache.getAccount());
+        assertEquals(account, AccountPrefs.getAccount());
+        assertEquals(token, AccountPrefs.getToken());
+
+        // leaving the home screen logs IM out
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop().destroy();
+        assertNull(MemoryCloud.account());
+        assertNull(DemoCache.getAccount());
+
+        // the chat logs in again with what the app's log-in saved; without a token it can't
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SpHelper.getInstance().put("im_token", "");
+        again.findViewById(R.id.activity_main_im_layout).performClick();
+        Activity refused = Host.follow(again);
+        assertEquals("聊天登录失败：302", ShadowToast.getTextOfLatestToast());
+        assertNull(refused.findViewById(R.id.rv_sessions));
+        SpHelper.getInstance().put("im_token", token);
+        again.findViewById(R.id.activity_main_im_layout).performClick();
+        Activity chat = Host.follow(again);
+        Host.waitUntil(() -> chat.findViewById(R.id.rv_sessions) != null);
+        assertEquals(account, MemoryCloud.account());
+        assertEquals(token, AccountPrefs.getToken());
     }
 }

@@ -140,8 +140,8 @@ public class DetailsJobsTest {
         tap(dialog.findViewById(R.id.dialog_comment_send));
         Host.waitUntil(() -> "1条评论".equals(text(visit, R.id.visit_details_comment_total)));
         Activity again = Host.open(visit.getIntent());
-        Host.waitUntil(() -> "1条评论".equals(text(again, R.id.visit_details_comment_total)));
-        assertTrue(again.findViewById(R.id.visit_details_collect).isSelected());
+        Host.waitUntil(() -> "1条评论".equals(text(again, R.id.visit_details_comment_total))
+                && again.findViewById(R.id.visit_details_collect).isSelected());
     }
 
     @Test

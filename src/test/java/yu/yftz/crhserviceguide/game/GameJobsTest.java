@@ -60,8 +60,8 @@ public class GameJobsTest {
         StandInServer.start();
         // pictures the app names on outside hosts (the online games' banner) go to a closed port
         // instead; the stand-in server on loopback is reached directly
-        //X
-        //Y
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
     }
 
     @AfterClass

@@ -140,7 +140,7 @@ public class AccountJobsTest {
         assertTrue(forget instanceof ForgetPasswordActivity);
         type(forget, R.id.activity_forget_username, phone);
         click(forget, R.id.activity_forget_code_get);
-        Host.waitUntil(() -> Store.lastCode(phone, "forget") != null);
+        Host.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(forget, R.id.activity_forget_code, Store.lastCode(phone, "forget"));
         Activity update = Host.follow(click(forget, R.id.activity_forget_submit));
         assertTrue(update instanceof UpdatePasswordActivity);

@@ -36,7 +36,7 @@ public final class HomeSteps {
 
     /**
      * The device is in this city (e.g. "上海市"): location allowed, a GPS fix, and the Geocoder
-     * (ShadowCityGeocoder, which the test class must name in its @Config) placing it there.
+     * (ShadowCityGeocoder, which robolectric.properties names) placing it there.
      */
     public static void locateIn(String city) {
         Application app = RuntimeEnvironment.getApplication();
@@ -127,8 +127,15 @@ public final class HomeSteps {
         return out;
     }
 
+    /** Every text the view shows now. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, View.NO_ID, out);
+        return out;
+    }
+
     private static void collect(View v, int id, List<String> out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) {
+        if ((id == View.NO_ID || v.getId() == id) && v instanceof TextView && v.isShown()) {
             out.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {

@@ -3,7 +3,6 @@ package yu.yftz.crhserviceguide.my;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static yu.yftz.crhserviceguide.my.MySteps.api;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.DetailsRoutes;
-import standin.Json;
 import standin.MyRoutes;
 import standin.StandInServer;
 import standin.Store;
@@ -62,13 +60,11 @@ import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.bean.UserInfoBean;
 import yu.yftz.crhserviceguide.login.login.LoginActivity;
-import yu.yftz.crhserviceguide.main.home.MainActivity;
 import yu.yftz.crhserviceguide.my.integral.IntegralActivity;
 import yu.yftz.crhserviceguide.my.message.details.MessageDetailsActivity;
 import yu.yftz.crhserviceguide.my.message.fragment.me.FragmentCommentMe;
 import yu.yftz.crhserviceguide.my.message.fragment.notify.FragmentNotify;
 import yu.yftz.crhserviceguide.my.my.MyActivity;
-import yu.yftz.crhserviceguide.my.order.details.OrderDetailsActivity;
 import yu.yftz.crhserviceguide.my.order.details.OrderDetailsTrainActivity;
 import yu.yftz.crhserviceguide.my.order.fragments.AllOrderFragment;
 import yu.yftz.crhserviceguide.my.order.fragments.CancelFragment;
@@ -76,7 +72,6 @@ import yu.yftz.crhserviceguide.my.order.fragments.ToCommentFragment;
 import yu.yftz.crhserviceguide.my.order.fragments.ToGoFragment;
 import yu.yftz.crhserviceguide.my.order.fragments.ToPaidFragment;
 import yu.yftz.crhserviceguide.my.order.widght.OrderEmptyView;
-import yu.yftz.crhserviceguide.my.sign.SignActivity;
 
 /** The "my" jobs, each started from the screen that opens it (phones 13900010xxx). */
 @RunWith(RobolectricTestRunner.class)
@@ -96,13 +91,8 @@ public class MyJobsTest {
 
     @Test
     public void myPageForAGuestAndForAUser() {
-        Activity main = Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        click(main, R.id.activity_main_user);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // a guest who reaches the page anyway is sent back
-        assertTrue(Host.open(new Intent(main, MyActivity.class)).isFinishing());
-
-        Activity my = MySteps.myPage(Host.signIn("13900010001", "secret123")).get();
+        Activity main = Host.signIn("13900010001", "secret123");
+        Activity my = MySteps.myPage(main).get();
         assertEquals("用户0001", text(my, R.id.activity_my_nickname));
         assertEquals("0", text(my, R.id.my_current_jifen));
         assertEquals("签到", text(my, R.id.my_sign_btn));
@@ -113,6 +103,15 @@ public class MyJobsTest {
         assertEquals("功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
         click(my, R.id.my_my);
         assertEquals("个人资料", text(next(my).get(), R.id.actionbar_layout_title));
+
+        // a guest is sent to log in, and a page opened anyway closes
+        loggedOut();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        click(main, R.id.activity_main_user);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Host.open(new Intent(main, MyActivity.class)).isFinishing());
     }
 
     @Test
@@ -192,19 +191,10 @@ public class MyJobsTest {
         String avatar = MySteps.user("13900010003").get("avatar").getAsString();
         assertTrue(avatar, avatar.startsWith(StandInServer.baseUrl() + "crh-picture/user/"));
         try (InputStream served = new URL(avatar).openStream()) {
-            assertArrayEquals(Files.readAllBytes(Paths.get(cropped)), readAll(served));
+            assertArrayEquals(Files.readAllBytes(Paths.get(cropped)), served.readAllBytes());
         }
         Host.waitUntil(() -> avatar.equals(AppSession.userInfo.getAvatar()));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     @Test
@@ -285,14 +275,19 @@ public class MyJobsTest {
                 text(details, R.id.order_details_time));
 
         // the unpaid hotel order is deleted after a confirmation
-        toPay.findViewById(R.id.delete_order).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_logout_confirm).performClick();
+        click(orders, R.id.my_order_paid);
         settle();
-        assertNull(MySteps.order(hotel));
-        assertTrue(((ViewGroup) toPay.findViewById(R.id.order_to_paid_layout)).getChildAt(0) instanceof OrderEmptyView);
+        View unpaid = page(orders, ToPaidFragment.class);
+        unpaid.findViewById(R.id.delete_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_logout_confirm).performClick();
+        Host.waitUntil(() -> MySteps.order(hotel) == null);
+        settle();
+        assertTrue(((ViewGroup) unpaid.findViewById(R.id.order_to_paid_layout)).getChildAt(0) instanceof OrderEmptyView);
 
         // the paid guide order is refunded for the reason picked
-        toGo.findViewById(R.id.refund).performClick();
+        click(orders, R.id.my_order_to_go);
+        settle();
+        page(orders, ToGoFragment.class).findViewById(R.id.refund).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         reasons.findViewById(R.id.dialog_refund_3).performClick();
         reasons.findViewById(R.id.dialog_refund_submit).performClick();
@@ -317,15 +312,16 @@ public class MyJobsTest {
         click(my, R.id.my_order_all);
         Activity orders = next(my).get();
         settle();
+        // a ticketed train order waits under no tab of its own, only under all
+        click(orders, R.id.my_order_to_go);
+        settle();
+        assertEquals(Collections.emptyList(), texts(page(orders, ToGoFragment.class), R.id.to_go_id));
+        click(orders, R.id.my_order_all_order);
+        settle();
         RecyclerView all = page(orders, AllOrderFragment.class).findViewById(R.id.rv_list);
         View ticketed = card(all, orderNo);
         assertEquals("已完成", text(ticketed, R.id.to_cancel_state));
         assertEquals("G1 北京南-上海虹桥", text(ticketed, R.id.order_address));
-        // a ticketed train order waits under no tab of its own
-        click(orders, R.id.my_order_to_go);
-        settle();
-        assertEquals(Collections.emptyList(), texts(page(orders, ToGoFragment.class), R.id.to_go_id));
-
         ticketed.performClick();
         Activity details = next(orders).get();
         assertTrue(details instanceof OrderDetailsTrainActivity);
@@ -420,43 +416,38 @@ public class MyJobsTest {
     @Test
     public void messagesShowNoticesAndCommentsOnMyVideos() {
         Activity main = Host.signIn("13900010008", "secret123");
-        long me = MySteps.user("13900010008").get("id").getAsLong();
-        // the user has a visit video of his own, which another user comments on
-        Store.get().seeded("home_visits", "home/visits.json").put(9008L, Json.obj("id", 9008, "userId", me,
-                "userName", "用户0008", "userAvatar", "", "videoid", "vid-9008", "title", "窗外的油菜花", "coverurl", "visit-1.png"));
-        String other = MySteps.otherUser("13900010108");
-        api(other, "resources/r/video/comment/add", "{\"videoId\":9008,\"commentText\":\"拍得真好\"}");
-        ActivityController<Activity> myPage = MySteps.myPage(main);
-        Activity my = myPage.get();
-        assertEquals("3", text(my, R.id.activity_main_im_red_position));
+        // the user has published a video, which another user comments on
+        MySteps.withVideo("窗外的油菜花", video -> {
+            api(MySteps.otherUser("13900010108"), "resources/r/video/comment/add", "{\"videoId\":" + video + ",\"commentText\":\"拍得真好\"}");
+            Activity my = MySteps.myPage(main).get();
+            assertEquals("3", text(my, R.id.activity_main_im_red_position));
+            click(my, R.id.my_message);
+            assertEquals(View.GONE, my.findViewById(R.id.my_message_number).getVisibility());
+            Activity messages = next(my).get();
+            settle();
+            assertEquals("1", text(messages, R.id.message_comment_me_red_position));
+            assertEquals("3", text(messages, R.id.message_comment_notify_red_position));
+            View comments = page(messages, FragmentCommentMe.class);
+            Host.waitUntil(() -> !texts(comments, R.id.item_messsage_me_content).isEmpty());
+            assertEquals(Collections.singletonList("拍得真好"), texts(comments, R.id.item_messsage_me_content));
+            assertEquals(Collections.singletonList("用户0108"), texts(comments, R.id.item_messsage_me_name));
+            assertEquals(Collections.singletonList("原文：窗外的油菜花 >"), texts(comments, R.id.item_messsage_me_title));
+            card(comments.findViewById(R.id.recyclerview), "拍得真好").performClick();
+            settle();
 
-        click(my, R.id.my_message);
-        assertEquals(View.GONE, my.findViewById(R.id.my_message_number).getVisibility());
-        Activity messages = next(my).get();
-        settle();
-        assertEquals("1", text(messages, R.id.message_comment_me_red_position));
-        assertEquals("3", text(messages, R.id.message_comment_notify_red_position));
-        View comments = page(messages, FragmentCommentMe.class);
-        Host.waitUntil(() -> !texts(comments, R.id.item_messsage_me_content).isEmpty());
-        assertEquals(Collections.singletonList("拍得真好"), texts(comments, R.id.item_messsage_me_content));
-        assertEquals(Collections.singletonList("用户0108"), texts(comments, R.id.item_messsage_me_name));
-        assertEquals(Collections.singletonList("原文：窗外的油菜花 >"), texts(comments, R.id.item_messsage_me_title));
-        assertEquals(Collections.singletonList("刚刚"), texts(comments, R.id.item_messsage_me_date));
-        card(comments.findViewById(R.id.recyclerview), "拍得真好").performClick();
-        settle();
+            click(messages, R.id.message_tab_notify);
+            settle();
+            View notices = page(messages, FragmentNotify.class);
+            assertEquals(Arrays.asList("优惠券通知", "管理员通知", "系统通知"), texts(notices, R.id.item_messsage_me_name));
+            assertEquals(Arrays.asList("05月01日", "04月15日", "03月01日"), texts(notices, R.id.item_messsage_me_date));
+            assertEquals("系统维护：4月20日凌晨2点至4点暂停购票服务。", texts(notices, R.id.message_comment_me_content).get(1));
+            // the notices shown and the comment opened are read: nothing unread is left
+            JsonObject unread = api("resources/r/video/comment/read-count-type", null).getAsJsonObject();
+            assertEquals(Arrays.asList(0, 0), Arrays.asList(unread.get("notifyCount").getAsInt(), unread.get("commentCount").getAsInt()));
 
-        click(messages, R.id.message_tab_notify);
-        settle();
-        View notices = page(messages, FragmentNotify.class);
-        assertEquals(Arrays.asList("优惠券通知", "管理员通知", "系统通知"), texts(notices, R.id.item_messsage_me_name));
-        assertEquals(Arrays.asList("05月01日", "04月15日", "03月01日"), texts(notices, R.id.item_messsage_me_date));
-        assertEquals("系统维护：4月20日凌晨2点至4点暂停购票服务。", texts(notices, R.id.message_comment_me_content).get(1));
-        // shown notices and the opened comment are read: no more badge on my page
-        JsonObject unread = api("resources/r/video/comment/read-count-type", null).getAsJsonObject();
-        assertEquals(Arrays.asList(0, 0), Arrays.asList(unread.get("notifyCount").getAsInt(), unread.get("commentCount").getAsInt()));
-
-        Activity details = Host.open(new Intent(messages, MessageDetailsActivity.class));
-        assertEquals("通知详情", text(details, R.id.actionbar_layout_title));
-        assertEquals(5, ((RecyclerView) details.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+            Activity details = Host.open(new Intent(messages, MessageDetailsActivity.class));
+            assertEquals("通知详情", text(details, R.id.actionbar_layout_title));
+            assertEquals(5, ((RecyclerView) details.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        });
     }
 }

@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.LongConsumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -69,6 +70,20 @@ final class MySteps {
         return new JsonParser().parse(login).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
     }
 
+    /**
+     * Runs the body while the logged-in user has published a visit video of this title (its id is
+     * handed to the body), then takes the video away again, so other areas' lists stay as they were.
+     */
+    static void withVideo(String title, LongConsumer body) {
+        long id = api("resources/r/video/add", "{\"title\":\"" + title + "\",\"videoId\":\"vid-" + title.hashCode()
+                + "\",\"uploadClassType\":0}").getAsLong();
+        try {
+            body.accept(id);
+        } finally {
+            Store.get().table("home_visits").remove(id);
+        }
+    }
+
     static String orderNo(JsonElement created) {
         return created.getAsJsonObject().get("orderNo").getAsString();
     }
@@ -106,7 +121,7 @@ final class MySteps {
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> next(Activity from) {
         Intent[] next = new Intent[1];
-        Host.waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Host.waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         try {
             Class<T> type = (Class<T>) Class.forName(next[0].getComponent().getClassName());
             return Robolectric.buildActivity(type, next[0]).setup();
@@ -129,8 +144,10 @@ final class MySteps {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** A tap, then the main loop runs (the app's click listener takes one tap per loop turn). */
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        Host.waitUntil(() -> true);
     }
 
     /** The view of the order screen's page that this fragment class shows. */

@@ -1,5 +1,7 @@
 package yu.yftz.crhserviceguide.search;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
+import yu.yftz.crhserviceguide.main.home.MainActivity;
 import yu.yftz.crhserviceguide.search.more.guider.SearchMoreGuidersActivity;
 import yu.yftz.crhserviceguide.search.more.produce.SearchProduceMoreActivity;
 import yu.yftz.crhserviceguide.search.more.rainders.SearchMoreRaindersActivity;
@@ -41,8 +44,8 @@ import yu.yftz.crhserviceguide.search.more.video.SearchVideoMoreActivity;
 
 /**
  * The search screen as a guest uses it, searching the stand-in server's catalogue (the home area's
- * guides, products, raiders and videos, and data/search/services.json). No screen of the app opens
- * SearchActivity (MainActivity has no search box), so it is opened by its class.
+ * guides, products, raiders and videos, and data/search/services.json). The first test opens it
+ * from MainActivity's search box; the others open it by its class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -71,6 +74,15 @@ public class SearchActivityTest {
 
     private SearchActivity openSearch() {
         return openSearch(new Intent(app, SearchActivity.class));
+    }
+
+    /** Taps MainActivity's search box and follows it to the search screen. */
+    private SearchActivity openSearchFromHome() {
+        Activity home = Host.open(new Intent(app, MainActivity.class));
+        home.findViewById(R.id.activity_main_search).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        return openSearch(next);
     }
 
     /** Types the keyword and presses Enter, then waits for the answer to replace the normal panel. */
@@ -143,7 +155,7 @@ public class SearchActivityTest {
 
     @Test
     public void keywordShowsTheGuidesAndProductFoundAndIsKeptInTheHistory() {
-        SearchActivity search = openSearch();
+        SearchActivity search = openSearchFromHome();
         assertEquals(new ArrayList<String>(), chips(search, R.id.mClearLayout));
         assertFalse(shown(search, R.id.clear_history_layout));
 

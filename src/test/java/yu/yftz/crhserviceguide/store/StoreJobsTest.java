@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -103,16 +104,15 @@ public class StoreJobsTest {
     public void aGoodsItemOpensWithItsCommentsAndMineShowInMyComments() {
         Activity store = openStore("13900009001");
         // newest first; the banner shows the area's banner goods
-        assertEquals("高铁复兴号模型", storeItem(store, "高铁复兴号模型").getName());
         assertEquals("高铁复兴号模型", ((StoreInfoBean) items(store.findViewById(R.id.recycler_view)).get(0)).getName());
-        Host.waitUntil(() -> text(store, R.id.tv_name).length() > 0);
+        Host.waitUntil(() -> text(store, R.id.tv_name).equals("高铁复兴号模型"));
 
         Activity detail = openItem(store, 0);
         assertTrue(detail instanceof GoodsDetailActivity);
         Host.waitUntil(() -> text(detail, R.id.tv_name).equals("高铁复兴号模型"));
         assertEquals("¥299.00", text(detail, R.id.tv_price));
         assertEquals("2", text(detail, R.id.tv_comment_count));
-        assertEquals(java.util.Arrays.asList("送孩子的礼物，很喜欢。", "做工精细，车门真的能开。"), commentTexts(detail.findViewById(R.id.rv_comments)));
+        assertEquals(Arrays.asList("送孩子的礼物，很喜欢。", "做工精细，车门真的能开。"), commentTexts(detail.findViewById(R.id.rv_comments)));
 
         tap(detail, R.id.tv_collected);
         Host.waitUntil(() -> text(detail, R.id.tv_collected).equals("已收藏"));

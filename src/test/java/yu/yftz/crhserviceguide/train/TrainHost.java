@@ -19,9 +19,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;

@@ -1,6 +1,7 @@
 package yu.yftz.crhserviceguide.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.TrainRoutes;
 import unnamed.CommonUtils;
+import unnamed.DateUtils;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.my.order.details.OrderDetailsTrainActivity;
@@ -53,8 +55,6 @@ public class TrainJobsTest {
     public void end() {
         TrainHost.end();
     }
-
-    // ---- jobs ----------------------------------------------------------------------------------
 
     @Test
     public void fromTheTicketTabTheTrainsBetweenTwoStationsOnTheChosenDayAreListed() throws Exception {
@@ -119,7 +119,8 @@ public class TrainJobsTest {
 
     @Test
     public void aTrainsDetailShowsItsSeatsPricesAndStops() throws Exception {
-        Activity detail = trainDetail(LocalDate.now().plusDays(2), "G1");
+        LocalDate day = LocalDate.now().plusDays(1);
+        Activity detail = trainDetail(day, "G1");
         RecyclerView seats = detail.findViewById(R.id.rv_seats);
         assertEquals("¥1748.0", text(row(seats, "商务座"), R.id.tv_seat_price));
         assertEquals("¥933.0", text(row(seats, "一等座"), R.id.tv_seat_price));
@@ -127,6 +128,19 @@ public class TrainJobsTest {
         assertEquals("¥553.0", text(second, R.id.tv_seat_price));
         assertEquals("有", text(second, R.id.tv_seat_surplus));
         assertEquals(3, seats.getAdapter().getItemCount());
+        // a day back is still on sale; two days back is refused and its seats go
+        View pre = detail.findViewById(R.id.tv_pre_day);
+        click(pre);
+        waitFor(pre::isEnabled);
+        click(pre);
+        assertEquals(DateUtils.toShowDate(day.minusDays(2).toString()), text(detail, R.id.tv_current_date));
+        waitFor(() -> pre.isEnabled() && seats.getAdapter().getItemCount() == 0);
+        assertEquals("数据异常", toast());
+        View next = detail.findViewById(R.id.tv_next_day);
+        click(next);
+        waitFor(() -> pre.isEnabled() && seats.getAdapter().getItemCount() == 3);
+        click(next);
+        waitFor(() -> pre.isEnabled() && "有".equals(text(row(seats, "二等座"), R.id.tv_seat_surplus)));
 
         click(detail, R.id.tv_stations);
         Field popup = field(detail.getClass(), "stationsPopup");
@@ -207,7 +221,7 @@ public class TrainJobsTest {
 
         Activity again = open(open);
         RecyclerView after = again.findViewById(R.id.rv_item);
-        waitFor(() -> find(after, "已退票") != null);
+        waitFor(() -> find(after, "已退票") != null && text(again, R.id.top_state).equals("已完成"));
         click(again, R.id.tv_menu);
         waitFor(() -> row(after, "李四(1101**********1233)").findViewById(R.id.iv_select).isShown());
         click(row(after, "李四(1101**********1233)").findViewById(R.id.iv_select));

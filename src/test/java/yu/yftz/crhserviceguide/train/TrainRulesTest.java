@@ -116,6 +116,7 @@ public class TrainRulesTest {
         pause();
         click(list, R.id.tv_pre_day);
         pause();
+        waitFor(() -> list.findViewById(R.id.tv_pre_day).isEnabled());
         click(list, R.id.tv_pre_day);
         waitFor(() -> "数据异常".equals(toast()));
         assertEquals(0, trains.getAdapter().getItemCount());
@@ -237,7 +238,7 @@ public class TrainRulesTest {
         follow(create);
         JsonObject order = null;
         for (JsonObject o : Store.get().table("train_orders").values()) {
-            if (o.get("trainUserId").getAsString().equals(TrainIdStore.trainId)) {
+            if (o.has("trainUserId") && o.get("trainUserId").getAsString().equals(TrainIdStore.trainId)) {
                 order = o;
             }
         }

@@ -65,6 +65,7 @@ import unnamed.HkWifiDialog;
 import unnamed.OfflineWifiDialog;
 
 import yu.yftz.crhserviceguide.R;
+import yu.yftz.crhserviceguide.search.SearchActivity;
 import yu.yftz.crhserviceguide.base.BaseActivity;
 import yu.yftz.crhserviceguide.base.http.BaseModel;
 import yu.yftz.crhserviceguide.base.http.RefreshTokenProtocol;
@@ -377,11 +378,10 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
 
         int index = 0;
         boolean isShowUpdate = false;
-        // Every entry is scanned, and index ends on the last entry whose version code is above the
-        // installed one, not the highest. For example, installed 5 with a list of [7, 6] gives
-        // index 1 (code 6).
+        // Every entry is scanned, and index ends on the highest version code above the installed
+        // one. For example, installed 5 with a list of [7, 6] gives index 0 (code 7).
         for (int i = 0; i < data.size(); i++) {
-            if (versionCode < data.get(i).getAppVersionCode()) {
+            if (versionCode < data.get(i).getAppVersionCode() && (!isShowUpdate || data.get(i).getAppVersionCode() > data.get(index).getAppVersionCode())) {
                 isShowUpdate = true;
 
                 index = i;
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
     }
 
     @OnClick({R.id.activity_main_help, R.id.activity_main_local, R.id.wifi_login
-            , R.id.activity_main_travel, R.id.activity_main_video, R.id.activity_main_mall, R.id.activity_main_game, R.id.activity_main_im_layout, R.id.main_wifi, R.id.ll_offline, R.id.ll_wifi_info, R.id.activity_main_user})
+            , R.id.activity_main_travel, R.id.activity_main_video, R.id.activity_main_mall, R.id.activity_main_game, R.id.activity_main_im_layout, R.id.main_wifi, R.id.ll_offline, R.id.ll_wifi_info, R.id.activity_main_user, R.id.activity_main_search})
     void onClicks(View v) {
         String ssid;
         switch (v.getId()) {
@@ -461,6 +461,9 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
                 } else {
                     startActivity(new Intent(this, TrainServiceActivity.class));
                 }
+                break;
+            case R.id.activity_main_search:
+                startActivity(new Intent(this, SearchActivity.class));
                 break;
             case R.id.activity_main_local: // 选择城市
                 CitySelectActivity.start(activity, requestCodeCity, 2);

@@ -197,6 +197,14 @@ public class MainActivity_ViewBinding implements Unbinder {
           target.onClicks(v);
         }
       });
+    view2 = ViewFinder.findRequiredView(view, R.id.activity_main_search, "method 'onClicks'");
+    view2.setOnClickListener(
+      new ClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClicks(v);
+        }
+      });
     view2 = ViewFinder.findRequiredView(view, R.id.main_wifi, "method 'onClicks'");
     mainWifiView = view2;
     view2.setOnClickListener(

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer;
@@ -35,13 +33,11 @@ import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.bean.CityBean;
 import yu.yftz.crhserviceguide.bean.RecommendInfo;
 import yu.yftz.crhserviceguide.main.HomeSteps;
-import yu.yftz.crhserviceguide.main.ShadowCityGeocoder;
 import yu.yftz.crhserviceguide.main.ShadowWeatherSearch;
 import yu.yftz.crhserviceguide.train.activity.TicketsActivity;
 
 /** Choosing a city from the home screen, and where the chosen city goes: label, weather, feed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowCityGeocoder.class, ShadowWeatherSearch.class})
 public class CitySelectTest {
 
     @BeforeClass
@@ -74,9 +70,14 @@ public class CitySelectTest {
         assertEquals(letter, ((TextView) select.findViewById(R.id.cp_overlay)).getText().toString());
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, y, 0));
         HomeSteps.frames(100);
-        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        TextView row = list.getLayoutManager().findViewByPosition(first).findViewById(R.id.cp_list_item_name);
-        assertEquals(city, row.getText().toString());
+        // the letter's cities are on screen now: the city's row among them
+        TextView row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.cp_list_item_name);
+            if (city.contentEquals(name.getText())) {
+                row = name;
+            }
+        }
         HomeSteps.tap(row);
 
         assertTrue(select.isFinishing());

@@ -26,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,6 @@ import unnamed.DateUtils;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.bean.RecommendInfo;
 import yu.yftz.crhserviceguide.main.HomeSteps;
-import yu.yftz.crhserviceguide.main.ShadowCityGeocoder;
 import yu.yftz.crhserviceguide.main.game.GameFragment;
 import yu.yftz.crhserviceguide.main.guide.view.GuideFragment;
 import yu.yftz.crhserviceguide.main.interest.InterestFragment;
@@ -49,7 +47,6 @@ import yu.yftz.crhserviceguide.train.activity.TrainStationActivity;
 
 /** The home screen's tabs, each with the server's lists: pull to refresh and load more. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowCityGeocoder.class)
 public class HomeTabsTest {
 
     @BeforeClass
@@ -82,11 +79,12 @@ public class HomeTabsTest {
         HomeSteps.pull(main.findViewById(R.id.refresh_layout));
         HomeSteps.waitFor(() -> titles(list).size() == 10 && titles(list).get(0).equals("站台消消乐"));
 
+        // the footer stays in view while short pages come in, so the pages follow each other
         HomeSteps.scrollToEnd(list);
-        HomeSteps.waitFor(() -> titles(list).size() == 13);
-        assertEquals("旅行收纳袋六件套", titles(list).get(12));
+        HomeSteps.waitFor(() -> titles(list).size() >= 13);
+        assertEquals(Arrays.asList("西湖十景一日走完", "火车调度员", "旅行收纳袋六件套"), titles(list).subList(10, 13));
         HomeSteps.scrollToEnd(list);
-        HomeSteps.waitFor(() -> titles(list).size() == 23);
+        HomeSteps.waitFor(() -> titles(list).size() >= 23);
         assertEquals("故宫的中轴线", titles(list).get(13));
     }
 
@@ -131,7 +129,10 @@ public class HomeTabsTest {
         assertTrue(Store.get().isFollowing(me, 1));
 
         HomeSteps.scrollToEnd(list);
-        HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 14);
+        // (more than 14 when other tests have posted visit videos to the shared server, at the end)
+        HomeSteps.waitFor(() -> list.getAdapter().getItemCount() >= 14);
+        list.scrollToPosition(12);
+        HomeSteps.frames(100);
         assertTrue(HomeSteps.shown(visits, R.id.item_visit_list_title).contains("秦淮河夜游"));
 
         list.scrollToPosition(0);

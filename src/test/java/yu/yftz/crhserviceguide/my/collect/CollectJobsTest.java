@@ -2,6 +2,8 @@ package yu.yftz.crhserviceguide.my.collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static yu.yftz.crhserviceguide.my.collect.My2Steps.authGet;
+import static yu.yftz.crhserviceguide.my.collect.My2Steps.authPost;
 import static yu.yftz.crhserviceguide.my.collect.My2Steps.myPage;
 import static yu.yftz.crhserviceguide.my.collect.My2Steps.open;
 import static yu.yftz.crhserviceguide.my.collect.My2Steps.tap;
@@ -25,6 +27,8 @@ import standin.StandInServer;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.details.rainders.RaindersDetailsActivity;
+import yu.yftz.crhserviceguide.my.collect.fragment.FragmentArticle;
+import yu.yftz.crhserviceguide.my.collect.fragment.FragmentGoods;
 import yu.yftz.crhserviceguide.my.collect.fragment.FragmentRaiders;
 
 /** My collections, opened from the my page. */
@@ -77,5 +81,38 @@ public class CollectJobsTest {
         View page2 = fragmentView(again, FragmentRaiders.class);
         Host.waitUntil(() -> page2.findViewById(R.id.collect_img).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) page2.findViewById(R.id.fragment_my_collect_recyclerview)).getAdapter().getItemCount());
+    }
+    private static String titles(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.item_collect_article_title)).getText()).append(';');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void goodsAndArticlesHaveTheirTabsAndSelectAllDeletesEveryGoods() {
+        Activity main = Host.signIn("13900011002", "secret1102");
+        // as the goods and the train news details post them
+        authPost("user/collection/add", "{\"type\":5,\"resourceId\":1,\"title\":\"高铁纪念U盘\",\"coverUrl\":\"a.png,b.png\"}");
+        authPost("user/collection/add", "{\"type\":5,\"resourceId\":2,\"title\":\"复兴号模型\",\"coverUrl\":\"\"}");
+        authPost("user/collection/add", "{\"type\":1,\"resourceId\":3,\"title\":\"春运加开列车\",\"coverUrl\":\"\"}");
+        Activity collect = open(myPage(main), R.id.my_collect);
+        View goods = fragmentView(collect, FragmentGoods.class);
+        RecyclerView goodsList = goods.findViewById(R.id.fragment_my_collect_recyclerview);
+        Host.waitUntil(() -> titles(goodsList).equals("复兴号模型;高铁纪念U盘;"));
+        tap(collect, R.id.activity_my_collect_tab_article);
+        RecyclerView articles = fragmentView(collect, FragmentArticle.class).findViewById(R.id.fragment_my_collect_recyclerview);
+        Host.waitUntil(() -> titles(articles).equals("春运加开列车;"));
+
+        tap(collect, R.id.activity_my_collect_tab_goods);
+        tap(collect, R.id.actionbar_layout_right);
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.state_layout).getVisibility());
+        tap(goods.findViewById(R.id.selecte_all));
+        assertEquals("清空", ((TextView) goods.findViewById(R.id.selecte_all)).getText().toString());
+        tap(goods.findViewById(R.id.delete_btn));
+        Host.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && goodsList.getChildCount() == 0);
+        assertTrue(authGet("user/collection/list?type=5&page=1&size=50").contains("\"list\":[]"));
+        assertTrue(authGet("user/collection/list?type=1&page=1&size=50").contains("春运加开列车"));
     }
 }

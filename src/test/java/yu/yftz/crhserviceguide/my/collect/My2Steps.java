@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -59,15 +60,24 @@ public final class My2Steps {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path).openConnection();
             c.setRequestProperty("Authorization", SpHelper.getInstance().getString("token", ""));
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            if (json != null) {
+                c.setRequestProperty("Content-Type", "application/json");
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
             try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
                 return in.useDelimiter("\\A").next();
             }
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A GET as the logged-in user; the reply's text. */
+    public static String authGet(String path) {
+        return authPost(path, null);
     }
 
     /** Taps a row of a screen and opens the screen it starts. */

@@ -1,7 +1,9 @@
 // Stand-in for the Aliyun VOD upload SDK's short-video upload client (not served): nothing leaves
 // the device. The video and cover files are "sent" in four steps, each reported as progress on the
 // main looper, then success with a new video id and the cover as a file URL. A missing video file,
-// or a client not init()ed, fails.
+// a client not init()ed, or missing STS credentials fail. Credentials past their expiration (UTC,
+// "yyyy-MM-dd'T'HH:mm:ss'Z'") are reported as expired and the upload waits for refreshSTSToken:
+// it goes on with credentials that are then valid, else fails.
 package com.alibaba.sdk.android.vod.upload;
 
 import android.content.Context;
@@ -12,6 +14,10 @@ import android.os.Looper;
 import com.alibaba.sdk.android.vod.upload.session.VodSessionCreateInfo;
 
 import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
@@ -24,6 +30,8 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
     private String accessKeySecret;
     private String securityToken;
     private String expireTime;
+    private VodSessionCreateInfo waitingInfo;
+    private VODSVideoUploadCallback waitingCallback;
 
     public VODSVideoUploadClientImpl(Context context) {
         this.context = context;
@@ -44,6 +52,38 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
             handler.post(() -> callback.onUploadFailed("NotInitialized", "init() was not called"));
             return;
         }
+        if (isEmpty(accessKeyId) || isEmpty(accessKeySecret) || isEmpty(securityToken) || expiresAt() < 0) {
+            handler.post(() -> callback.onUploadFailed("InvalidSTS", "STS credentials missing or malformed"));
+            return;
+        }
+        if (expiresAt() <= System.currentTimeMillis()) {
+            waitingInfo = info;
+            waitingCallback = callback;
+            handler.post(callback::onSTSTokenExpried);
+            return;
+        }
+        send(info, callback);
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** The credentials' expiration in epoch ms, or -1 when it can't be read. */
+    private long expiresAt() {
+        if (expireTime == null) {
+            return -1;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(expireTime).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
+    private void send(VodSessionCreateInfo info, final VODSVideoUploadCallback callback) {
         File video = info.getVideoPath() == null ? null : new File(info.getVideoPath());
         if (video == null || !video.isFile()) {
             handler.post(() -> callback.onUploadFailed("FileNotExist", "video file not found: " + info.getVideoPath()));
@@ -69,5 +109,17 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
         this.accessKeySecret = accessKeySecret;
         this.securityToken = securityToken;
         this.expireTime = expireTime;
+        VodSessionCreateInfo info = waitingInfo;
+        VODSVideoUploadCallback callback = waitingCallback;
+        waitingInfo = null;
+        waitingCallback = null;
+        if (info == null) {
+            return;
+        }
+        if (expiresAt() <= System.currentTimeMillis()) {
+            handler.post(() -> callback.onUploadFailed("SecurityTokenExpired", "the refreshed STS token has expired"));
+        } else {
+            send(info, callback);
+        }
     }
 }

@@ -82,7 +82,7 @@ public class MsgViewHolderOrder extends MsgViewHolderBase {
                 price += tripOrderBean.getItems().get(i).getPrice().multiply(new BigDecimal(tripOrderBean.getItems().get(i).getCount())).doubleValue();
             }
             // The order number is passed empty; the payment screen gets only the computed price.
-            App.getAppContext().startActivity(new Intent(App.getAppContext(), ToBePaidActivity.class)
+            context.startActivity(new Intent(context, ToBePaidActivity.class)
                     .putExtra("orderNo", "")
                     .putExtra("price", price));
         });

@@ -110,6 +110,7 @@ public class TouristGuideCertificationActivity extends RxBlackActionbarActivity<
             return;
         }
         loadingDialog.show();
+        uploadCount = 0;
         presenter.uploadImages(photoPaths);
     }
 

@@ -1,0 +1,78 @@
+package yu.yftz.crhserviceguide.main.free;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+import yu.yftz.crhserviceguide.Host;
+import yu.yftz.crhserviceguide.R;
+import yu.yftz.crhserviceguide.main.HomeSteps;
+
+/** The free-travel list of the located city, its sort, filters and name search. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelFreelyTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        HomeSteps.frames(200);
+        return HomeSteps.shown(list, R.id.item_travel_frelly_title);
+    }
+
+    /**
+     * Located in 上海: its products; sorted by price from low; filtered to trips of up to two days
+     * under 2000 (the season chips are the server's); a name typed and entered finds that product.
+     */
+    @Test
+    public void sortFilterAndSearch() {
+        HomeSteps.locateIn("上海市");
+        Activity free = Host.open(new Intent(RuntimeEnvironment.getApplication(), TravelFreelyActivity.class));
+        RecyclerView list = free.findViewById(R.id.search_recyclerview);
+        TextView city = free.findViewById(R.id.activity_travel_local);
+        HomeSteps.waitFor(() -> "上海".contentEquals(city.getText()) && list.getAdapter().getItemCount() == 6);
+        assertEquals(Arrays.asList("上海迪士尼两日游", "上海水乡古镇一日游"), names(list).subList(0, 2));
+
+        HomeSteps.tap(free.findViewById(R.id.search_sort_btn));
+        HomeSteps.tap(free.findViewById(R.id.free_sort_price_to_up));
+        HomeSteps.waitFor(() -> names(list).get(0).equals("上海外滩游船夜游"));
+        assertEquals("上海水乡古镇一日游", names(list).get(1));
+
+        HomeSteps.tap(free.findViewById(R.id.search_filter_btn));
+        ViewGroup seasons = free.findViewById(R.id.quarterType_layout);
+        assertEquals(Arrays.asList("春季", "夏季", "秋季", "冬季"), HomeSteps.texts(seasons));
+        HomeSteps.tap(free.findViewById(R.id.filter_day_1));
+        HomeSteps.tap(free.findViewById(R.id.filter_price_1));
+        HomeSteps.tap(free.findViewById(R.id.filter_check_btn));
+        HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("上海外滩游船夜游", "上海水乡古镇一日游"), names(list).subList(0, 2));
+
+        HomeSteps.tap(free.findViewById(R.id.search_filter_btn));
+        HomeSteps.tap(free.findViewById(R.id.filter_day_1));
+        HomeSteps.tap(free.findViewById(R.id.filter_price_1));
+        HomeSteps.tap(free.findViewById(R.id.filter_check_btn));
+        EditText name = free.findViewById(R.id.activity_travel_search);
+        name.setText("迪士尼");
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("上海迪士尼两日游", names(list).get(0));
+    }
+}
