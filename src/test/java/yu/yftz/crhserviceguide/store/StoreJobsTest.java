@@ -228,7 +228,11 @@ public class StoreJobsTest {
             RecyclerView hkList = hk.findViewById(R.id.recycler_view);
             Host.waitUntil(() -> items(hkList).size() == 1);
             assertEquals("港式凤梨酥", ((StoreInfoBean) items(hkList).get(0)).getName());
-            assertEquals("港式凤梨酥", text(hk, R.id.tv_name));
+            // the row shows it once the list has been laid out, a frame later
+            Host.waitUntil(() -> {
+                ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return "港式凤梨酥".equals(text(hk, R.id.tv_name));
+            });
         } finally {
             MainActivity.currentCity = city;
         }
