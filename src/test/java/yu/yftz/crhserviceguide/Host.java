@@ -20,10 +20,13 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 import standin.Store;
+import unnamed.AppSession;
 import unnamed.Md5Util;
+import yu.yftz.crhserviceguide.bean.UserInfoBean;
 import yu.yftz.crhserviceguide.login.login.LoginActivity;
 
 /**
@@ -34,6 +37,12 @@ import yu.yftz.crhserviceguide.login.login.LoginActivity;
 public final class Host {
 
     private Host() {
+    }
+
+    /** The app's statics (SpHelper, AppSession) outlive a test: a job starts logged out. */
+    public static void loggedOut() {
+        AppSession.logout(RuntimeEnvironment.getApplication());
+        AppSession.userInfo = new UserInfoBean();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds of real time. */

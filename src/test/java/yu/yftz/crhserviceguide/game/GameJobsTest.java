@@ -3,6 +3,10 @@ package yu.yftz.crhserviceguide.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static yu.yftz.crhserviceguide.store.StoreJobsTest.commentTexts;
+import static yu.yftz.crhserviceguide.store.StoreJobsTest.items;
+import static yu.yftz.crhserviceguide.store.StoreJobsTest.tap;
+import static yu.yftz.crhserviceguide.store.StoreJobsTest.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
-import unnamed.BaseRecyclerAdapter;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.bean.GameCommentBean;
@@ -68,28 +71,6 @@ public class GameJobsTest {
     public static void direct() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> List<T> items(RecyclerView list) {
-        return list.getAdapter() == null ? new ArrayList<>() : ((BaseRecyclerAdapter<T>) list.getAdapter()).getData();
-    }
-
-    static List<String> commentTexts(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (Object c : items(list)) {
-            out.add(((GameCommentBean) c).getCommentText());
-        }
-        return out;
     }
 
     static Activity open(Class<? extends Activity> screen, String gameId) {

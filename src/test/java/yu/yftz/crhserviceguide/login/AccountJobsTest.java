@@ -50,11 +50,9 @@ public class AccountJobsTest {
         StandInServer.start();
     }
 
-    /** The app's statics (SpHelper, AppSession) outlive a test: each job starts logged out. */
     @Before
     public void loggedOut() {
-        AppSession.logout(RuntimeEnvironment.getApplication());
-        AppSession.userInfo = new UserInfoBean();
+        Host.loggedOut();
     }
 
     static void type(Activity screen, int id, String text) {

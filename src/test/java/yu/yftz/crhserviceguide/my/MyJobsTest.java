@@ -58,7 +58,6 @@ import unnamed.CommonUtils;
 import unnamed.TrainIdStore;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
-import yu.yftz.crhserviceguide.bean.UserInfoBean;
 import yu.yftz.crhserviceguide.login.login.LoginActivity;
 import yu.yftz.crhserviceguide.my.integral.IntegralActivity;
 import yu.yftz.crhserviceguide.my.message.details.MessageDetailsActivity;
@@ -82,11 +81,9 @@ public class MyJobsTest {
         StandInServer.start();
     }
 
-    /** The app's statics (SpHelper, AppSession) outlive a test: each job starts logged out. */
     @Before
     public void loggedOut() {
-        AppSession.logout(RuntimeEnvironment.getApplication());
-        AppSession.userInfo = new UserInfoBean();
+        Host.loggedOut();
     }
 
     @Test

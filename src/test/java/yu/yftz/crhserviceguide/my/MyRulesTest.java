@@ -40,11 +40,9 @@ import standin.Json;
 import standin.MyRoutes;
 import standin.StandInServer;
 import standin.Store;
-import unnamed.AppSession;
 import unnamed.SpHelper;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
-import yu.yftz.crhserviceguide.bean.UserInfoBean;
 import yu.yftz.crhserviceguide.my.message.MessageActivity;
 import yu.yftz.crhserviceguide.my.message.fragment.me.FragmentCommentMe;
 import yu.yftz.crhserviceguide.my.order.MyOrderActivity;
@@ -65,8 +63,7 @@ public class MyRulesTest {
 
     @Before
     public void loggedOut() {
-        AppSession.logout(RuntimeEnvironment.getApplication());
-        AppSession.userInfo = new UserInfoBean();
+        Host.loggedOut();
     }
 
     private static List<Integer> states(JsonElement page) {

@@ -49,21 +49,21 @@ public class StoreJobsTest {
     }
 
     /** A tap, after which the screen takes the next one (ClickListener lets one through per main-loop pass). */
-    static void tap(Activity a, int id) {
+    public static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
-    static <T> List<T> items(RecyclerView list) {
+    public static <T> List<T> items(RecyclerView list) {
         return list.getAdapter() == null ? new ArrayList<>() : ((BaseRecyclerAdapter<T>) list.getAdapter()).getData();
     }
 
-    static List<String> commentTexts(RecyclerView list) {
+    public static List<String> commentTexts(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (Object c : items(list)) {
             out.add(((GameCommentBean) c).getCommentText());

@@ -80,8 +80,7 @@ public class DataPathTest {
 
     @Before
     public void loggedOut() {
-        AppSession.logout(RuntimeEnvironment.getApplication());
-        AppSession.userInfo = new UserInfoBean();
+        Host.loggedOut();
     }
 
     /** The profile read as LaunchActivity's presenter reads it. */

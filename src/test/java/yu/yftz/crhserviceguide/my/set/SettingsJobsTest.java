@@ -34,7 +34,6 @@ import unnamed.PrefsHelper;
 import unnamed.SpHelper;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
-import yu.yftz.crhserviceguide.bean.UserInfoBean;
 import yu.yftz.crhserviceguide.login.login.LoginActivity;
 import yu.yftz.crhserviceguide.main.home.MainActivity;
 import yu.yftz.crhserviceguide.my.set.feedback.FeedBackActivity;
@@ -54,8 +53,7 @@ public class SettingsJobsTest {
 
     @Before
     public void loggedOut() {
-        AppSession.logout(RuntimeEnvironment.getApplication());
-        AppSession.userInfo = new UserInfoBean();
+        Host.loggedOut();
     }
 
     static void toast(String text) {
