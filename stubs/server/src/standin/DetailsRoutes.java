@@ -28,7 +28,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -328,7 +327,7 @@ public final class DetailsRoutes {
                         || state == HotelRoutes.CLOSED || state >= HotelRoutes.REFUNDED) {
                     continue;
                 }
-                for (long d = day(Json.lng(o, "startTime", 0)); d < day(Json.lng(o, "startTime", 0)) + Json.lng(o, "days", 1); d++) {
+                for (long d = Store.day(Json.lng(o, "startTime", 0)); d < Store.day(Json.lng(o, "startTime", 0)) + Json.lng(o, "days", 1); d++) {
                     LocalDate date = LocalDate.ofEpochDay(d);
                     if (date.getYear() == year && date.getMonthValue() == month && !days.contains(Json.tree(date.getDayOfMonth()))) {
                         days.add(date.getDayOfMonth());
@@ -961,7 +960,7 @@ public final class DetailsRoutes {
             return Json.fail(400, "请选择开始和结束时间");
         }
         synchronized (store) {
-            if (day(startTime) < day(store.now())) {
+            if (Store.day(startTime) < Store.day(store.now())) {
                 return Json.fail(400, "开始日期不能早于今天");
             }
             long guideId = GUIDE_ORDER.equals(type) ? Json.lng(body, "guideId", -1) : 0;
@@ -1150,8 +1149,4 @@ public final class DetailsRoutes {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    /** The calendar day of a time, in the app's own time zone. */
-    private static long day(long millis) {
-        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
-    }
 }

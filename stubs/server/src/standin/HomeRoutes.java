@@ -629,7 +629,7 @@ public final class HomeRoutes {
     }
 
     /** "上海市" and "上海" are one city. */
-    private static String norm(String city) {
+    static String norm(String city) {
         return city == null ? "" : city.replace("市", "").trim();
     }
 

@@ -23,9 +23,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -99,8 +97,8 @@ public final class HotelRoutes {
      */
     private static Router.Reply list(Store store, Router.Request req) {
         long[] nights = nights(store, req);
-        long today = day(store.now());
-        String city = norm(req.param("city"));
+        long today = Store.day(store.now());
+        String city = HomeRoutes.norm(req.param("city"));
         String name = req.param("hotelName");
         String district = req.param("district");
         String tags = req.param("tags");
@@ -110,7 +108,7 @@ public final class HotelRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject hotel : hotels(store).values()) {
             long id = Json.lng(hotel, "id", 0);
-            if (!city.isEmpty() && !city.equals(norm(Json.str(hotel, "city")))) {
+            if (!city.isEmpty() && !city.equals(HomeRoutes.norm(Json.str(hotel, "city")))) {
                 continue;
             }
             if (name != null && !name.trim().isEmpty() && !Json.str(hotel, "hotelName").contains(name.trim())) {
@@ -146,7 +144,7 @@ public final class HotelRoutes {
         if (order != null) {
             found.sort(orderBy == 3 || orderBy == 5 ? order.reversed() : order);
         }
-        return Json.ok(page(found, req.intParam("page", 1), req.intParam("size", 10)));
+        return Json.ok(HomeRoutes.page(found, req.intParam("page", 1), req.intParam("size", 10)));
     }
 
     /** GET /resources/r/hotel/detail/cover?id=: the hotel (HotelResBean) with all its pictures. */
@@ -184,7 +182,7 @@ public final class HotelRoutes {
                     "groupPrice", room.get("groupPrice"), "roomNum", free(store, room, nights[0], nights[1]),
                     "hotelRoomTag", tags));
         }
-        return Json.ok(page(out, req.intParam("page", 1), req.intParam("size", 10)));
+        return Json.ok(HomeRoutes.page(out, req.intParam("page", 1), req.intParam("size", 10)));
     }
 
     private static JsonObject hotelView(JsonObject hotel, Router.Request req) {
@@ -211,11 +209,6 @@ public final class HotelRoutes {
             }
         }
         return true;
-    }
-
-    /** "上海市" and "上海" are one city. */
-    private static String norm(String city) {
-        return city == null ? "" : city.replace("市", "").trim();
     }
 
     /** The lowest price of the hotel's rooms free for the nights, else of all its rooms; null without rooms. */
@@ -254,7 +247,7 @@ public final class HotelRoutes {
                 for (JsonElement e : order.getAsJsonArray("goodsItems")) {
                     JsonObject item = e.getAsJsonObject();
                     if (ROOM_ITEM.equals(Json.str(item, "resourceType")) && roomId.equals(Json.str(item, "resourceId"))
-                            && day(Json.lng(item, "startTime", 0)) <= d && d < day(Json.lng(item, "endTime", 0))) {
+                            && Store.day(Json.lng(item, "startTime", 0)) <= d && d < Store.day(Json.lng(item, "endTime", 0))) {
                         booked += Json.lng(item, "count", 0);
                     }
                 }
@@ -286,14 +279,9 @@ public final class HotelRoutes {
     private static long[] nights(Store store, Router.Request req) {
         long start = req.longParam("startTime", 0);
         long end = req.longParam("endTime", 0);
-        long s = start > 0 ? day(start) : day(store.now());
-        long e = end > 0 ? day(end) : s + 1;
+        long s = start > 0 ? Store.day(start) : Store.day(store.now());
+        long e = end > 0 ? Store.day(end) : s + 1;
         return new long[]{s, Math.max(e, s + 1)};
-    }
-
-    /** The calendar day of a time, as the app's DateUtils counts nights (its own time zone). */
-    private static long day(long millis) {
-        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
     }
 
     private static double[] lonLat(String text) {
@@ -314,17 +302,6 @@ public final class HotelRoutes {
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a[1]))
                 * Math.cos(Math.toRadians(b[1])) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
-    }
-
-    /** One page in the CommListResp shape: list, total, lastPage. */
-    private static JsonObject page(List<JsonObject> all, int page, int size) {
-        int p = Math.max(1, page);
-        int s = Math.max(1, Math.min(50, size));
-        JsonArray list = new JsonArray();
-        for (int i = (p - 1) * s; i < all.size() && i < p * s; i++) {
-            list.add(all.get(i));
-        }
-        return Json.obj("list", list, "total", all.size(), "lastPage", Math.max(1, (all.size() + s - 1) / s));
     }
 
     // ---- pictures ---------------------------------------------------------------------------
@@ -439,9 +416,9 @@ public final class HotelRoutes {
         if (startTime <= 0 || endTime <= 0 || items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) {
             return Json.fail(400, "参数错误");
         }
-        long s = day(startTime);
-        long e = day(endTime);
-        if (s < day(store.now())) {
+        long s = Store.day(startTime);
+        long e = Store.day(endTime);
+        if (s < Store.day(store.now())) {
             return Json.fail(400, "入住日期不能早于今天");
         }
         if (e <= s) {
@@ -566,7 +543,7 @@ public final class HotelRoutes {
                 }
             }
         }
-        return Json.ok(page(mine, req.intParam("page", 1), req.intParam("size", 10)));
+        return Json.ok(HomeRoutes.page(mine, req.intParam("page", 1), req.intParam("size", 10)));
     }
 
     /** GET /order/state/count (authenticated): the user's orders per state tab (OrderNumberBean). */

@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -93,18 +92,13 @@ public final class MyRoutes {
 
     // ---- sign-in ------------------------------------------------------------------------------
 
-    /** The calendar day of a time, in the app's own time zone. */
-    static long day(long millis) {
-        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
-    }
-
     /**
      * A streak lasts while the user signs in every day: when his last sign-in was before yesterday
      * his signScore (the streak) is back to 0. Called before the user's row is read or signed.
      */
     static void settleStreak(Store store, JsonObject user) {
         long last = Json.lng(user, "lastSign", 0);
-        if (Json.lng(user, "signScore", 0) > 0 && (last <= 0 || day(last) < day(store.now()) - 1)) {
+        if (Json.lng(user, "signScore", 0) > 0 && (last <= 0 || Store.day(last) < Store.day(store.now()) - 1)) {
             user.addProperty("signScore", 0);
         }
     }
@@ -125,7 +119,7 @@ public final class MyRoutes {
                 return Json.unauthorized();
             }
             long last = Json.lng(me, "lastSign", 0);
-            if (last > 0 && day(last) == day(store.now())) {
+            if (last > 0 && Store.day(last) == Store.day(store.now())) {
                 return Json.fail(400, "今天已经签到过了");
             }
             settleStreak(store, me);

@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -124,6 +126,11 @@ public final class Store {
     /** The server's clock in epoch milliseconds. */
     public synchronized long now() {
         return System.currentTimeMillis() + clockOffsetMillis;
+    }
+
+    /** The calendar day (epoch day) of a time, in the time zone of this machine, which the app counts days in too. */
+    public static long day(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
     }
 
     /** A named table of rows by id, in insertion order; made empty on first use. */

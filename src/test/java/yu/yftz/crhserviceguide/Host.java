@@ -111,8 +111,16 @@ public final class Host {
 
     /** A plain request to the stand-in server (a GET, or a POST of the JSON body); the reply's text. */
     public static String post(String path, String json) {
+        return post(null, path, json);
+    }
+
+    /** The same with the token (when not null) in the Authorization header, as the app sends it. */
+    public static String post(String token, String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path).openConnection();
+            if (token != null) {
+                c.setRequestProperty("Authorization", token);
+            }
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");

@@ -16,11 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import standin.DetailsRoutes;
 import standin.Json;
@@ -51,20 +46,7 @@ public class DetailsRulesTest {
 
     /** A request as the app makes it (a GET, or a POST of the JSON body) with the token; the reply. */
     private static JsonObject call(String token, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path).openConnection();
-            c.setRequestProperty("Authorization", token);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return Json.parse(in.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return Json.parse(Host.post(token, path, json)).getAsJsonObject();
     }
 
     private static String message(JsonObject reply) {

@@ -14,19 +14,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.function.LongConsumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.StandInServer;
 import standin.Store;
 import unnamed.SpHelper;
 import yu.yftz.crhserviceguide.Host;
@@ -44,21 +38,8 @@ final class MySteps {
     }
 
     static JsonElement api(String token, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path).openConnection();
-            c.setRequestProperty("Authorization", token);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                JsonObject reply = new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
-                return reply.get("code").getAsInt() == 200 ? reply.get("data") : reply;
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject reply = new JsonParser().parse(Host.post(token, path, json)).getAsJsonObject();
+        return reply.get("code").getAsInt() == 200 ? reply.get("data") : reply;
     }
 
     /** Another user, registered and logged in at the server only: his access token. */

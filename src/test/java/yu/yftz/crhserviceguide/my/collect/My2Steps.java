@@ -7,16 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.StandInServer;
 import unnamed.SpHelper;
 
 import yu.yftz.crhserviceguide.Host;
@@ -57,22 +50,7 @@ public final class My2Steps {
 
     /** A POST of the JSON body to the stand-in server as the logged-in user (his saved token); the reply's text. */
     public static String authPost(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(StandInServer.start() + path).openConnection();
-            c.setRequestProperty("Authorization", SpHelper.getInstance().getString("token", ""));
-            if (json != null) {
-                c.setRequestProperty("Content-Type", "application/json");
-                c.setDoOutput(true);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return in.useDelimiter("\\A").next();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return Host.post(SpHelper.getInstance().getString("token", ""), path, json);
     }
 
     /** A GET as the logged-in user; the reply's text. */
