@@ -46,6 +46,7 @@ public final class StandInServer {
         MyRoutes.register(router, store);
         MySettingsRoutes.register(router, store);
         VideoRoutes.register(router, store);
+        WeatherRoutes.register(router, store);
     }
 
     /** Starts the server once per JVM on a free loopback port; sets crh.server; returns the base URL. */

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,12 +24,14 @@ import java.util.concurrent.TimeUnit;
 import standin.StandInServer;
 import yu.yftz.crhserviceguide.launch.GuideActivity;
 import yu.yftz.crhserviceguide.launch.LaunchActivity;
+import yu.yftz.crhserviceguide.main.HomeSteps;
 
 /**
  * The start, as README's start command runs it: the stand-in server comes up, Robolectric runs
- * App.onCreate, LaunchActivity opens, its countdown runs out as for a guest, and the app goes on
- * to each screen it opens (the guide on a first run, then MainActivity). Each screen reached is
- * printed and drawn into target/screens/. A host driver, not a test of a job.
+ * App.onCreate, the phone has a last location fix in 杭州, LaunchActivity opens, its countdown runs
+ * out as for a guest, and the app goes on to each screen it opens (the guide on a first run, then
+ * MainActivity, which shows the located city and its weather). Each screen reached is printed and
+ * drawn into target/screens/. A host driver, not a test of a job.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +49,8 @@ public class StartDriver {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // the phone's last location fix is in 杭州
+        HomeSteps.locateIn("杭州市");
         Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         int step = 1;
         report(screen, step);
@@ -69,6 +74,10 @@ public class StartDriver {
                 ShadowLooper.idleMainLooper();
                 System.out.println("[start] the store tab shows " + store.getAdapter().getItemCount()
                         + " rows from the stand-in server");
+                TextView temperature = screen.findViewById(R.id.tv_temperature);
+                Host.waitUntil(() -> temperature.getText().length() > 0);
+                System.out.println("[start] located " + ((TextView) screen.findViewById(R.id.activity_main_local)).getText()
+                        + ", weather " + ((TextView) screen.findViewById(R.id.tv_weather)).getText() + " " + temperature.getText());
             }
             report(screen, ++step);
         }

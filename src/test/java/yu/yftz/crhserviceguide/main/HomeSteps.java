@@ -21,11 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonElement;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import standin.DataFiles;
+import standin.Json;
 import yu.yftz.crhserviceguide.Host;
 
 /** What the home tests do as a user or as the device: be somewhere, wait, pull, scroll, read. */
@@ -35,20 +39,23 @@ public final class HomeSteps {
     }
 
     /**
-     * The device is in this city (e.g. "上海市"): location allowed, a GPS fix, and the Geocoder
-     * (ShadowCityGeocoder, which robolectric.properties names) placing it there.
+     * The device is in this city of the stand-in's cities.json (e.g. "上海市"): location allowed
+     * and a GPS fix at the city, which the device's Geocoder (standin.ShadowGeocoder) places there.
      */
     public static void locateIn(String city) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
+        for (JsonElement e : DataFiles.json("cities.json").getAsJsonArray()) {
+            if (city.equals(Json.str(e.getAsJsonObject(), "city"))) {
+                fix.setLatitude(e.getAsJsonObject().get("lat").getAsDouble());
+                fix.setLongitude(e.getAsJsonObject().get("lng").getAsDouble());
+            }
+        }
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(fix);
-        ShadowCityGeocoder.at(city);
     }
 
     /**

@@ -33,7 +33,6 @@ import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.bean.CityBean;
 import yu.yftz.crhserviceguide.bean.RecommendInfo;
 import yu.yftz.crhserviceguide.main.HomeSteps;
-import yu.yftz.crhserviceguide.main.ShadowWeatherSearch;
 import yu.yftz.crhserviceguide.train.activity.TicketsActivity;
 
 /** Choosing a city from the home screen, and where the chosen city goes: label, weather, feed. */
@@ -96,23 +95,28 @@ public class CitySelectTest {
     }
 
     /**
-     * Located in 北京, the home screen shows 北京 and asks the weather for it (AMap's weather
-     * service can't be reached here, so it says the weather failed); 上海 picked under "S" in the
-     * city list is shown and asked for instead.
+     * Located in 北京, the home screen shows 北京 and its live weather from the stand-in; 上海
+     * picked under "S" in the city list is shown with its weather instead; for 天津, which the
+     * weather service doesn't know, it says the weather failed.
      */
     @Test
     public void pickShanghai() {
         Activity main = HomeSteps.home("北京市", "13900003011");
         TextView local = main.findViewById(R.id.activity_main_local);
         TextView temperature = main.findViewById(R.id.tv_temperature);
+        TextView weather = main.findViewById(R.id.tv_weather);
         assertEquals("北京", local.getText().toString());
-        HomeSteps.waitFor(() -> temperature.getText().length() > 0);
-        assertEquals("获取天气失败", temperature.getText().toString());
-        assertEquals("北京", ShadowWeatherSearch.cities().get(ShadowWeatherSearch.cities().size() - 1));
+        HomeSteps.waitFor(() -> "3°C".contentEquals(temperature.getText()));
+        assertEquals("晴", weather.getText().toString());
 
         pick(main, "S", "上海");
         assertEquals("上海", local.getText().toString());
-        assertEquals("上海", ShadowWeatherSearch.cities().get(ShadowWeatherSearch.cities().size() - 1));
+        HomeSteps.waitFor(() -> "9°C".contentEquals(temperature.getText()));
+        assertEquals("多云", weather.getText().toString());
+
+        pick(main, "T", "天津");
+        assertEquals("天津", local.getText().toString());
+        HomeSteps.waitFor(() -> "获取天气失败".contentEquals(temperature.getText()));
     }
 
     /**
