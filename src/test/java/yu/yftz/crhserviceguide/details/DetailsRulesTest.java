@@ -112,6 +112,7 @@ public class DetailsRulesTest {
         TextView total = submit.findViewById(R.id.activity_submit_orders_total_money);
         ViewGroup insurances = submit.findViewById(R.id.activity_submit_orders_insurance_layout);
         Host.waitUntil(() -> insurances.getChildCount() == 2);
+        assertEquals("(¥0.00保险费)", ((TextView) submit.findViewById(R.id.activity_submit_orders_total_insurance)).getText().toString());
         tap(submit.findViewById(R.id.activity_submit_orders_coupon_layout));
         ViewGroup coupons = GuideBookingTest.couponList();
         tap(coupons.getChildAt(1));

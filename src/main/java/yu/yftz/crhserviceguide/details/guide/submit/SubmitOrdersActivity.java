@@ -122,7 +122,7 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
         // Example: a unit price of 200.0 with quantity 3 shows 600.
         mTvTotal.setText("¥" + CommonUtils.formatDecimal(unitPrice * quantity));
         mTvAllPrice.setText("¥" + CommonUtils.formatDecimal(unitPrice * quantity));
-        mTvAllInsurance.setText("(" + "¥" + CommonUtils.formatDecimal(unitPrice * quantity) + "保险费)");
+        mTvAllInsurance.setText("(" + "¥0.00保险费)");
         // Service line item with type taken from orderType (1). Insurance line items use type 2.
         Map<String, Object> current = new HashMap<>();
         current.put("count", quantity);
