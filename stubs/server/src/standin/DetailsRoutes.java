@@ -378,7 +378,8 @@ public final class DetailsRoutes {
             if (v == null) {
                 return Json.fail(404, "视频不存在");
             }
-            JsonObject maker = HomeRoutes.guiderRows(store).getOrDefault(videoOwner(v), new JsonObject());
+            JsonObject maker = HomeRoutes.guiderRows(store).getOrDefault(videoOwner(v),
+                    Json.obj("nickname", v.get("userName"), "avatar", v.get("userAvatar")));
             String city = v.has("shotaddress") ? Json.str(v, "shotaddress") : Json.str(maker, "city");
             String description = v.has("description") ? Json.str(v, "description") : Json.str(v, "title");
             JsonObject c = counts(store, "video_counts", id);

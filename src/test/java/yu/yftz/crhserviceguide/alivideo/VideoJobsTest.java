@@ -104,6 +104,7 @@ public class VideoJobsTest {
         assertTrue(details instanceof VisitDetailsActivity);
         assertEquals(row.get("videoid").getAsString(), details.getIntent().getStringExtra("vid"));
         Host.waitUntil(() -> text(details, R.id.visit_details_introduce).equals("在杭州东站拍的"));
+        assertEquals("用户3001", text(details, R.id.visit_details_name));
         Host.waitUntil(() -> players.contains("VisitDetailsActivity completed"));
         assertEquals(Arrays.asList("VisitDetailsActivity prepared", "VisitDetailsActivity started",
                 "VisitDetailsActivity completed"), players);
