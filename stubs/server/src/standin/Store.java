@@ -8,6 +8,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.memory.MemoryUsers;
 
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -222,7 +223,7 @@ public final class Store {
         return null;
     }
 
-    /** A new account with the UserInfoBean fields, plus its IM token ("imToken"). */
+    /** A new account with the UserInfoBean fields, its IM token ("imToken") and its IM account, named. */
     public synchronized JsonObject createUser(String phone, String password) {
         long id = nextId("users");
         JsonObject u = Json.obj("id", id, "nickname", "用户" + phone.substring(phone.length() - 4),
@@ -232,6 +233,7 @@ public final class Store {
                 "imToken", randomHex(16));
         table("users").put(id, u);
         passwords.put(id, password);
+        MemoryUsers.INSTANCE.create(String.valueOf(id), Json.str(u, "nickname"));
         return u;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM SDK (not served; its cloud can't be had): the user infos of the in-memory cloud; an
-// account has one once it updated its own info.
+// account has one from its creation (the name it was made with), and updates of its own info change it.
 package com.netease.nimlib.memory;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -19,6 +19,12 @@ public final class MemoryUsers implements UserService {
     private final Map<String, EnumMap<UserInfoFieldEnum, Object>> infos = new HashMap<>();
 
     private MemoryUsers() {
+    }
+
+    /** The cloud's account creation, as the app's backend calls it: the account starts with this name. */
+    public synchronized void create(String account, String name) {
+        infos.put(account, new EnumMap<>(UserInfoFieldEnum.class));
+        infos.get(account).put(UserInfoFieldEnum.Name, name);
     }
 
     @Override

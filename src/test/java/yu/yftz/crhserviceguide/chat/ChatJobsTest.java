@@ -153,6 +153,7 @@ public class ChatJobsTest {
         Activity profile = Host.follow(add);
         assertTrue(profile instanceof UserProfileActivity);
         Host.waitUntil(() -> text(profile, R.id.user_account).equals("游聊号：" + guide));
+        assertEquals("用户2102", text(profile, R.id.user_name));
         profile.findViewById(R.id.add_buddy).performClick();
         assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, profile.findViewById(R.id.add_buddy).getVisibility());
@@ -169,6 +170,7 @@ public class ChatJobsTest {
         assertEquals("[订单] 西湖一日游 2人", text(row(sessions, 0), R.id.tv_message));
         row(sessions, 0).performClick();
         Activity session = Host.follow(chat);
+        assertEquals("用户2102", firstText(session.findViewById(R.id.title_bar)));
         RecyclerView messages = session.findViewById(R.id.rv_messages);
         View order = row(messages, 0);
         assertEquals("西湖一日游 2人\n", text(order, R.id.tv_order_info));
@@ -289,7 +291,7 @@ public class ChatJobsTest {
         assertEquals("备注已保存", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
         assertEquals("小王", text(profile, R.id.user_name));
-        assertEquals("昵称：" + friend, text(profile, R.id.user_nick));
+        assertEquals("昵称：用户2132", text(profile, R.id.user_nick));
         Host.waitUntil(() -> text(row(contacts, 0), R.id.tv_name).equals("小王"));
 
         // his page: his public profile and his videos from the server
