@@ -1,8 +1,10 @@
 // Stand-in for the NetEase IM SDK (not served; its cloud can't be had): the user infos of the in-memory cloud; an
-// account has one from its creation (the name it was made with), and updates of its own info change it.
+// account has one from its creation (the name it was made with), and updates of its own info change it. The robot
+// accounts (one, robot1, as the IM console adds them) are kept with the users.
 package com.netease.nimlib.memory;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.robot.model.NimRobotInfo;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -18,7 +20,17 @@ public final class MemoryUsers implements UserService {
 
     private final Map<String, EnumMap<UserInfoFieldEnum, Object>> infos = new HashMap<>();
 
+    /** Robot account -> its introduction; its name is kept with the users' infos. */
+    private final Map<String, String> robots = new HashMap<>();
+
     private MemoryUsers() {
+        create("robot1", "游聊助手");
+        robots.put("robot1", "游聊的机器人账号");
+    }
+
+    /** Null when the account is not a robot. */
+    public synchronized NimRobotInfo getRobotInfo(String account) {
+        return robots.containsKey(account) ? new Info(account, infos.get(account).clone()) : null;
     }
 
     /** The cloud's account creation, as the app's backend calls it: the account starts with this name. */
@@ -60,7 +72,7 @@ public final class MemoryUsers implements UserService {
         return Done.ok(null);
     }
 
-    private static final class Info implements NimUserInfo {
+    private static final class Info implements NimUserInfo, NimRobotInfo {
         private final String account;
         private final EnumMap<UserInfoFieldEnum, Object> fields;
 
@@ -84,6 +96,11 @@ public final class MemoryUsers implements UserService {
         public String getAvatar() {
             Object avatar = fields.get(UserInfoFieldEnum.AVATAR);
             return avatar == null ? null : avatar.toString();
+        }
+
+        @Override
+        public String getIntroduce() {
+            return INSTANCE.robots.get(account);
         }
     }
 }

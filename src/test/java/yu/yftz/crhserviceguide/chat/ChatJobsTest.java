@@ -324,8 +324,10 @@ public class ChatJobsTest {
 
         // a robot's profile opens its chat too
         Activity robot = Host.open(new Intent(chat, RobotProfileActivity.class).putExtra("account", "robot1"));
+        assertEquals("游聊助手", text(robot, R.id.tv_robot_name));
         robot.findViewById(R.id.bt_chat).performClick();
-        assertEquals("robot1", shadowOf(robot).getNextStartedActivity().getStringExtra("account"));
+        Activity robotChat = Host.follow(robot);
+        Host.waitUntil(() -> "游聊助手".equals(firstText(robotChat.findViewById(R.id.title_bar))));
     }
 
     @Test

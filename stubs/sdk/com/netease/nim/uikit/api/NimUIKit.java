@@ -11,6 +11,7 @@ import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFactory;
 import com.netease.nimlib.memory.MemoryFriends;
+import com.netease.nimlib.memory.MemoryUsers;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.model.Friend;
@@ -30,8 +31,7 @@ public class NimUIKit {
         return friend == null ? null : friend.getAlias();
     };
 
-    /** The in-memory cloud has no robot accounts. */
-    private static final RobotInfoProvider robotInfoProvider = acc -> null;
+    private static final RobotInfoProvider robotInfoProvider = acc -> MemoryUsers.INSTANCE.getRobotInfo(acc);
 
     public static void init(Context c) {
         // The friend service's changes reach the contact observers, as the SDK's friend notifications do.
