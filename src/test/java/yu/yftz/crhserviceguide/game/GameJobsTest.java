@@ -103,6 +103,8 @@ public class GameJobsTest {
         assertEquals("4.6分", text(detail, R.id.tv_star_num));
         assertEquals("128", text(detail, R.id.tv_comment_count));
         assertEquals("车上玩正好，排班次很上头。", text(detail, R.id.tv_comment_content));
+        TextView desc = (TextView) ((LinearLayout) detail.findViewById(R.id.ttv_desc)).getChildAt(0);
+        assertEquals("修线路、排班次、赚运费。", desc.getText().toString());
         LinearLayout info = detail.findViewById(R.id.ll_base_info);
         assertEquals(5, info.getChildCount());
         assertEquals("轨道工作室", ((TextView) ((LinearLayout) info.getChildAt(0)).getChildAt(1)).getText().toString());
