@@ -395,7 +395,7 @@ public final class DetailsRoutes {
                     "title", Json.str(v, "title"), "description", description,
                     "coverurl", HomeRoutes.images(req, Json.str(v, "coverurl")), "shotaddress", city,
                     "videoContent", "<h3>" + Json.str(v, "title") + "</h3><p>" + description + "</p>",
-                    "playCount", count(c, "playCount"), "praiseNum", Json.lng(v, "praiseNum", 0) + praisesOf(store, "video", id),
+                    "playCount", plays(store, id), "praiseNum", Json.lng(v, "praiseNum", 0) + praisesOf(store, "video", id),
                     "shareNum", Json.lng(v, "shareNum", 0) + count(c, "shareNum"),
                     "collectioncFlag", me != null && collection(store, Json.lng(me, "id", 0), 0, id) != null,
                     "rProductExLists", products));
@@ -423,13 +423,25 @@ public final class DetailsRoutes {
             if (video(store, id) == null) {
                 return Json.fail(404, "视频不存在");
             }
-            for (JsonObject c : store.table("video_comments").values()) {
-                if (Json.lng(c, "videoId", -1) == id) {
-                    out.add(0, commentView(store, "video_comment", c, me));
-                }
-            }
+            out.addAll(commentsOn(store, "video_comment", "videoId", id, me));
         }
         return Json.ok(HomeRoutes.page(out, req.intParam("page", 1), req.intParam("size", 10)));
+    }
+
+    /** A video's plays, counted here. */
+    static long plays(Store store, long id) {
+        return count(counts(store, "video_counts", id), "playCount");
+    }
+
+    /** The comments on a raider or video (kind article_comment or video_comment, its id under key), newest first. */
+    static List<JsonObject> commentsOn(Store store, String kind, String key, long id, JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.table(kind + "s").values()) {
+            if (Json.lng(c, key, -1) == id) {
+                out.add(0, commentView(store, kind, c, me));
+            }
+        }
+        return out;
     }
 
     /** A comment as CommentBean: its praises and whether the asking user praised it. */
@@ -636,13 +648,7 @@ public final class DetailsRoutes {
             }
             JsonObject c = counts(store, "article_counts", id);
             add(c, "lookNumber", 1);
-            JsonObject viewer = userId > 0 ? store.user(userId) : null;
-            List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject x : store.table("article_comments").values()) {
-                if (Json.lng(x, "articleId", -1) == id) {
-                    comments.add(0, commentView(store, "article_comment", x, viewer));
-                }
-            }
+            List<JsonObject> comments = commentsOn(store, "article_comment", "articleId", id, userId > 0 ? store.user(userId) : null);
             JsonArray guides = new JsonArray();
             for (JsonObject g : HomeRoutes.guiderRows(store).values()) {
                 if (Json.str(g, "province").equals(Json.str(a, "province"))) {
@@ -654,7 +660,7 @@ public final class DetailsRoutes {
                     "summary", Json.str(a, "summary"), "content", Json.str(a, "content"),
                     "province", Json.str(a, "province"), "city", "", "linkUrl", "",
                     "shareUrl", "https://share.service.example/raider/" + id,
-                    "lookNumber", Json.lng(a, "lookNumber", 0) + count(c, "lookNumber"),
+                    "lookNumber", looks(store, id),
                     "recommendNumber", praisesOf(store, "article", id),
                     "transpondNumber", count(c, "transpondNumber"),
                     "collection", userId > 0 && collection(store, userId, 2, id) != null,
@@ -662,6 +668,11 @@ public final class DetailsRoutes {
                     "articleCommentList", Json.tree(comments.subList(0, Math.min(10, comments.size()))),
                     "userList", guides));
         }
+    }
+
+    /** A raider's looks: the catalogue's plus those counted here. */
+    static long looks(Store store, long id) {
+        return Json.lng(article(store, id), "lookNumber", 0) + count(counts(store, "article_counts", id), "lookNumber");
     }
 
     /** GET /resources/r/article/transpond/{id} of a raider (from ServiceRoutes): counts a share. */
@@ -685,11 +696,7 @@ public final class DetailsRoutes {
             if (article(store, id) == null) {
                 return Json.fail(404, "文章不存在");
             }
-            for (JsonObject c : store.table("article_comments").values()) {
-                if (Json.lng(c, "articleId", -1) == id) {
-                    out.add(0, commentView(store, "article_comment", c, me));
-                }
-            }
+            out.addAll(commentsOn(store, "article_comment", "articleId", id, me));
         }
         return Json.ok(HomeRoutes.page(out, req.intParam("page", 1), req.intParam("size", 10)));
     }
@@ -762,7 +769,7 @@ public final class DetailsRoutes {
     }
 
     /** The product's comments, newest first (ProduceAllcommentBean.ListBean). */
-    private static List<JsonObject> productCommentViews(Store store, long productId) {
+    static List<JsonObject> productCommentViews(Store store, long productId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : productComments(store).values()) {
             if (Json.lng(c, "productId", -1) == productId) {

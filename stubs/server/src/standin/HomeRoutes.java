@@ -101,18 +101,20 @@ public final class HomeRoutes {
     /**
      * GET /resources/r/recommended/content/recommenderContent-lists?page=&size= (header area): a page
      * of the feed rows of that area (CommListResp<RecommendInfo>), each filled from the row it
-     * recommends. No area header: every area.
+     * recommends, with its views and comments as its details count them. No area header: every area.
      */
     private static Router.Reply recommends(Store store, Router.Request req) {
         String area = req.header("area");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject row : recommendRows(store).values()) {
-            if (area != null && !area.equals(Json.str(row, "area"))) {
-                continue;
-            }
-            JsonObject info = recommendInfo(store, req, row);
-            if (info != null) {
-                out.add(info);
+        synchronized (store) {
+            for (JsonObject row : recommendRows(store).values()) {
+                if (area != null && !area.equals(Json.str(row, "area"))) {
+                    continue;
+                }
+                JsonObject info = recommendInfo(store, req, row);
+                if (info != null) {
+                    out.add(info);
+                }
             }
         }
         return Json.ok(page(out, req.intParam("page", 1), req.intParam("size", 10)));
@@ -121,8 +123,8 @@ public final class HomeRoutes {
     private static JsonObject recommendInfo(Store store, Router.Request req, JsonObject row) {
         String type = Json.str(row, "type");
         long ref = Json.lng(row, "ref", -1);
-        JsonObject info = Json.obj("id", String.valueOf(ref), "type", type, "readNum", row.get("readNum"),
-                "comNum", row.get("comNum"), "icon", "", "videoId", "", "price", null);
+        String id = String.valueOf(ref);
+        JsonObject info = Json.obj("id", id, "type", type, "icon", "", "videoId", "", "price", null);
         JsonObject item;
         switch (type) {
             case "video":
@@ -134,7 +136,8 @@ public final class HomeRoutes {
                 info.addProperty("content", Json.str(item, "description"));
                 info.addProperty("coverUrl", images(req, Json.str(item, "coverurl")));
                 info.addProperty("videoId", Json.str(item, "alivideoid"));
-                return info;
+                return counted(info, DetailsRoutes.plays(store, ref),
+                        DetailsRoutes.commentsOn(store, "video_comment", "videoId", ref, null).size());
             case "market":
             case "advertisement":
             case "game":
@@ -148,7 +151,10 @@ public final class HomeRoutes {
                 info.addProperty("icon", images(req, Json.str(item, "icon")));
                 info.addProperty("videoId", Json.str(item, "videoId") == null ? "" : Json.str(item, "videoId"));
                 info.add("price", item.get("price"));
-                return info;
+                return "game".equals(type) ? counted(info, 0, Json.lng(StoreRoutes.gameView(store, req,
+                                StoreRoutes.game(store, id), false), "commentNum", 0))
+                        : counted(info, Json.lng(StoreRoutes.goods(store, id), "readNum", 0),
+                                StoreRoutes.commentsOf(store, StoreRoutes.GOODS, id).size());
             case "product":
                 item = productRows(store).get(ref);
                 if (item == null) {
@@ -158,7 +164,7 @@ public final class HomeRoutes {
                 info.addProperty("content", Json.str(item, "tags"));
                 info.addProperty("coverUrl", images(req, Json.str(item, "coverUrl")));
                 info.add("price", item.get("price"));
-                return info;
+                return counted(info, 0, DetailsRoutes.productCommentViews(store, ref).size());
             case "article":
                 item = raiderRows(store).get(ref);
                 if (item == null) {
@@ -167,10 +173,18 @@ public final class HomeRoutes {
                 info.addProperty("title", Json.str(item, "title"));
                 info.addProperty("content", Json.str(item, "summary"));
                 info.addProperty("coverUrl", images(req, Json.str(item, "coverUrl")));
-                return info;
+                return counted(info, DetailsRoutes.looks(store, ref),
+                        DetailsRoutes.commentsOn(store, "article_comment", "articleId", ref, null).size());
             default:
                 return null;
         }
+    }
+
+    /** The feed row with its views and comments (readNum, comNum); what keeps no views has none. */
+    private static JsonObject counted(JsonObject info, long readNum, long comNum) {
+        info.addProperty("readNum", readNum);
+        info.addProperty("comNum", comNum);
+        return info;
     }
 
     /**

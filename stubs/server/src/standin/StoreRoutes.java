@@ -85,7 +85,7 @@ public final class StoreRoutes {
     }
 
     /** A goods item as one row: the home catalogue's fields (when it has them) under the store's. */
-    private static JsonObject goods(Store store, String id) {
+    static JsonObject goods(Store store, String id) {
         JsonObject mine = goodsRows(store).get(parseId(id));
         if (mine == null) {
             return null;
@@ -99,7 +99,7 @@ public final class StoreRoutes {
     }
 
     /** A game as one row: the home catalogue's game with the hall's fields. */
-    private static JsonObject game(Store store, String id) {
+    static JsonObject game(Store store, String id) {
         JsonObject home = HomeRoutes.games(store).get(parseId(id));
         JsonObject mine = gameRows(store).get(parseId(id));
         if (home == null || mine == null) {
@@ -332,7 +332,7 @@ public final class StoreRoutes {
      * A game as GameInfoBean: its stars are the data's plus every user's rating; graded is their
      * average to one decimal, commentNum their number.
      */
-    private static JsonObject gameView(Store store, Router.Request req, JsonObject g, boolean detail) {
+    static JsonObject gameView(Store store, Router.Request req, JsonObject g, boolean detail) {
         String id = Json.str(g, "id");
         long[] stars = new long[5];
         JsonArray seeded = g.getAsJsonArray("stars");
@@ -378,7 +378,7 @@ public final class StoreRoutes {
     // ---- comments -------------------------------------------------------------------------------
 
     /** The comments of that type on that resource, newest first. */
-    private static List<JsonObject> commentsOf(Store store, String type, String resourceId) {
+    static List<JsonObject> commentsOf(Store store, String type, String resourceId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : commentRows(store).values()) {
             if (type.equals(Json.str(c, "type")) && parseId(Json.str(c, "resourceId")) == parseId(resourceId)) {

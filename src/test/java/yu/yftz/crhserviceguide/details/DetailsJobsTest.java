@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import yu.yftz.crhserviceguide.details.guide.PictureActivity;
 import yu.yftz.crhserviceguide.details.guide2.GuideDetails2Activity;
 import yu.yftz.crhserviceguide.details.guide2.VideoAllCommentActivity;
 import yu.yftz.crhserviceguide.details.interest.InterestDetailsActivity;
+import yu.yftz.crhserviceguide.main.HomeSteps;
 
 /** One test per detail job, each opened the way its screen's opener opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +183,17 @@ public class DetailsJobsTest {
         Host.waitUntil(() -> list.getChildCount() > 0 && GuideBookingTest.holds(list.getChildAt(0), "傍晚去刚刚好"));
         Activity again = Host.open(article.getIntent());
         Host.waitUntil(() -> "1".equals(text(again, R.id.tv_comment_count)) && "已收藏".equals(text(again, R.id.tv_collected)));
+
+        // the store tab's feed counts the comment too
+        HomeSteps.locateIn("上海市");
+        Activity home = Host.open(new Intent(main, yu.yftz.crhserviceguide.main.home.MainActivity.class));
+        RecyclerView feed = ((ViewPager) home.findViewById(R.id.activity_main_viewpager)).getChildAt(0).findViewById(R.id.recycler_view);
+        HomeSteps.waitFor(() -> feed.getAdapter().getItemCount() > 2);
+        feed.scrollToPosition(2);
+        HomeSteps.waitFor(() -> feed.findViewHolderForAdapterPosition(2) != null);
+        View row = feed.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(GuideBookingTest.holds(row, "上海外滩夜景攻略"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment_num)).getText().toString());
     }
 
     @Test
