@@ -1,3 +1,4 @@
+// Stand-in for the Aliyun short-video SDK's editor preview (not served), under the name the app imports.
 package unnamed;
 
 import android.os.Handler;
