@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class Router implements HttpHandler {
 
@@ -71,6 +72,15 @@ public final class Router implements HttpHandler {
 
     private final List<Route> routes = new ArrayList<>();
 
+    /** Requests in hand, and when the last one ended: tests wait until the app's calls have come back. */
+    private static final AtomicInteger inHand = new AtomicInteger();
+    private static volatile long lastEnded;
+
+    /** When the server last had a request in hand (now, while it has one); in ms of System.currentTimeMillis(). */
+    public static long lastBusy() {
+        return inHand.get() > 0 ? System.currentTimeMillis() : lastEnded;
+    }
+
     public Router get(String pattern, Handler handler) {
         return route("GET", pattern, handler);
     }
@@ -96,6 +106,16 @@ public final class Router implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        inHand.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastEnded = System.currentTimeMillis();
+            inHand.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String rawPath = exchange.getRequestURI().getRawPath();
         String[] path = split(rawPath);

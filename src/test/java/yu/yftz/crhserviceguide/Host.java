@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.Router;
 import standin.StandInServer;
 import standin.Store;
 import unnamed.AppSession;
@@ -63,6 +64,18 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** How long the stand-in server must have had no request for the app's calls to count as come back. */
+    static final long QUIET_MS = 150;
+
+    /**
+     * Runs the main looper until the stand-in server has had no request for QUIET_MS since this
+     * call: the app's calls, and the calls their answers start, have come back and been handled.
+     */
+    public static void quiet() {
+        long from = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - Math.max(from, Router.lastBusy()) >= QUIET_MS);
     }
 
     /** Waits until the activity starts another one, and opens that one as Android would. */

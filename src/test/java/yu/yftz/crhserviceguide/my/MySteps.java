@@ -113,8 +113,7 @@ final class MySteps {
 
     /** Lets the app's background calls come back. */
     static void settle() {
-        long end = System.currentTimeMillis() + 800;
-        Host.waitUntil(() -> System.currentTimeMillis() > end);
+        Host.quiet();
     }
 
     static String text(Activity a, int id) {
