@@ -182,7 +182,7 @@ public class GameJobsTest {
             return items(played).size() == 18;
         });
         played.scrollToPosition(items(played).size());
-        ShadowLooper.idleMainLooper();
+        Host.quiet();
         assertEquals(18, items(played).size());
     }
 

@@ -34,8 +34,9 @@ public class HotelDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class).putExtra("id", "203");
         Activity detail = Host.open(intent);
         RecyclerView rooms = detail.findViewById(R.id.rv_rooms);
-        Host.waitUntil(() -> rooms.getChildCount() == 3);
-        assertEquals("陆家嘴云端酒店", ((TextView) detail.findViewById(R.id.tv_hotel_name)).getText().toString());
+        TextView name = detail.findViewById(R.id.tv_hotel_name);
+        Host.waitUntil(() -> rooms.getChildCount() == 3 && "陆家嘴云端酒店".contentEquals(name.getText()));
+        assertEquals("陆家嘴云端酒店", name.getText().toString());
         assertEquals("总统套房", ((TextView) rooms.getChildAt(2).findViewById(R.id.tv_room_name)).getText().toString());
 
         ViewPager banner = detail.findViewById(R.id.banner_viewpager);

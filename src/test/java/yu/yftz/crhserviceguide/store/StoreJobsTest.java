@@ -206,7 +206,7 @@ public class StoreJobsTest {
             Host.waitUntil(() -> items(list).size() == shown);
         }
         list.scrollToPosition(items(list).size());
-        ShadowLooper.idleMainLooper();
+        Host.quiet();
         assertEquals(32, items(list).size());
 
         int before = storeItem(store, "旅行收纳袋六件套").getReadNum();
@@ -216,6 +216,8 @@ public class StoreJobsTest {
             Host.waitUntil(() -> text(detail, R.id.tv_name).equals("旅行收纳袋六件套"));
             detail.finish();
         }
+        // each page counts its view with a call of its own
+        Host.quiet();
         Activity again = Host.open(new Intent(RuntimeEnvironment.getApplication(), StoreHomeActivity.class));
         RecyclerView fresh = again.findViewById(R.id.recycler_view);
         Host.waitUntil(() -> items(fresh).size() >= 10);

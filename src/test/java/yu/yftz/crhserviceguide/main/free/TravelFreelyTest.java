@@ -69,10 +69,13 @@ public class TravelFreelyTest {
         HomeSteps.tap(free.findViewById(R.id.filter_day_1));
         HomeSteps.tap(free.findViewById(R.id.filter_price_1));
         HomeSteps.tap(free.findViewById(R.id.filter_check_btn));
+        // the whole list again before the search, whose answer would otherwise race this one's
+        HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 6);
         EditText name = free.findViewById(R.id.activity_travel_search);
         name.setText("迪士尼");
         name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 2
+                && HomeSteps.shown(list, R.id.item_travel_frelly_title).indexOf("上海迪士尼两日游") == 0);
         assertEquals("上海迪士尼两日游", names(list).get(0));
     }
 }

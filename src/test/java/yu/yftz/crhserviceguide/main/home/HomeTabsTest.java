@@ -33,6 +33,7 @@ import standin.StandInServer;
 import standin.Store;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.DateUtils;
+import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.bean.RecommendInfo;
 import yu.yftz.crhserviceguide.main.HomeSteps;
@@ -155,7 +156,8 @@ public class HomeTabsTest {
         ViewGroup raiders = (ViewGroup) tab(main, RaindersFragment.class);
         RecyclerView raiderList = raiders.findViewById(R.id.rv_raiders);
         HomeSteps.waitFor(() -> raiderList.getAdapter().getItemCount() == 12);
-        HomeSteps.waitFor(() -> HomeSteps.shown(raiders, R.id.tv_title).size() > 4);
+        HomeSteps.waitFor(() -> HomeSteps.shown(raiders, R.id.tv_title).size() > 4
+                && HomeSteps.shown(raiders, R.id.tv_title).subList(0, 4).equals(Arrays.asList("北京", "四川", "上海", "浙江")));
         assertEquals(Arrays.asList("北京", "四川", "上海", "浙江"), HomeSteps.shown(raiders, R.id.tv_title).subList(0, 4));
         assertTrue(HomeSteps.shown(raiders, R.id.tv_title).contains("北京胡同漫步攻略"));
         HomeSteps.scrollToEnd(raiderList);
@@ -169,6 +171,7 @@ public class HomeTabsTest {
         tab(main, GameFragment.class);
         tab(main, InterestFragment.class);
         HomeSteps.frames(2000);
+        Host.quiet();
         assertEquals(6, tags.getAdapter().getItemCount());
 
         ViewGroup games = (ViewGroup) tab(main, GameFragment.class);

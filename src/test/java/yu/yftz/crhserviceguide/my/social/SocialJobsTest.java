@@ -94,7 +94,8 @@ public class SocialJobsTest {
         Host.signIn("13900011412", "secret1412");
         long me = AppSession.userId;
         Activity page = tourist(him);
-        Host.waitUntil(() -> "关注".equals(text(page, R.id.activity_pesonal_attention_state)));
+        Host.waitUntil(() -> "用户1411".equals(text(page, R.id.activity_pesonal_nickname))
+                && "关注".equals(text(page, R.id.activity_pesonal_attention_state)));
         int follows = AppSession.userInfo.getFollowCount();
         tap(page, R.id.activity_pesonal_attention_state_layout);
         Host.waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));

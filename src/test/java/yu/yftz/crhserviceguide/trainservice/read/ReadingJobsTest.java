@@ -163,8 +163,7 @@ public class ReadingJobsTest {
         tap(home, R.id.read_book_shelf);
         Activity again = Host.follow(home);
         RecyclerView left = again.findViewById(R.id.read_book_shelf_list);
-        Host.waitUntil(() -> left.getAdapter() != null);
-        ShadowLooper.idleMainLooper();
+        Host.quiet();
         assertEquals(0, left.getAdapter().getItemCount());
     }
 
