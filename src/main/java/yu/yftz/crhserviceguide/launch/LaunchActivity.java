@@ -130,6 +130,15 @@ public class LaunchActivity extends BaseActivity<UserInfoPresenter2> implements 
         paused = false;
     }
 
+    @Override
+    public void onDestroy() {
+        // The countdown ends with the screen: its onFinish would draw into the unbound views.
+        if (skipTimer != null) {
+            skipTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.count_time)
     void click(View view) {
         // Cancelling first keeps onFinish from navigating a second time.

@@ -98,6 +98,12 @@ public class LaunchTest {
         passes(5);
         opensNothing();
 
+        // back during the countdown: the closed screen's countdown ends with it
+        ReflectionHelpers.setStaticField(LaunchActivity.class, "firstLaunch", true);
+        Robolectric.buildActivity(LaunchActivity.class).setup().pause().stop().destroy();
+        passes(5);
+        opensNothing();
+
         // a later start in the same process goes on at once, without a countdown
         Activity again = Host.open(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class));
         assertEquals(View.GONE, again.findViewById(R.id.count_time).getVisibility());
