@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -121,11 +123,13 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
 
     /**
      * The index is the position in the original path list, so the view can match results that
-     * arrive out of order.
+     * arrive out of order. OSS calls back on its own threads, one per upload: the view counts the
+     * uploads on the main thread, one at a time.
      */
     public void onUploadSucceeded(PutObjectRequest request, PutObjectResult result, int index) {
         // 请求成功
-        view.showUploadedImage("https://files.bucket.example/"+request.getObjectKey(),index);
+        new Handler(Looper.getMainLooper()).post(() ->
+                view.showUploadedImage("https://files.bucket.example/"+request.getObjectKey(),index));
 
         Log.e("setCallbackParam","" + result.getServerCallbackReturnBody());
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.DataFiles;
 import standin.Json;
+import unnamed.CacheManager;
 import yu.yftz.crhserviceguide.Host;
 
 /** What the home tests do as a user or as the device: be somewhere, wait, pull, scroll, read. */
@@ -41,9 +42,12 @@ public final class HomeSteps {
     /**
      * The device is in this city of the stand-in's cities.json (e.g. "上海市"): location allowed
      * and a GPS fix at the city, which the device's Geocoder (standin.ShadowGeocoder) places there.
+     * The city that the travel screens cached on an earlier visit (the cache outlives a test here)
+     * is gone, so that they locate the device.
      */
     public static void locateIn(String city) {
         Application app = RuntimeEnvironment.getApplication();
+        CacheManager.get(app).remove("location_cache");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -107,6 +107,7 @@ public class TrainInformationActivity extends BaseActivity<RaidersPresenter3> im
                 loading = false;
                 page = 1;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 Map<String, Object> map = new HashMap<>();
                 map.put("articleType", "0");
                 map.put("page", page);

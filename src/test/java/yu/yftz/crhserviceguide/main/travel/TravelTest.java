@@ -100,6 +100,8 @@ public class TravelTest {
         RecyclerView list = guides.findViewById(R.id.custom_travel_recyclerview);
         HomeSteps.waitFor(() -> HomeSteps.shown(list, R.id.item_tour_guide_name).size() == 2);
         assertEquals(Arrays.asList("周浦江", "冯申城"), HomeSteps.shown(list, R.id.item_tour_guide_name));
+        // the next page, which the list's end asks for, has come back before the tab is changed
+        Host.quiet();
         HomeSteps.tap(guides.findViewById(R.id.custom_travel_only_woman));
         HomeSteps.waitFor(() -> HomeSteps.shown(list, R.id.item_tour_guide_name).size() == 1);
         assertEquals("钱沪生", HomeSteps.shown(list, R.id.item_tour_guide_name).get(0));
