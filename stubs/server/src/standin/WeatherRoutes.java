@@ -15,18 +15,26 @@ public final class WeatherRoutes {
     }
 
     /**
-     * GET weather/live?city=: the city's live weather {city, province, weather, temperature}
-     * ("上海" and "上海市" are one city); code 404 for a city that the file doesn't hold.
+     * GET weather/live?city=: the city's live weather {city, province, weather, temperature};
+     * code 404 for a city that the file doesn't hold.
      */
     private static Router.Reply live(Router.Request req) {
-        String city = HomeRoutes.norm(req.param("city"));
+        JsonObject c = city(req.param("city"));
+        if (c == null) {
+            return Json.fail(404, "no weather for " + req.param("city"));
+        }
+        return Json.ok(Json.obj("city", Json.str(c, "city"), "province", Json.str(c, "province"),
+                "weather", Json.str(c, "weather"), "temperature", Json.str(c, "temperature")));
+    }
+
+    /** The row of data/cities.json for this city ("上海" and "上海市" are one city); null if none. */
+    public static JsonObject city(String name) {
+        String city = HomeRoutes.norm(name);
         for (JsonElement e : DataFiles.json("cities.json").getAsJsonArray()) {
-            JsonObject c = e.getAsJsonObject();
-            if (!city.isEmpty() && city.equals(HomeRoutes.norm(Json.str(c, "city")))) {
-                return Json.ok(Json.obj("city", Json.str(c, "city"), "province", Json.str(c, "province"),
-                        "weather", Json.str(c, "weather"), "temperature", Json.str(c, "temperature")));
+            if (!city.isEmpty() && city.equals(HomeRoutes.norm(Json.str(e.getAsJsonObject(), "city")))) {
+                return e.getAsJsonObject();
             }
         }
-        return Json.fail(404, "no weather for " + city);
+        return null;
     }
 }

@@ -21,15 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import standin.DataFiles;
-import standin.Json;
+import standin.WeatherRoutes;
 import unnamed.CacheManager;
 import yu.yftz.crhserviceguide.Host;
 
@@ -51,12 +50,9 @@ public final class HomeSteps {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        for (JsonElement e : DataFiles.json("cities.json").getAsJsonArray()) {
-            if (city.equals(Json.str(e.getAsJsonObject(), "city"))) {
-                fix.setLatitude(e.getAsJsonObject().get("lat").getAsDouble());
-                fix.setLongitude(e.getAsJsonObject().get("lng").getAsDouble());
-            }
-        }
+        JsonObject place = WeatherRoutes.city(city);
+        fix.setLatitude(place.get("lat").getAsDouble());
+        fix.setLongitude(place.get("lng").getAsDouble());
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(fix);
