@@ -796,7 +796,7 @@ public final class DetailsRoutes {
 
     // ---- collections ----------------------------------------------------------------------------
 
-    private static JsonObject collection(Store store, long userId, long type, long resourceId) {
+    static JsonObject collection(Store store, long userId, long type, long resourceId) {
         for (JsonObject c : store.table("collections").values()) {
             if (Json.lng(c, "userId", -1) == userId && Json.lng(c, "type", -1) == type
                     && Json.lng(c, "resourceId", -1) == resourceId) {
@@ -804,6 +804,22 @@ public final class DetailsRoutes {
             }
         }
         return null;
+    }
+
+    /** How many users keep the resource (of that collection type) collected. */
+    static long collectors(Store store, long type, long resourceId) {
+        return store.table("collections").values().stream().filter(c -> Json.lng(c, "type", -1) == type
+                && Json.lng(c, "resourceId", -1) == resourceId).count();
+    }
+
+    /** A raider's row with its views, comments and collections as its details count them. */
+    static JsonObject raiderCounts(Store store, JsonObject row, long id) {
+        synchronized (store) {
+            row.addProperty("lookNumber", looks(store, id));
+            row.addProperty("commentNumber", commentsOn(store, "article_comment", "articleId", id, null).size());
+            row.addProperty("collectionNumber", collectors(store, 2, id));
+        }
+        return row;
     }
 
     /**

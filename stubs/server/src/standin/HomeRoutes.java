@@ -287,7 +287,9 @@ public final class HomeRoutes {
             synchronized (store) {
                 for (JsonObject a : store.seeded("service_articles", "service/articles.json").values()) {
                     if (articleType.equals(Json.str(a, "articleType"))) {
-                        rows.add(a.deepCopy());
+                        JsonObject row = a.deepCopy();
+                        row.addProperty("collectionNumber", DetailsRoutes.collectors(store, 1, Json.lng(a, "id", 0)));
+                        rows.add(row);
                     }
                 }
             }
@@ -295,15 +297,15 @@ public final class HomeRoutes {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : raidersOf(store, req)) {
-            out.add(raiderView(req, r));
+            out.add(raiderView(store, req, r));
         }
         return Json.ok(page(out, req.intParam("page", 1), req.intParam("size", 10)));
     }
 
-    static JsonObject raiderView(Router.Request req, JsonObject r) {
-        return Json.obj("id", r.get("id"), "title", Json.str(r, "title"), "coverUrl", images(req, Json.str(r, "coverUrl")),
-                "summary", Json.str(r, "summary"), "content", Json.str(r, "content"), "lookNumber", r.get("lookNumber"),
-                "commentNumber", r.get("commentNumber"), "collectionNumber", r.get("collectionNumber"));
+    static JsonObject raiderView(Store store, Router.Request req, JsonObject r) {
+        return DetailsRoutes.raiderCounts(store, Json.obj("id", r.get("id"), "title", Json.str(r, "title"),
+                "coverUrl", images(req, Json.str(r, "coverUrl")), "summary", Json.str(r, "summary"),
+                "content", Json.str(r, "content")), Json.lng(r, "id", 0));
     }
 
     /** GET /resources/game/list/top?topType=&page=&size=: a page of the games of that top list. */

@@ -86,10 +86,9 @@ public final class SearchRoutes {
             case "raiders":
                 for (JsonObject r : store.seeded("home_raiders", "home/raiders.json").values()) {
                     if (holds(r, key, "title", "summary")) {
-                        out.add(Json.obj("id", r.get("id"), "title", Json.str(r, "title"),
+                        out.add(DetailsRoutes.raiderCounts(store, Json.obj("id", r.get("id"), "title", Json.str(r, "title"),
                                 "coverUrl", pictures(Json.str(r, "coverUrl")), "summary", Json.str(r, "summary"),
-                                "content", Json.str(r, "content"), "lookNumber", r.get("lookNumber"),
-                                "commentNumber", r.get("commentNumber"), "collectionNumber", r.get("collectionNumber")));
+                                "content", Json.str(r, "content")), Json.lng(r, "id", 0)));
                     }
                 }
                 break;

@@ -104,7 +104,9 @@ public final class ServiceRoutes {
             JsonObject d = a.deepCopy();
             d.addProperty("recommendNumber", Json.lng(a, "recommendNumber", 0));
             d.addProperty("transpondNumber", Json.lng(a, "transpondNumber", 0));
-            d.addProperty("collection", false);
+            JsonObject me = store.authUser(req);
+            long userId = me != null ? Json.lng(me, "id", 0) : req.longParam("userId", -1);
+            d.addProperty("collection", userId > 0 && DetailsRoutes.collection(store, userId, 1, Json.lng(a, "id", 0)) != null);
             d.addProperty("state", 0);
             d.add("articleCommentList", new JsonArray());
             d.add("userList", new JsonArray());

@@ -294,13 +294,17 @@ public class ChatJobsTest {
         assertEquals("昵称：用户2132", text(profile, R.id.user_nick));
         Host.waitUntil(() -> text(row(contacts, 0), R.id.tv_name).equals("小王"));
 
-        // his page: his public profile and his videos from the server
+        // his page: his public profile and his videos from the server (he has published one)
+        String token = Json.str(Json.parse(Host.post("user/login", "{\"phone\":\"13900012132\",\"password\":\"x\"}")).getAsJsonObject()
+                .getAsJsonObject("data"), "accessToken");
+        Host.post(token, "resources/r/video/add", "{\"title\":\"西湖一日\",\"videoId\":\"v2132\",\"uploadClassType\":0}");
         profile.findViewById(R.id.tv_goto_user_center).performClick();
         Activity videos = Host.follow(profile);
         assertTrue(videos instanceof UserVideoActivity);
         Host.waitUntil(() -> text(videos, R.id.activity_pesonal_username).equals("用户2132"));
         assertEquals("0", text(videos, R.id.activity_pesonal_fans));
-        assertEquals(0, ((RecyclerView) videos.findViewById(R.id.activity_pesonal_recyclerview)).getAdapter().getItemCount());
+        Host.waitUntil(() -> ((RecyclerView) videos.findViewById(R.id.activity_pesonal_recyclerview)).getAdapter().getItemCount() == 1);
+        Store.get().table("home_visits").values().removeIf(v -> "v2132".equals(Json.str(v, "videoid")));
 
         // a chat with him, under the alias: an empty message is refused, a text is sent
         profile.findViewById(R.id.begin_chat).performClick();

@@ -6,6 +6,7 @@ import static yu.yftz.crhserviceguide.details.GuideBookingTest.tap;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -194,6 +195,16 @@ public class DetailsJobsTest {
         View row = feed.findViewHolderForAdapterPosition(2).itemView;
         assertTrue(GuideBookingTest.holds(row, "上海外滩夜景攻略"));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment_num)).getText().toString());
+        // and so does its row on the raiders tab
+        ViewPager pager = home.findViewById(R.id.activity_main_viewpager);
+        pager.setCurrentItem(3, false);
+        RecyclerView raiders = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.rv_raiders);
+        HomeSteps.waitFor(() -> raiders.getAdapter().getItemCount() > 6);
+        raiders.scrollToPosition(6);
+        HomeSteps.waitFor(() -> raiders.findViewHolderForAdapterPosition(6) != null);
+        View raider = raiders.findViewHolderForAdapterPosition(6).itemView;
+        assertTrue(GuideBookingTest.holds(raider, "上海外滩夜景攻略"));
+        assertEquals("1", ((TextView) raider.findViewById(R.id.tv_comment_count)).getText().toString());
     }
 
     @Test

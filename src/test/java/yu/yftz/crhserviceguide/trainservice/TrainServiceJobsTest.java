@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -84,6 +85,7 @@ public class TrainServiceJobsTest {
 
     @Test
     public void trainInformationListsArticlesAndOpensOne() {
+        Host.signIn("13900006002", "serv6002");
         Activity info = Screens.menu(R.id.train_service_information);
         RecyclerView list = info.findViewById(R.id.passenger_notice_recyclerview);
         Host.waitUntil(() -> find(list, "京沪高铁暑运增开列车") != null);
@@ -95,6 +97,15 @@ public class TrainServiceJobsTest {
         Host.waitUntil(() -> webText(details, R.id.activity_train_infomation_details_web) != null);
         assertTrue(webText(details, R.id.activity_train_infomation_details_web).contains("每日增开动车组列车"));
         assertEquals(looks + 1, Store.get().table("service_articles").get(101L).get("lookNumber").getAsLong());
+
+        // collected, it opens collected again, and its row counts the collection
+        details.findViewById(R.id.activity_train_infomation_details_collect_img).performClick();
+        Host.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity again = Host.open(details.getIntent());
+        Host.waitUntil(() -> again.findViewById(R.id.activity_train_infomation_details_collect_img).isSelected());
+        pull(info.findViewById(R.id.activity_train_refresh));
+        Host.waitUntil(() -> find(list, "京沪高铁暑运增开列车") != null
+                && "1".equals(text(Screens.row(list, find(list, "京沪高铁暑运增开列车")), R.id.item_train_service_zan)));
     }
 
     /** Paging of the information list: page 2 on scrolling, an empty page ends it, a pull starts again at page 1. */
