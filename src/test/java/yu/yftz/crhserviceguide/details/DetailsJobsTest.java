@@ -165,6 +165,14 @@ public class DetailsJobsTest {
         Host.waitUntil(() -> "1".equals(text(again, R.id.rainders_details_zan)) && "1".equals(text(again, R.id.rainders_details_share)));
     }
 
+    /** The list's row at that position, once the list has loaded it, scrolled into view. */
+    private static View rowAt(RecyclerView list, int position) {
+        HomeSteps.waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        HomeSteps.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void articleDetailsAndTheirComments() {
         Activity main = Host.signIn("13900008005", "secret805");
@@ -189,20 +197,14 @@ public class DetailsJobsTest {
         HomeSteps.locateIn("上海市");
         Activity home = Host.open(new Intent(main, yu.yftz.crhserviceguide.main.home.MainActivity.class));
         RecyclerView feed = ((ViewPager) home.findViewById(R.id.activity_main_viewpager)).getChildAt(0).findViewById(R.id.recycler_view);
-        HomeSteps.waitFor(() -> feed.getAdapter().getItemCount() > 2);
-        feed.scrollToPosition(2);
-        HomeSteps.waitFor(() -> feed.findViewHolderForAdapterPosition(2) != null);
-        View row = feed.findViewHolderForAdapterPosition(2).itemView;
+        View row = rowAt(feed, 2);
         assertTrue(GuideBookingTest.holds(row, "上海外滩夜景攻略"));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment_num)).getText().toString());
         // and so does its row on the raiders tab
         ViewPager pager = home.findViewById(R.id.activity_main_viewpager);
         pager.setCurrentItem(3, false);
         RecyclerView raiders = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.rv_raiders);
-        HomeSteps.waitFor(() -> raiders.getAdapter().getItemCount() > 6);
-        raiders.scrollToPosition(6);
-        HomeSteps.waitFor(() -> raiders.findViewHolderForAdapterPosition(6) != null);
-        View raider = raiders.findViewHolderForAdapterPosition(6).itemView;
+        View raider = rowAt(raiders, 6);
         assertTrue(GuideBookingTest.holds(raider, "上海外滩夜景攻略"));
         assertEquals("1", ((TextView) raider.findViewById(R.id.tv_comment_count)).getText().toString());
     }
