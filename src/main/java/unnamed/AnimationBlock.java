@@ -30,7 +30,7 @@ public class AnimationBlock {
 
         // Zero span would divide by zero in the modulo.
         if (span == 0) {
-            return 0;
+            return startTime;
         }
 
         if (duration >= span) {
