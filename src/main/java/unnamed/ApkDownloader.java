@@ -126,7 +126,6 @@ public class ApkDownloader {
      * 安装apk
      */
     public static void installApk(Context context, String path) {
-        SpHelper.getInstance().putString("path", "");
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
@@ -141,8 +140,9 @@ public class ApkDownloader {
 
             }
             context.startActivity(intent);
+            SpHelper.getInstance().putString("path", "");
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
