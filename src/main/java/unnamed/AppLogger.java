@@ -96,8 +96,8 @@ public class AppLogger {
 			// is not dropped; it falls through to Log.v.
 			if ('e' == type && ('e' == level || 'v' == level)) {
 				if (fileLogEnabled) {
-					String exception = msg + t == null ? "" : "\n"
-							+ Log.getStackTraceString(t);
+					String exception = msg + (t == null ? "" : "\n"
+							+ Log.getStackTraceString(t));
 					appendToFile(type + "", tag, exception);
 				}
 
@@ -115,7 +115,7 @@ public class AppLogger {
 
 	/**
 	 * Returns the first stack frame that is not native, not in Thread and not from
-	 * "LogUtils.java", as "[thread(id): File.java:line]". Returns null if every frame is skipped.
+	 * "AppLogger.java", as "[thread(id): File.java:line]". Returns null if every frame is skipped.
 	 */
 	private static String getCallerLocation() {
 		StackTraceElement[] elements = Thread.currentThread().getStackTrace();
@@ -125,7 +125,7 @@ public class AppLogger {
 		for (StackTraceElement element : elements) {
 			if (element.isNativeMethod()
 					|| element.getClassName().equals(Thread.class.getName())
-					|| element.getFileName().equals("LogUtils.java")) {
+					|| element.getFileName().equals("AppLogger.java")) {
 				continue;
 			}
 			return "[" + Thread.currentThread().getName() + "("
