@@ -36,10 +36,12 @@ public class AudioPlayer {
     }
 
     /**
-     * Each call builds a new native player and doesn't release one that already exists.
+     * Each call builds a new native player and first releases one that already exists.
      */
     final void startPlayback() {
         if (!prepared) return;
+
+        stopPlayback();
 
         player = new NativeAudioPlayer();
 
