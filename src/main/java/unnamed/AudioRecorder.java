@@ -41,7 +41,7 @@ public class AudioRecorder {
     /**
      * true if recording, false if stopped or not started.
      */
-    private boolean recording = false;
+    private volatile boolean recording = false;
 
     private boolean saveEnabled;
 
@@ -168,9 +168,10 @@ public class AudioRecorder {
 
                 try {
 
-                    // This blocks until data arrives. Exceptions leave bufferRead at 0, so that
-                    // pass forwards nothing.
+                    // This blocks until data arrives. An exception or an error code ends the
+                    // loop, as no audio can arrive then.
                     bufferRead = audioRecord.read(buffer, 0, bufferSize);
+                    if (bufferRead < 0) break;
 
                     // The copy is needed because the next read refills buffer while the dispatch
                     // task runs on the data thread.
@@ -182,6 +183,7 @@ public class AudioRecorder {
                     }
 
                 } catch (Exception e) {
+                    break;
                 }
 
                 if (bufferRead > 0) {
@@ -200,9 +202,12 @@ public class AudioRecorder {
 
             try {
                 audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
             } catch (Exception e) {
+            } finally {
+                if (audioRecord != null) {
+                    audioRecord.release();
+                    audioRecord = null;
+                }
             }
 
             if (AudioRecorder.this.dataThread != null) {
