@@ -31,7 +31,7 @@ public class BasePresenter<T extends MvpView> implements MvpPresenter {
 
     protected void unsubscribeAll() {
         if (this.subscriptions != null) {
-            this.subscriptions.unsubscribe();
+            this.subscriptions.clear();
         }
     }
 }
