@@ -67,6 +67,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> {
     @Override
     public void detachView() {
         observe(false);
+        requestedUsers.clear();
         super.detachView();
     }
 
@@ -118,6 +119,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> {
         }
         addSubscription(retrofitHelper.getUserInfoById(account)
                 .compose(RxUtil.rxSchedulerHelper())
+                .doOnError(e -> requestedUsers.remove(account))
                 .subscribe(new CommonSubscriber<FriendSimpleBean>(view) {
                     @Override
                     public void handleResult(FriendSimpleBean user) {
