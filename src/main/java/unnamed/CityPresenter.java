@@ -49,7 +49,7 @@ public class CityPresenter extends BasePresenter<CityContract.CityViewContract>
 	 */
 	public void loadCities() {
 		
-		addSubscription(Observable.just("city.min.json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+		addSubscription(Observable.just("city.min.json").subscribeOn(Schedulers.io())
 				.map(new Func1() {
 
 					@Override
@@ -68,6 +68,7 @@ public class CityPresenter extends BasePresenter<CityContract.CityViewContract>
 							while (( line = br.readLine()) != null) {
 								builder.append(line);
 							}
+							br.close();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -84,7 +85,7 @@ public class CityPresenter extends BasePresenter<CityContract.CityViewContract>
 					public CityJsonBean parseCityJson(String json) {
 						return new Gson().fromJson(json, CityJsonBean.class);
 					}
-				}).subscribe(new Subscriber() {
+				}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
 					@Override
 					public void onCompleted() {
