@@ -259,7 +259,7 @@ public class DatePickerDialog extends BaseDialog {
                         } else if (selectionMode == 1) {  // select end
                             // 结束日期
                             dateSelectListener.onEndDateSelected(selectionMonth + "月" +
-                                            selectionDay + "日", "星期" + weekdayName((position + firstDayOfWeek) % 7),
+                                            selectionDay + "日", "星期" + weekdayName(position % 7),
                                     CommonUtils.parseMillis(selectedDate, "yyyy/MM/dd"));
                             dismiss();
                         } else { // select start
