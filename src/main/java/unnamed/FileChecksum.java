@@ -18,9 +18,8 @@ public class FileChecksum {
         byte[] buf = new byte[1024];
         int i = 0;
         Crc64 crc64 = new Crc64();
-        try {
-            FileInputStream fis = new FileInputStream(fileName);
-            BufferedInputStream bis = new BufferedInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(fileName);
+             BufferedInputStream bis = new BufferedInputStream(fis)) {
             while ((i = bis.read(buf)) > 0) {
                 crc64.update(buf, 0, i);
             }
