@@ -63,16 +63,16 @@ public class FilterPresenter extends BasePresenter<TagContract.View2> implements
     public void loadCityAreas(String city) {
         addSubscription(Observable.just("city.min.json")
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String file) {
                         StringBuilder stringBuilder = new StringBuilder();
+                        BufferedReader bf = null;
                         // On an IOException, whatever text was read so far is passed on to
                         // parsing.
                         try {
                             AssetManager assetManager = context.getAssets();
-                            BufferedReader bf = new BufferedReader(new InputStreamReader(
+                            bf = new BufferedReader(new InputStreamReader(
                                     assetManager.open(file)));
                             String line;
                             // Line breaks are dropped; JSON needs none between tokens and allows
@@ -82,6 +82,14 @@ public class FilterPresenter extends BasePresenter<TagContract.View2> implements
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (bf != null) {
+                                try {
+                                    bf.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         return stringBuilder.toString();
                     }
@@ -90,7 +98,9 @@ public class FilterPresenter extends BasePresenter<TagContract.View2> implements
                     public CityJsonBean call(String s) {
                         return new Gson().fromJson(s, CityJsonBean.class);
                     }
-                }).subscribe(new Subscriber<CityJsonBean>() {
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CityJsonBean>() {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.show("城市数据异常");
