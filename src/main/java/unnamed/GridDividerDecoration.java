@@ -169,10 +169,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             if (i < removeLine) {
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + dividerSize;
-                // Horizontal extent is computed from index and width, not child position. For i=1,
-                // leftMargin 0, dividerSize 2, width 100: left=4, right=4+200+2=206.
-                final int left = (params.leftMargin + dividerSize) * (i + 1);
-                final int right = left + (child.getMeasuredWidth() * (i + 1)) + (dividerSize * i);
+                // Horizontal extent follows the child's position, extended by dividerSize to cover
+                // the crossing with the right line.
+                final int left = child.getLeft() - params.leftMargin;
+                final int right = child.getRight() + params.rightMargin + dividerSize;
 
                 if (divider != null) {
                     divider.setBounds(left, top, right, bottom);
@@ -186,10 +186,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
             //除去最后一列
             if (i != removeVertical) {
-                // Vertical extent comes from the row index i/spanCount. For span 3, i=4, topMargin
-                // 0, dividerSize 2, height 100: row factor 2, top=4, bottom=204+2=206.
-                final int top = (params.topMargin + dividerSize) * ((i / layoutManager.getSpanCount()) + 1);
-                final int bottom = ((child.getMeasuredHeight() + dividerSize) * ((i / layoutManager.getSpanCount()) + 1)) + dividerSize;
+                // Vertical extent follows the child's position, extended by dividerSize to meet the
+                // bottom line.
+                final int top = child.getTop() - params.topMargin;
+                final int bottom = child.getBottom() + params.bottomMargin + dividerSize;
                 final int left = child.getRight() + params.rightMargin;
                 final int right = left + dividerSize;
 
@@ -202,7 +202,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     c.drawRect(left, top, right, bottom, paint);
                 }
             } else {
-                removeVertical += 4;
+                removeVertical += layoutManager.getSpanCount();
             }
         }
 
