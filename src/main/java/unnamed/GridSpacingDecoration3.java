@@ -118,13 +118,13 @@ public class GridSpacingDecoration3 extends RecyclerView.ItemDecoration {
                 outRect.bottom = spacing;
             } else {
                 // Mirrors the vertical maths along the height. The computed start offset goes into
-                // bottom and the remainder into top.
+                // top and the remainder into bottom.
                 float spanWidth = (parent.getHeight() - spacing * ((includeEdge ? 1 : -1) + spanCount)) / (float) spanCount;
                 float columnWidth = parent.getHeight() / (float) spanCount;
                 float startMargin = (includeEdge ? spacing : 0) + (spacing + spanWidth) * column;
                 float topOffset = startMargin - column * columnWidth;
-                outRect.bottom = (int) topOffset;
-                outRect.top = (int) (columnWidth - outRect.bottom - spanWidth);
+                outRect.top = (int) topOffset;
+                outRect.bottom = (int) (columnWidth - outRect.top - spanWidth);
 
                 // Only the first content column gets left spacing.
                 if (itemPosition - headerCount < spanCount && includeTop) {
