@@ -60,6 +60,7 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
     public void uploadImages(List<String> paths) {
 
         startTime = System.currentTimeMillis();
+        final long batchStart = startTime;
         addSubscription(retrofitHelper.getAliParam()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber<AliParamBean>(view) {
@@ -67,10 +68,10 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
                     public void handleResult(AliParamBean aliParamBean) {
                         for (int i = 0; i < paths.size(); i++) {
 
-                            // startTime plus i is added as numbers, and uploadImage appends i
-                            // again. For example, startTime 1000 with i 2 gives the key
+                            // batchStart plus i is added as numbers, and uploadImage appends i
+                            // again. For example, batchStart 1000 with i 2 gives the key
                             // user/10022.
-                            uploadImage(aliParamBean, paths.get(i), startTime + i + "", i);
+                            uploadImage(aliParamBean, paths.get(i), batchStart + i + "", i);
                         }
                     }
                 }));
