@@ -38,7 +38,10 @@ public class HotelListPresenter extends BasePresenter<HotelListContract.View2> i
                 if (null != location) {
                     if (location.getErrorCode() == 0) {
                         // Drops the last character of the city name, e.g. "杭州市" becomes "杭州".
-                        city = location.getCity().substring(0, location.getCity().length() - 1);
+                        city = location.getCity();
+                        if (city.length() > 0) {
+                            city = city.substring(0, city.length() - 1);
+                        }
                         // Longitude first, then latitude, comma-joined, e.g. "120.15,30.28".
                         lngLat = location.getLongitude() + "," + location.getLatitude();
 
