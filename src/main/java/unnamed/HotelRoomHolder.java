@@ -58,6 +58,7 @@ public class HotelRoomHolder extends BaseViewHolder<HotelRoomBean> {
         //设置原价、群组价
         priceView.setText(bean.getPrice() + "");
         groupPriceView.setText(bean.getGroupPrice() + "");
+        roomNumView.setText(bean.getSelectedNum() + "");
 
         //设置详情是否显示
         if( bean.isSelected()){
