@@ -52,8 +52,9 @@ public class IntegralAdapter2 extends BaseHeaderFooterAdapter<IntegralBean> {
         // exNum 12 shows "近30天已兑12件", and exchangeNum 500 shows "500积分".
         vh.numberView.setText("近30天已兑" + bean.getExNum() + "件");
         vh.goldView.setText(bean.getExchangeNum() + "积分");
-        // Only a count of exactly 0 counts as out of stock. That branch sets no click listener.
+        // Only a count of exactly 0 counts as out of stock. That branch clears the click listener.
         if (bean.getProduceNum() == 0) {
+            vh.exchangeButton.setOnClickListener(null);
             vh.exchangeButton.setBackgroundResource(R.drawable.gray_d8_fillet_bg);
             vh.exchangeButton.setText("缺货");
             vh.exchangeButton.setTextColor(ContextCompat.getColor(context, R.color.col_999));
