@@ -116,21 +116,24 @@ public class KeyboardHelper {
      * 隐藏动画效果
      */
     public void hideKeyboard() {
-        // showKeyboard must have run at least once, or keyboardContainer is null here.
+        // Nothing to hide until showKeyboard has run at least once.
+        if (keyboardContainer == null) {
+            return;
+        }
         keyboardContainer.setAnimation(AnimationUtils.loadAnimation(activity,R.anim.up_to_hide));
+        keyboardShown = false;
 
         Handler mHandler = new Handler();
         Runnable mRunnable = new Runnable() {
             @Override
             public void run() {
-                if (keyboardContainer != null && keyboardContainer.getParent() != null) {
+                if (!keyboardShown && keyboardContainer != null && keyboardContainer.getParent() != null) {
                     ((ViewGroup)keyboardContainer.getParent()).removeView(keyboardContainer);
                 }
-                keyboardShown = false;
             }
         };
         // Removal waits 500 ms so the hide animation can play. A show within that window finds the
-        // container still attached and returns, and this runnable still removes it.
+        // container still attached and returns, and this runnable then leaves it in place.
         mHandler.postDelayed(mRunnable,500);
     }
 
