@@ -74,9 +74,12 @@ public abstract class LazyFragment extends Fragment {
                 }
             }
         } else {
-            // After a state restore, data loads even when hidden, and lazyLoad is not called.
+            // After a state restore, data loads even when hidden, and lazyLoad runs if marked visible.
             isLoaded = true;
             initData();
+            if (isVisible) {
+                lazyLoad();
+            }
         }
     }
 
