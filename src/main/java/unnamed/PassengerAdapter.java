@@ -122,6 +122,8 @@ public class PassengerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             StringBuilder idNum = new StringBuilder(passengerBean.getPassengeridno());
             idNum.replace(3,14,"******");
             viewHolder.idView.setText(idNum.toString());
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(passengerBean.isChose());
             // The callback reads the holder's position when the box changes, not at bind time.
             viewHolder.checkBox.setOnCheckedChangeListener((compoundButton, b) -> {
                 updateChecked(holder,compoundButton,b);
