@@ -69,7 +69,7 @@ public class PasterScaleConverter {
         if (paster.getPasterType() == 1) {
             EffectText effectText = (EffectText) paster;
             descriptor.text = effectText.text;
-            descriptor.preTextColor = effectText.textColor;
+            descriptor.preTextColor = effectText.dTextColor;
             descriptor.textColor = effectText.textColor;
             descriptor.preTextStrokeColor = effectText.dTextStrokeColor;
             descriptor.textStrokeColor = effectText.textStrokeColor;
@@ -81,7 +81,7 @@ public class PasterScaleConverter {
         if (paster.getPasterType() == 2) {
             EffectCaption effectCaption = (EffectCaption) paster;
             descriptor.text = effectCaption.text;
-            descriptor.preTextColor = effectCaption.textColor;
+            descriptor.preTextColor = effectCaption.dTextColor;
             descriptor.textColor = effectCaption.textColor;
             descriptor.preTextStrokeColor = effectCaption.dTextStrokeColor;
             descriptor.textStrokeColor = effectCaption.textStrokeColor;
@@ -125,7 +125,7 @@ public class PasterScaleConverter {
                     // full 640 base.
                     if (baseSize - sdkPasterWidth != 0.0f) {
                         sdkCenterX += ((float) (paster.width * viewWidth / viewHeight) - (float) paster.width)
-                                / 2.0f * (sdkPasterHeight - (float) (baseSize / 2))
+                                / 2.0f * ((float) descriptor.x - (float) (baseSize / 2))
                                 / ((float) (baseSize - sdkPasterWidth) / 2.0f);
                     }
                 } else if (viewHeight > viewWidth) {
