@@ -38,6 +38,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.View2> imple
      * The argument is the total remaining time; ticks fire every 1000 ms.
      */
     private void startCountdown(long countDownInterval) {
+        cancelCountdown();
         countDownTimer = new CountDownTimer(countDownInterval, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
