@@ -174,7 +174,7 @@ public class PinyinConverter {
 						}
 						
 						// Fallback: use the first reading whose list contains the character alone.
-						// If none does, nothing is appended for this character.
+						// If none does, the first reading is appended for this character.
 						if(!flag) {
 							s = String.valueOf(c);
 							for(int j=0;j<strs.length;j++) {
@@ -184,16 +184,20 @@ public class PinyinConverter {
 								if(list!=null&&list.contains(s)) {
 									s = capitalize(ss);
 									buf.append(s);
+									flag = true;
 									break;
 								}
+							}
+							if(!flag) {
+								buf.append(capitalize(strs[0].replace("u:", "v")));
 							}
 							
 						}
 
 					}else {
-						// When the first two readings are identical, the first is used without the
+						// When the first two readings are identical, the first is used with the
 						// "u:" replacement.
-						buf.append(capitalize(strs[0]));
+						buf.append(capitalize(strs[0].replace("u:", "v")));
 
 					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
