@@ -205,11 +205,11 @@ public class ProgressAlertDialog extends Dialog {
     }
 
     /**
-     * The bar is only touched between onStart and onStop. pendingProgress is always updated,
+     * The bar is only touched once onCreate has inflated it. pendingProgress is always updated,
      * because the text refresh falls back on it when the bar reads 0.
      */
     public void setProgress(int value) {
-        if (this.showing) {
+        if (this.progressBar != null) {
             this.progressBar.setProgress(value);
             this.scheduleUpdate();
         }
@@ -280,11 +280,9 @@ public class ProgressAlertDialog extends Dialog {
 
     public void setMessage(CharSequence message) {
         if (this.progressBar != null) {
-            // The message is written only for the non-horizontal layout.
-            if (this.layoutStyle != STYLE_HORIZONTAL) {
-                if (this.messageView != null)
-                    this.messageView.setText(message);
-            }
+            // The message is written whenever the layout has a message view.
+            if (this.messageView != null)
+                this.messageView.setText(message);
         } else {
             this.pendingMessage = message;
         }
