@@ -141,10 +141,18 @@ public class ShopAppLauncher {
                 return;
             }
 
-            // The URL must contain ".html?". The goods id is the last path segment before it, e.g.
-            // ".../100012.html?a=1" gives "100012". Without ".html?", indexOf gives -1 and
-            // substring throws; the catch below swallows it, so nothing opens.
-            String sub = appUrl.substring(0, appUrl.indexOf(".html?"));
+            // The goods id is the last path segment before ".html?" (or ".html" when there is no
+            // query), e.g. ".../100012.html?a=1" gives "100012". Without ".html", the web page
+            // is opened instead.
+            int htmlIndex = appUrl.indexOf(".html?");
+            if (htmlIndex < 0) {
+                htmlIndex = appUrl.indexOf(".html");
+            }
+            if (htmlIndex < 0) {
+                WebActivity.start(mContext, appUrl);
+                return;
+            }
+            String sub = appUrl.substring(0, htmlIndex);
 
             String goodsId = sub.substring(sub.lastIndexOf("/") + 1);
 
