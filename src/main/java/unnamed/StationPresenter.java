@@ -21,7 +21,7 @@ public class StationPresenter extends BasePresenter<StationContract.View2>
 
     private RetrofitHelper retrofitHelper;
     /**
-     * Every list passed to sortStations is appended here; filterStations searches it.
+     * Holds the list last passed to sortStations; filterStations searches it.
      */
     private List<StationBean> stationList = new ArrayList<>();
 
@@ -108,6 +108,7 @@ public class StationPresenter extends BasePresenter<StationContract.View2>
             stationBeen.add(0, bean);
         }
 
+        stationList.clear();
         stationList.addAll(stationBeen);
         view.showStations(stationBeen, hotListTemp);
     }
