@@ -41,8 +41,11 @@ public class StoreVideoRecHolder extends BaseViewHolder<RecommendInfo> {
             } else {
                 coverSmall2.setImageResource(R.mipmap.item_main_pic_bg);
             }
-        } else
+        } else {
             ImageLoader.loadImage(getContext(), item.getCoverUrl(), cover);
+            coverSmall1.setImageResource(R.mipmap.item_main_pic_bg);
+            coverSmall2.setImageResource(R.mipmap.item_main_pic_bg);
+        }
         title.setText(item.getTitle());
         desc.setText(item.getContent());
         browseNum.setText(CommonUtils.formatCount(item.getReadNum()));
