@@ -78,7 +78,7 @@ public abstract class TabPagerAdapter2 extends FragmentPagerAdapter implements T
      * the right tab.
      */
     private void changeCurrent(int position) {
-        TabFragment leavedFragment = fragmentAt(currentIndex);
+        TabFragment leavedFragment = currentIndex == position ? null : fragmentAt(currentIndex);
         currentIndex = position;
         if (leavedFragment == null) {
             return;
