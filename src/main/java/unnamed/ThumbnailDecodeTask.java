@@ -72,6 +72,7 @@ class ThumbnailDecodeTask implements Runnable {
                         }
 
                     }
+                    fetcher.requests.clear();
 
                 }
                 // relinquished.
