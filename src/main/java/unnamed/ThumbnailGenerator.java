@@ -124,15 +124,16 @@ public class ThumbnailGenerator {
                 List<ThumbnailRequest> requests = pendingRequests.get(time);
                 if (requests != null) {
                     addPendingRequest(time, new ThumbnailRequest(offset, completion, pasterDuration));
+                } else {
                     toFetch.add(time);
                 }
             }
         }
 
-        if (timeList.size() > 0) {
-            long[] timeArray = new long[timeList.size()];
+        if (toFetch.size() > 0) {
+            long[] timeArray = new long[toFetch.size()];
             for(int i = 0; i < timeArray.length; i++) {
-                timeArray[i] = timeList.get(i);
+                timeArray[i] = toFetch.get(i);
                 addPendingRequest(timeArray[i], new ThumbnailRequest(offset, completion, pasterDuration));
             }
             long startTime = config.getStartTime();
