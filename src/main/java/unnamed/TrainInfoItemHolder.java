@@ -79,14 +79,14 @@ public class TrainInfoItemHolder extends BaseViewHolder<TrainInfoBean> {
         } else if (trainInfoBean.getTrainNo().startsWith("D")) {
             // For D trains each column takes the last non-empty value: first class replaces soft
             // sleeper in seat1, and second class replaces the sleeper in seat2. If both values are
-            // empty, the column keeps the text from an earlier binding.
-            if (!TextUtils.isEmpty(trainInfoBean.getSoftBed())) {
+            // empty, the column shows the sleeper as unavailable.
+            if (!TextUtils.isEmpty(trainInfoBean.getSoftBed()) || TextUtils.isEmpty(trainInfoBean.getFirstSeat())) {
                 setSeatText(seat1Text, trainInfoBean.getSoftBed(), "软卧:");
             }
             if (!TextUtils.isEmpty(trainInfoBean.getFirstSeat())) {
                 setSeatText(seat1Text, trainInfoBean.getFirstSeat(), "一等座:");
             }
-            if (!TextUtils.isEmpty(trainInfoBean.getDongBed())) {
+            if (!TextUtils.isEmpty(trainInfoBean.getDongBed()) || TextUtils.isEmpty(trainInfoBean.getSecondSeat())) {
                 setSeatText(seat2Text, trainInfoBean.getDongBed(), "动卧:");
             }
 
@@ -121,7 +121,7 @@ public class TrainInfoItemHolder extends BaseViewHolder<TrainInfoBean> {
     /**
      * seatNum is expected to be empty, "无", "有", "*" or a number. "有" and positive numbers are
      * selected; "无", empty and "*" are not. Any other text must be numeric for parseInt. Zero or
-     * negative leaves the view unchanged.
+     * negative shows the number and is not selected.
      */
     private void setSeatText(TextView textView, String seatNum, String seatType) {
 
@@ -137,6 +137,9 @@ public class TrainInfoItemHolder extends BaseViewHolder<TrainInfoBean> {
         } else if (Integer.parseInt(seatNum) > 0) {
             textView.setText(seatType + seatNum);
             textView.setSelected(true);
+        } else {
+            textView.setText(seatType + seatNum);
+            textView.setSelected(false);
         }
     }
 }
