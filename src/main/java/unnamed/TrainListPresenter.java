@@ -145,8 +145,8 @@ public class TrainListPresenter extends BasePresenter<TrainInfoContract.TrainInf
 
     /**
      * Each result is a pipe-separated record read by fixed position, up to index 35, so every
-     * record needs at least 36 fields. String.split drops trailing empty fields: "a|b||" gives
-     * only 2 elements. Station names come from data.getMap() keyed by the codes at positions 6 and
+     * record needs at least 36 fields. The split keeps trailing empty fields: "a|b||" gives
+     * 4 elements. Station names come from data.getMap() keyed by the codes at positions 6 and
      * 7; an unknown code gives null.
      */
     private void convertTrainData(TrainData data) {
@@ -154,7 +154,7 @@ public class TrainListPresenter extends BasePresenter<TrainInfoContract.TrainInf
         List<TrainInfoBean> beans = new ArrayList<>();
         for (int i = 0, len = results.size(); i < len; i++) {
             String result = results.get(i);
-            String[] values = result.split("\\|");
+            String[] values = result.split("\\|", -1);
             TrainInfoBean trainInfoBean = new TrainInfoBean();
             trainInfoBean.setTrainNo(values[3]);
             trainInfoBean.setStartTime(values[8]);
