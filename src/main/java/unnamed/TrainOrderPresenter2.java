@@ -135,6 +135,8 @@ public class TrainOrderPresenter2 extends BasePresenter<TrainOrderContract3.View
      * cancels.
      */
     public void startCountdown(long millisInFuture) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long l) {
