@@ -44,8 +44,8 @@ public class TrainOrderPresenterImpl
     private RetrofitHelper retrofitHelper;
 
     /**
-     * Counts polls made while the status log is empty. It is never reset, so the 31-poll budget is
-     * shared by every order polled through this presenter.
+     * Counts polls made while the status log is empty. It is reset when a non-empty log arrives or
+     * when the 31-poll budget runs out, so each order gets its own budget.
      */
     private int pollCount;
     /**
@@ -270,6 +270,7 @@ public class TrainOrderPresenterImpl
                             return;
                         }
                         if (!TextUtils.isEmpty(trainOrderStatusBean.getLogger())) {
+                            pollCount = 0;
                             //分割出最后一条
                             String[] split = trainOrderStatusBean.getLogger().split("\\|");
                             String[] rStrings = split[split.length - 1].split("@");
@@ -302,6 +303,7 @@ public class TrainOrderPresenterImpl
                                 }, 800);
                             } else {
                                 // Once the budget is used up no further poll is scheduled.
+                                pollCount = 0;
                                 TrainOrderPresenterImpl.this.view.showMessage(-1, "请求超时");
                             }
 
