@@ -142,7 +142,11 @@ public class TrainQueryPresenterImpl
                     }
 
                     private void handleStations(TrainResponse<StationListData> stationListDataTrainResponse) {
-                        view.showStations2(stationListDataTrainResponse.getData().getData());
+                        if(stationListDataTrainResponse.getData() != null) {
+                            view.showStations2(stationListDataTrainResponse.getData().getData());
+                        } else {
+                            view.showMessage(-1, "数据异常");
+                        }
                     }
 
                     @Override
