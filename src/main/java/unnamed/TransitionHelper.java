@@ -58,7 +58,7 @@ public class TransitionHelper {
 
     /**
      * Order matters: transitions already running on the root are handled first, then the new one,
-     * and the root's current scene enter comes last.
+     * and the root's current scene exit comes last.
      */
     private static void runTransition(ViewGroup sceneRoot, Transition transition) {
         ArrayList runningTransitionsex = (ArrayList)getRunningTransitions().get(sceneRoot);
@@ -77,7 +77,7 @@ public class TransitionHelper {
 
         Scene prevScene1 = Scene.getCurrentScene(sceneRoot);
         if(prevScene1 != null) {
-            prevScene1.enter();
+            prevScene1.exit();
         }
 
     }
