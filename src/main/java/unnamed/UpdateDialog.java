@@ -78,7 +78,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.dialog_update_now: {
                 String filePath = SpHelper.getInstance().getString("path", "");
-                if(!TextUtils.isEmpty(filePath)) {
+                if(!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
                     // an already downloaded apk is installed directly
                     if(new File(SpHelper.getInstance().getString("path", "")).exists()) {
                         ApkDownloader.installApk(getContext(), SpHelper.getInstance().getString("path", ""));
@@ -149,7 +149,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener{
     }
 
     public void startDownload() {
-        if(url.contains("http://")) {
+        if(url.contains("http://") || url.contains("https://")) {
             startDownloadService(url);
         } else {
             startDownloadService("http://" + url);
