@@ -115,9 +115,14 @@ public class UploadVideoPresenter extends BasePresenter<UploadContract.UploadVie
             @Override
             public void onSTSTokenExpried() {
                 Log.d("UploadVideoPresenter", "onSTSTokenExpried");
-                // Refreshes with the same credentials captured when the upload began. No new
-                // credentials are fetched.
-                vodsVideoUploadClient.refreshSTSToken(accessKeyId, accessKeySecret, authorizatioToken, expireTime);
+                // Fetches new credentials and hands them to the client so the upload can continue.
+                addSubscription(retrofitHelper.getAliParam().compose(RxUtil.rxSchedulerHelper())
+                        .subscribe(new CommonSubscriber<AliParamBean>(view) {
+                            @Override
+                            public void handleResult(AliParamBean aliParamBean) {
+                                vodsVideoUploadClient.refreshSTSToken(aliParamBean.getAccessKeyId(), aliParamBean.getAccessKeySecret(), aliParamBean.getSecurityToken(), aliParamBean.getExpiration());
+                            }
+                        }));
             }
 
             @Override
