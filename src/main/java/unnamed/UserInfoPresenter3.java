@@ -75,13 +75,14 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
     public void uploadImage(String path) {
         // Stored before the request so that the object name and the URL shown on success use the
         // same millisecond value.
-        requestTime = System.currentTimeMillis();
+        final long time = System.currentTimeMillis();
+        requestTime = time;
         addSubscription(retrofitHelper.getAliParam()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new CommonSubscriber(view) {
                     @Override
                     public void handleResult(Object response) {
-                        uploadToOss((AliParamBean) response, path, requestTime + "");
+                        uploadToOss((AliParamBean) response, path, time + "");
                     }
                 }));
     }
@@ -121,7 +122,7 @@ public class UserInfoPresenter3 extends BasePresenter<SettingContract.SettingVie
             }
 
             public void onUploadSuccess(PutObjectResult result) {
-                view.showAvatarUrl((BaseModel.localServer() != null ? BaseModel.localServer() + "crh-picture/" : "https://images.example/") + "user/" + requestTime);
+                view.showAvatarUrl((BaseModel.localServer() != null ? BaseModel.localServer() + "crh-picture/" : "https://images.example/") + "user/" + fileName);
                 Log.e("setCallbackParam", "" + result.getServerCallbackReturnBody());
             }
 
