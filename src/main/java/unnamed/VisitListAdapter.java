@@ -111,7 +111,7 @@ public class VisitListAdapter extends BaseHeaderFooterAdapter<Object> {
         boolean isFollow = bean.isFollowFlag();
         vh.attentionButton.setSelected(!isFollow);
         if (isFollow) {
-            vh.attentionButton.setText("关注");
+            vh.attentionButton.setText("关注+");
         } else {
             vh.attentionButton.setText("已关注");
         }
