@@ -29,7 +29,10 @@ public abstract class ZipExtractor {
      */
     protected abstract File resolveTargetFile(ZipEntry file);
     public void close() {
-
+        try {
+            zipFile.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -61,12 +64,15 @@ public abstract class ZipExtractor {
         }
 
         InputStream inputStream = zipFile.getInputStream(zipEntry);
-        FileOutputStream out = new FileOutputStream(file);
         try {
-            copyStream(inputStream, out);
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                copyStream(inputStream, out);
+            } finally {
+                out.close();
+            }
         } finally {
             inputStream.close();
-            out.close();
         }
         return true;
     }
