@@ -36,6 +36,7 @@ public class UploadActivity extends BaseActivity<UploadVideoPresenter> implement
     private AliyunICompose compose;
     private TextureView textureView;
     private MediaPlayer mediaPlayer;
+    private Surface flashSurface;
     private ImageView closeButton;
     private ProgressBar uploadProgress;
     private TextView progressText;
@@ -59,7 +60,7 @@ public class UploadActivity extends BaseActivity<UploadVideoPresenter> implement
 
             try {
                 mediaPlayer.setDataSource(videoPath);
-                Surface flashSurface = new Surface(surface);
+                flashSurface = new Surface(surface);
                 mediaPlayer.setSurface(flashSurface);
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
@@ -79,7 +80,11 @@ public class UploadActivity extends BaseActivity<UploadVideoPresenter> implement
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
-            return false;
+            if (flashSurface != null) {
+                flashSurface.release();
+                flashSurface = null;
+            }
+            return true;
         }
 
         @Override
@@ -106,6 +111,7 @@ public class UploadActivity extends BaseActivity<UploadVideoPresenter> implement
             // Height scales with the width ratio, e.g. a 1280x720 video on a 1080-pixel-wide
             // screen gets 720 * 1080 / 1280 = 607.5, truncated to 607.
             textureView.getLayoutParams().height = (int) ((float) videoHeight * screenWidth / videoWidth);
+            textureView.requestLayout();
 
         }
     };
