@@ -40,6 +40,7 @@ import com.qu.preview.callback.OnFrameCallBack;
 import com.qu.preview.callback.OnTextureIdCallBack;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,6 +165,11 @@ public class RecordActivity extends FullActivity implements GestureDetector.OnGe
         public void onComposeCompleted() {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(composeOutputPath);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             List<String> tempFileList = getClipPaths();
             Intent intent = new Intent(RecordActivity.this, EditorActivity.class);
             int[] size = RecordActivity.this.getOutputSize();
@@ -671,6 +677,9 @@ public class RecordActivity extends FullActivity implements GestureDetector.OnGe
     public void onPause() {
         super.onPause();
         recorder.stopPreview();
+        if (orientationDetector != null) {
+            orientationDetector.disable();
+        }
     }
 
     // An activated start button blocks a new clip; fling is also ignored in that state.
