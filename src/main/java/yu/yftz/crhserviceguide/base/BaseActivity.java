@@ -88,6 +88,7 @@ public abstract class BaseActivity<T extends MvpPresenter> extends SwipeBackActi
             presenter.detachView();
             presenter = null;
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         App.getInstance().removeActivity(this);
         super.onDestroy();
     }
