@@ -73,7 +73,8 @@ public abstract class RxBlackActionbarActivity<T extends MvpPresenter> extends S
 
     @Override
     public void onDestroy() {
-        // On destroy: unbind, detach and drop the presenter, leave the App list, then call super.
+        // On destroy: dismiss the loading dialog, unbind, detach and drop the presenter, leave the App list, then call super.
+        hideLoading();
         if (unbinder != null) unbinder.unbind();
         if (presenter != null) {
             presenter.detachView();
