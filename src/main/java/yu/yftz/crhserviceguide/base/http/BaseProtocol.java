@@ -38,7 +38,7 @@ public abstract class BaseProtocol<T> extends BaseModel {
                         JSONObject json = new JSONObject(result);
                         // The request counts as success when either "code" or "httpstatus" equals
                         // 200.
-                        if (json.getInt(mCode) == 200 || json.getInt("httpstatus") == 200) {
+                        if (json.getInt(mCode) == 200 || json.optInt("httpstatus") == 200) {
                             if (onResultListener != null) {
                                 getResult(json);
                             }
@@ -53,9 +53,12 @@ public abstract class BaseProtocol<T> extends BaseModel {
                             }
                         }
                     } catch (JSONException e) {
-                        // A body that cannot be parsed is only printed, and the listener is never
-                        // told.
+                        // A body that cannot be parsed is printed and reported to the listener
+                        // with code 0 and an empty message.
                         e.printStackTrace();
+                        if (onResultListener != null) {
+                            onResultListener.onFailureListener(0, "");
+                        }
                     }
                 } else {
                     // An empty body is treated like a rejected session: it reports code 0 with an
