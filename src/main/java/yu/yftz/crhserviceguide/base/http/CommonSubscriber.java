@@ -112,7 +112,7 @@ public abstract class CommonSubscriber<T> extends Subscriber<HttpResult<T>> {
                 break;
             default:
                 mView.showMessage(result.getCode(), result.getMessage());
-                result.getMessage().equals("认证失败");
+                "认证失败".equals(result.getMessage());
                 break;
         }
     }
