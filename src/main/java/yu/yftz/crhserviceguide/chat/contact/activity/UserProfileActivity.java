@@ -197,7 +197,7 @@ public class UserProfileActivity extends BaseIMActivity<UserInfoPresenter> imple
     mHivAvatar.loadAvatar(friend.getAvatar());
     // The signed-in user's name is set only here, because refreshIfNotSelf never calls
     // updateNameViews for their own profile.
-    if(DemoCache.getAccount().equals(account)){
+    if(DemoCache.getAccount() != null && DemoCache.getAccount().equals(account)){
       mTvName.setText(UserInfoHelper.getUserName(account));
     }
     // Gender 1 and 2 choose the icon and the his/her wording. Any other value hides the icon and
@@ -366,6 +366,7 @@ public class UserProfileActivity extends BaseIMActivity<UserInfoPresenter> imple
           @Override
           public void onException(Throwable exception) {
             DialogMaker.dismissProgressDialog();
+            Toast.makeText(UserProfileActivity.this, "on exception:" + exception, Toast.LENGTH_SHORT).show();
           }
         });
     // This logs once the request has been sent, before any callback has run.
@@ -454,6 +455,8 @@ public class UserProfileActivity extends BaseIMActivity<UserInfoPresenter> imple
 
       @Override
       public void onException(Throwable exception) {
+        Toast.makeText(UserProfileActivity.this, "on exception:" + exception, Toast.LENGTH_SHORT)
+            .show();
       }
     });
   }
