@@ -65,6 +65,7 @@ public class UserProfileEditItemActivity extends UI {
 
             @Override
             public void onException(Throwable exception) {
+                Toast.makeText(UserProfileEditItemActivity.this, "保存失败：" + exception.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
