@@ -177,6 +177,7 @@ public class ChatActivity extends BaseIMActivity<TabPresenterImpl> implements Ta
 
                     @Override
                     public void onException(Throwable exception) {
+                        ToastUtils.show("消息加载失败：" + exception.getMessage());
                     }
                 });
     }
