@@ -118,7 +118,7 @@ public class ArticleDetailActivity extends BaseSupportActivity<RaindersDetailsPr
     public void showDetails(RaindersDetailsBean detail) {
         this.detail = detail;
         // The cover field can hold several comma-separated URLs, and only the first is shown. For
-        // example, "a.jpg,b.jpg" shows "a.jpg". collect and sharing still pass the whole string.
+        // example, "a.jpg,b.jpg" shows "a.jpg". Sharing also uses the first; collect still passes the whole string.
         if (detail.getCoverUrl().contains(",")) {
             ImageLoader.loadImage(activity, detail.getCoverUrl().split(",")[0], mIvCover);
         }
@@ -223,7 +223,7 @@ public class ArticleDetailActivity extends BaseSupportActivity<RaindersDetailsPr
         UMWeb web = new UMWeb(detail.getShareUrl());
         web.setTitle(detail.getTitle());
         web.setDescription(detail.getSummary());
-        web.setThumb(new UMImage(activity, detail.getCoverUrl()));
+        web.setThumb(new UMImage(activity, detail.getCoverUrl().split(",")[0]));
         new ShareAction(activity).setPlatform(media).withMedia(web).share();
     }
 
