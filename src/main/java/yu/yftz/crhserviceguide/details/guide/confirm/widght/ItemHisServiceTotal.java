@@ -1,6 +1,8 @@
 package yu.yftz.crhserviceguide.details.guide.confirm.widght;
 
 import android.content.Context;
+
+import java.math.BigDecimal;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public class ItemHisServiceTotal extends LinearLayout {
      * "(¥12.5x2)".
      */
     public void setData(double price,int count){
-        priceText.setText("¥"+price*count);
+        priceText.setText("¥"+BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).toPlainString());
         detailsText.setText("(¥"+price+"x"+count+")");
     }
 }
