@@ -95,6 +95,7 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
      * Subtracted from the shown total. It goes back to 0 when the coupon is cleared.
      */
     private double couponAmount = 0;
+    private double insurancePrice = 0;
 
     @Override
     public void initViews() {
@@ -162,6 +163,7 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
                 }
                 // The insurance line always has count 1, whatever the service quantity, and shares
                 // the service's time range.
+                ArrayList<Map<String, Object>> items = new ArrayList<>(itemList);
                 if (insuranceId > 0) {
                     Map<String, Object> insuranceItem = new HashMap<>();
                     insuranceItem.put("count", 1);
@@ -170,7 +172,7 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
                     insuranceItem.put("startTime", startTime);
                     insuranceItem.put("endTime", endTime);
 
-                    itemList.add(insuranceItem);
+                    items.add(insuranceItem);
                 }
                 params.put("startTime", startTime);
                 params.put("endTime", endTime);
@@ -180,7 +182,7 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
                 if (!TextUtils.isEmpty(mark)) {
                     params.put("remark", mark);
                 }
-                params.put("items", itemList);
+                params.put("items", items);
                 params.put("type", 0);
                 presenter.createOrder(params);
                 break;
@@ -229,12 +231,12 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
             mTvCounponName.setText(selectedCard.getList().get(position).getTitle());
             couponAmount = selectedCard.getList().get(position).getAmount();
             // Example: 600 minus a 50 coupon shows 550.
-            mTvAllPrice.setText("¥" + CommonUtils.formatDecimal(unitPrice * quantity - couponAmount));
+            mTvAllPrice.setText("¥" + CommonUtils.formatDecimal(unitPrice * quantity - couponAmount + insurancePrice));
         } else {
             couponAmount = 0;
             couponId = -1;
             mTvCounponName.setText("未选择");
-            mTvAllPrice.setText("¥" + CommonUtils.formatDecimal(unitPrice * quantity));
+            mTvAllPrice.setText("¥" + CommonUtils.formatDecimal(unitPrice * quantity + insurancePrice));
         }
     }
 
@@ -280,6 +282,7 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
     public void onSelectedChanged(int position, boolean selected) {
         if (selected) {
             insuranceId = insuranceList.get(position).getId();
+            insurancePrice = insuranceList.get(position).getPrice();
 
             mTvAllInsurance.setText("(" + "¥" + CommonUtils.formatDecimal(insuranceList.get(position).getPrice()) + "保险费)");
 
@@ -287,7 +290,11 @@ public class SubmitOrdersActivity extends BaseActivity<OrderPresenter> implement
             double currentPirce = (unitPrice * quantity - couponAmount) + insuranceList.get(position).getPrice();
             mTvAllPrice.setText("¥" + CommonUtils.formatDecimal(currentPirce));
         } else {
+            if (insuranceList.get(position).getId() != insuranceId) {
+                return;
+            }
             insuranceId = -1;
+            insurancePrice = 0;
             mTvAllInsurance.setText("(" + "¥0.00保险费)");
             double currentPirce = unitPrice * quantity - couponAmount;
             mTvAllPrice.setText("¥" + CommonUtils.formatDecimal(currentPirce));
