@@ -49,7 +49,7 @@ public class CustomTravelActivity extends RxBlackActionbarActivity<CustomTravelP
     private CityPickerDialog localDialog;
     /**
      * page is the next page to request. gender is 1 or 2, set by the two filter tabs. canRequest
-     * stops tab taps from sending a request until a list has arrived.
+     * stops tab taps from sending a request until a list or an error has arrived.
      */
     private int page=1;
     private boolean isLoadingMore = false;
@@ -154,6 +154,7 @@ public class CustomTravelActivity extends RxBlackActionbarActivity<CustomTravelP
     @Override
     public void showMessage(int code, String message) {
         // Any error code shows the empty image; the list is left as it was.
+        canRequest=true;
         mIvEmpty.setVisibility(View.VISIBLE);
     }
 
