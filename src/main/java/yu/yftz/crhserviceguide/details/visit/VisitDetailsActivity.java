@@ -332,10 +332,10 @@ public class VisitDetailsActivity extends BaseActivity<VisitDetailsPresenter> im
         }
     }
 
-    @OnClick({R.id.activity_visit_details_recyclerview, R.id.visit_details_header_layout, R.id.visit_details_share, R.id.visit_details_zan, R.id.visit_details_collect, R.id.visit_details_comment,})
+    @OnClick({R.id.guide_details_video_player_btn, R.id.visit_details_header_layout, R.id.visit_details_share, R.id.visit_details_zan, R.id.visit_details_collect, R.id.visit_details_comment,})
     void click(View view) {
         switch (view.getId()) {
-            case R.id.activity_visit_details_recyclerview:
+            case R.id.guide_details_video_player_btn:
                 mAliyunVodPlayerView.start();
                 mIvPlayerBtn.setVisibility(View.GONE);
                 break;

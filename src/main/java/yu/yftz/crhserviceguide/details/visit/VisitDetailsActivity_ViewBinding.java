@@ -26,7 +26,7 @@ public class VisitDetailsActivity_ViewBinding implements Unbinder {
      * Views that got a click listener are kept here so unbind can detach them. Fields alone would
      * not do this for the comment and header views.
      */
-    private View viewRecycler;
+    private View viewPlayerBtn;
     private View viewShare;
     private View viewZan;
     private View viewCollect;
@@ -38,12 +38,11 @@ public class VisitDetailsActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mAliyunVodPlayerView = ViewFinder.findRequiredViewAsType(source, R.id.guide_details_video_view, "field 'mAliyunVodPlayerView'", AliyunVodPlayerView.class);
-        target.mIvPlayerBtn = ViewFinder.findRequiredViewAsType(source, R.id.guide_details_video_player_btn, "field 'mIvPlayerBtn'", ImageView.class);
-        // The recycler view is both a bound field and a click source, so it is looked up once and
+        // The play button is both a bound field and a click source, so it is looked up once and
         // then cast.
-        view = ViewFinder.findRequiredView(source, R.id.activity_visit_details_recyclerview, "field 'mRecyclerView' and method 'click'");
-        target.mRecyclerView = ViewFinder.castView(view, R.id.activity_visit_details_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-        viewRecycler = view;
+        view = ViewFinder.findRequiredView(source, R.id.guide_details_video_player_btn, "field 'mIvPlayerBtn' and method 'click'");
+        target.mIvPlayerBtn = ViewFinder.castView(view, R.id.guide_details_video_player_btn, "field 'mIvPlayerBtn'", ImageView.class);
+        viewPlayerBtn = view;
         view.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View v) {
@@ -52,6 +51,7 @@ public class VisitDetailsActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
+        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.activity_visit_details_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
         target.mHeader = ViewFinder.findRequiredViewAsType(source, R.id.visit_details_header, "field 'mHeader'", CircleImageView.class);
         target.mTvIntroduce = ViewFinder.findRequiredViewAsType(source, R.id.visit_details_introduce, "field 'mTvIntroduce'", TextView.class);
         target.mTvCommentTotal = ViewFinder.findRequiredViewAsType(source, R.id.visit_details_comment_total, "field 'mTvCommentTotal'", TextView.class);
@@ -128,8 +128,8 @@ public class VisitDetailsActivity_ViewBinding implements Unbinder {
         t.mTvName = null;
 
         // Detaching the listeners stops late clicks from calling click on an unbound activity.
-        viewRecycler.setOnClickListener(null);
-        viewRecycler = null;
+        viewPlayerBtn.setOnClickListener(null);
+        viewPlayerBtn = null;
         viewShare.setOnClickListener(null);
         viewShare = null;
         viewZan.setOnClickListener(null);
