@@ -115,8 +115,7 @@ public class GameDetailActivity extends BaseSupportActivity<GameInfoPresenter> i
 
         } else {
             String temp = params[0];
-            String[] temps = temp.split("=");
-            gameId = temps[1];
+            gameId = temp.substring(temp.indexOf('=') + 1);
         }
 
         mRvGallery.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
