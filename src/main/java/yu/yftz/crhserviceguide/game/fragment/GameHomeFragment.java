@@ -54,6 +54,7 @@ public class GameHomeFragment extends BaseLazyFragment<GameHomePresenter> implem
     RecyclerView mRecyclerView;
 
     private BaseRecyclerAdapter<List<GameInfoBean>> adapter;
+    private final List<Integer> sectionTypes = new ArrayList<>();
     private final String pageName=GameHomeFragment.class.getSimpleName();
 
 
@@ -81,8 +82,8 @@ public class GameHomeFragment extends BaseLazyFragment<GameHomePresenter> implem
 
             @Override
             public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-                // The view type is the row position, so row 0 gets the hot holder, 1 the player
-                // recommend holder, 2 the new game holder and 3 the interest holder. Any other row
+                // The view type is the section kind, so type 0 gets the hot holder, 1 the player
+                // recommend holder, 2 the new game holder and 3 the interest holder. Any other type
                 // falls back to the hot holder.
                 if (viewType == 0) {
                     return new GameHotRecommendSectionHolder(parent);
@@ -99,7 +100,7 @@ public class GameHomeFragment extends BaseLazyFragment<GameHomePresenter> implem
 
             @Override
             public int getViewType(int position) {
-                return position;
+                return sectionTypes.get(position);
             }
         };
         mRecyclerView.setAdapter(adapter);
@@ -150,14 +151,14 @@ public class GameHomeFragment extends BaseLazyFragment<GameHomePresenter> implem
 
     @Override
     public void showHome(GameHomeBean bean) {
-        // Clearing first keeps repeated loads from stacking rows. An empty list is skipped, which
-        // moves later lists up and changes their holder. For example, an empty hot list puts the
-        // recommend list at row 0, where the hot holder draws it.
+        // Clearing first keeps repeated loads from stacking rows. An empty list is skipped; each
+        // added list records its section kind, so later lists keep their own holder.
         adapter.clear();
-        if (!bean.getHotList().isEmpty()) adapter.add(bean.getHotList());
-        if (!bean.getRecommendList().isEmpty()) adapter.add(bean.getRecommendList());
-        if (!bean.getNewList().isEmpty()) adapter.add(bean.getNewList());
-        if (!bean.getBannerList().isEmpty()) adapter.add(bean.getBannerList());
+        sectionTypes.clear();
+        if (!bean.getHotList().isEmpty()) { sectionTypes.add(0); adapter.add(bean.getHotList()); }
+        if (!bean.getRecommendList().isEmpty()) { sectionTypes.add(1); adapter.add(bean.getRecommendList()); }
+        if (!bean.getNewList().isEmpty()) { sectionTypes.add(2); adapter.add(bean.getNewList()); }
+        if (!bean.getBannerList().isEmpty()) { sectionTypes.add(3); adapter.add(bean.getBannerList()); }
     }
 
 
