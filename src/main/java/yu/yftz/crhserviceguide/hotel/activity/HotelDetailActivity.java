@@ -247,14 +247,14 @@ public class HotelDetailActivity extends BaseActivity<HotelDetailPresenter> impl
 
     @OnClick(R.id.map_layout)
     void checkMap() {
-        if (!TextUtils.isEmpty(hotel.getLonLat())) {
+        if (hotel != null && !TextUtils.isEmpty(hotel.getLonLat())) {
             MapCheckActivity.start(activity, hotel.getHotelName(), hotel.getDetailAddress(), hotel.getLonLat());
         }
     }
 
     @OnClick(R.id.tv_contact_server)
     void contactServer() {
-        if (!TextUtils.isEmpty(hotel.getContactPhone())) {
+        if (hotel != null && !TextUtils.isEmpty(hotel.getContactPhone())) {
             KeyboardUtil.callPhone(activity, hotel.getContactPhone());
         } else {
             showToast("暂无联系方式");
