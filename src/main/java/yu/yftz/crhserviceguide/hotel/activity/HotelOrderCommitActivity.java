@@ -225,6 +225,10 @@ public class HotelOrderCommitActivity extends BaseActivity<OrderPresenter2> impl
                 showToast("入住人姓名存在重复");
                 return;
             }
+            if (names.contains("")) {
+                showToast("请填写入住人");
+                return;
+            }
         }
         names.add(name);
         String phone = mEtMobile.getText().toString().trim();
