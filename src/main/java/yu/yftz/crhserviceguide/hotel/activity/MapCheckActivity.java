@@ -170,6 +170,9 @@ public class MapCheckActivity extends SimpleActivity implements
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(pageTag);
         mMapView.onResume();
+        if (null == mapHelper) {
+            mapHelper = new CompassSensorListener(this);
+        }
         if (null != mapHelper) {
             mapHelper.register();
         }
@@ -297,8 +300,10 @@ public class MapCheckActivity extends SimpleActivity implements
      */
     private void addLocationMarker(LatLng myPositon) {
         // At most one location marker exists; once created it is reused.
-        if (targetMarker != null)
+        if (targetMarker != null) {
+            targetMarker.setPosition(myPositon);
             return;
+        }
 
         // 初始化资源图标为BitmapDescriptor
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.mipmap.location_marker);
