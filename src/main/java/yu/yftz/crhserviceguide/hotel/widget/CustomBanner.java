@@ -54,6 +54,11 @@ public class CustomBanner extends RelativeLayout
      */
     private OnPageClickListener onPageClickListener;
 
+    /**
+     * 当前等待执行的自动切换任务
+     */
+    private Runnable autoScrollRunnable;
+
     public CustomBanner(Context context, AttributeSet attrs)
     {
         super(context, attrs);
@@ -76,8 +81,8 @@ public class CustomBanner extends RelativeLayout
     {
         if (firstSetup)
         {   // 创建新的视图并填充
-            // Later calls skip building and reuse the first set of views. They only schedule
-            // another auto-scroll with the list passed in.
+            // Later calls skip building and reuse the first set of views. They only restart
+            // the auto-scroll with the list passed in.
             firstSetup = false;
             for (int i = 0; i < urlList.size(); i++)
             {
@@ -142,7 +147,12 @@ public class CustomBanner extends RelativeLayout
     private void startAutoScroll(List<String> urlList)
     {
         // Posted on the ViewPager, so the next step runs on the UI thread every 4000 ms.
-        viewPager.postDelayed(() -> scrollToNext(urlList), 4000);
+        if (autoScrollRunnable != null)
+        {
+            viewPager.removeCallbacks(autoScrollRunnable);
+        }
+        autoScrollRunnable = () -> scrollToNext(urlList);
+        viewPager.postDelayed(autoScrollRunnable, 4000);
     }
 
     /**
