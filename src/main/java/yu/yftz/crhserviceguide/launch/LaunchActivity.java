@@ -97,7 +97,10 @@ public class LaunchActivity extends BaseActivity<UserInfoPresenter2> implements 
 
                         @Override
                         public void onFailureListener(int errorCode, String errorMsg) {
-
+                            if (null != mTextView) {
+                                mTextView.setVisibility(View.VISIBLE);
+                            }
+                            skipTimer.start();
                         }
                     });
                     refreshTokenProtocol.postRequest();
