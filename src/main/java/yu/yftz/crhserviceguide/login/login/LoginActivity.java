@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void onLoginSuccess() {
         hideLoading3();
-        JPushInterface.setAlias(this, (int) AppSession.userId, null);
+        JPushInterface.setAlias(this, (int) AppSession.userId, String.valueOf(AppSession.userId));
         // IM logs in with the user id and the IM token that the log-in saved.
         ChatInitializer.login(String.valueOf(AppSession.userId), SpHelper.getInstance().getString("im_token", ""), null);
         startActivity(new Intent(this, MainActivity.class));
