@@ -103,17 +103,21 @@ public class FilterLayout extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * A typed minimum replaces any preset range. A typed maximum is then appended after a comma,
-     * giving the same "min,max" form as the preset options.
+     * A typed minimum replaces any preset range. A typed maximum then follows the typed minimum, or
+     * the preset minimum, or 0 when there is neither, after a comma, giving the same "min,max" form
+     * as the preset options.
      */
     private void onSearchClick(View v) {
         String priceStart = priceMinEdit.getText().toString();
         String priceEnd = priceMaxEdit.getText().toString();
+        String range = priceRange;
         if (!TextUtils.isEmpty(priceStart)) {
-            priceRange = priceStart;
+            range = priceStart;
         }
         if (!TextUtils.isEmpty(priceEnd)) {
-            priceRange = priceRange + "," + priceEnd;
+            String min = !TextUtils.isEmpty(priceStart) ? priceStart
+                    : TextUtils.isEmpty(priceRange) ? "0" : priceRange.split(",")[0];
+            range = min + "," + priceEnd;
         }
         Map<String, Object> params = new HashMap<>();
         if (this.longTime > 0) {
@@ -125,8 +129,8 @@ public class FilterLayout extends LinearLayout implements View.OnClickListener {
         if (this.quarterType > 0) {
             params.put("quarterType", quarterType);
         }
-        if (!TextUtils.isEmpty(priceRange)) {
-            params.put("pricebt", priceRange);
+        if (!TextUtils.isEmpty(range)) {
+            params.put("pricebt", range);
         }
         // setOnFilterListener must have been called before the check button is tapped, because
         // there is no null check here.
