@@ -154,6 +154,7 @@ public class TravelFreelyActivity extends BaseActivity<FreelyTravelPresenter> im
                     if (loadMoreHelper != null) {
                         loadMoreHelper.startLoading();
                     }
+                    recyclerView.removeOnScrollListener(this);
                     loadNextPage();
                 }
             }
@@ -221,6 +222,7 @@ public class TravelFreelyActivity extends BaseActivity<FreelyTravelPresenter> im
         adapter.notifyDataSetChanged();
         // Paging is enabled only after a non-empty first page.
         if (result.getList().size() > 0) {
+            mRecyclerView.removeOnScrollListener(scrollListener);
             mRecyclerView.addOnScrollListener(scrollListener);
         }
         // A first page shorter than pageSize means there is nothing more to load.
@@ -234,9 +236,9 @@ public class TravelFreelyActivity extends BaseActivity<FreelyTravelPresenter> im
         if (loadMoreHelper != null) {
             loadMoreHelper.stopLoading();
         }
-        // The paging listener stays attached only when this page returned more than pageSize
+        // The paging listener stays attached only when this page returned a full page of pageSize
         // items. Otherwise it is removed.
-        if (result.getList().size() > pageSize) {
+        if (result.getList().size() >= pageSize) {
             mRecyclerView.addOnScrollListener(scrollListener);
         } else {
             mRecyclerView.removeOnScrollListener(scrollListener);
@@ -260,6 +262,9 @@ public class TravelFreelyActivity extends BaseActivity<FreelyTravelPresenter> im
 
     @Override
     public void showMessage(int statue, String msg) {
+        // A failed page request leaves paging on, so a later scroll asks again.
+        mRecyclerView.removeOnScrollListener(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
         showToast(msg);
     }
 
@@ -269,6 +274,7 @@ public class TravelFreelyActivity extends BaseActivity<FreelyTravelPresenter> im
      */
     @Override
     public void onSortChanged(int sort) {
+        currentPage = 1;
         queryParams.put("page", 1);
         queryParams.put("orderBy", sort);
         presenter.loadFreelyList(queryParams);
@@ -291,7 +297,7 @@ public class TravelFreelyActivity extends BaseActivity<FreelyTravelPresenter> im
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             currentPage = 1;
             queryParams.put("page", 1);
             queryParams.put("productName", mEditText.getText().toString());
