@@ -143,6 +143,8 @@ public class GameFragment extends BaseFragment<GameListPresenter2>  implements G
 
     @Override
     public void showMessage(int code, String message) {
+        loading = false;
+        pagingHelper.hideLoading();
         // Clear the refresh indicator on errors too, or it keeps spinning.
         if(refreshing) {
             refreshing = false;
