@@ -357,6 +357,10 @@ public class ChatJobsTest {
         Activity refused = Host.follow(again);
         assertEquals("聊天登录失败：302", ShadowToast.getTextOfLatestToast());
         assertNull(refused.findViewById(R.id.rv_sessions));
+        // the refused password also ends the app's session, through the home screen's status
+        // observer; after the next log-in the chat logs in with the saved token
+        assertFalse(SpHelper.getInstance().getBoolean("loging_tag", false));
+        Host.signIn("13900012141", "pass1234");
         SpHelper.getInstance().put("im_token", token);
         again.findViewById(R.id.activity_main_im_layout).performClick();
         Activity chat = Host.follow(again);

@@ -174,6 +174,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
 
     private boolean inHongKong = false;
     private StoreFragment storeFragment;
+    private final Observer<List<IMMessage>> receiveObserver = list -> updateUnreadMessages(list);
 
     private int animDuration = 500;
 
@@ -235,7 +236,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
         loadInitialData();
 
         // Every received message batch goes to the unread badge logic.
-        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(list -> updateUnreadMessages(list), true);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiveObserver, true);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, true);
 
         // The sign dialog shows at most once per calendar day, because only the date parts of now
         // and the last sign time are compared. AppSession.userInfo must already be set here.
@@ -786,6 +788,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeCon
         AccountPrefs.saveToken("");
 
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiveObserver, false);
 
         super.onDestroy();
     }
