@@ -34,6 +34,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View helpView;
   private View imLayoutView;
   private View userView;
+  private View searchView;
   private View mainWifiView;
   private View offlineView;
   private View findView;
@@ -198,6 +199,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         }
       });
     view2 = ViewFinder.findRequiredView(view, R.id.activity_main_search, "method 'onClicks'");
+    searchView = view2;
     view2.setOnClickListener(
       new ClickListener() {
         @Override
@@ -300,6 +302,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     imLayoutView = null;
     userView.setOnClickListener(null);
     userView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
     mainWifiView.setOnClickListener(null);
     mainWifiView = null;
     offlineView.setOnClickListener(null);
