@@ -47,7 +47,7 @@ public class InterestFragment extends BaseFragment<TagsPresenter>
   private boolean loadingMore;
   private BaseRecyclerAdapter<TagsBean> adapter;
 
-  private String pageName;
+  private String pageName = "InterestFragment";
   private boolean needRefresh;
 
   @Override
