@@ -2,6 +2,7 @@ package yu.yftz.crhserviceguide.main.offline;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -18,6 +19,8 @@ import yu.yftz.crhserviceguide.base.BlackActionbarActivity;
 import yu.yftz.crhserviceguide.read.ReaderActivity;
 
 public class OfflineWebActivity extends BlackActionbarActivity {
+
+    private static final String OFFLINE_URL = "http://192.168.0.1/weak.html#/off?type=isandroid";
 
     @BindView(R.id.webView)
     WebView mWebView;
@@ -40,7 +43,7 @@ public class OfflineWebActivity extends BlackActionbarActivity {
         }
         initWebView();
         getIntent().getStringExtra("url");
-        mWebView.loadUrl("http://192.168.0.1/weak.html#/off?type=isandroid");
+        mWebView.loadUrl(OFFLINE_URL);
     }
 
     private void initWebView() {
@@ -79,6 +82,9 @@ public class OfflineWebActivity extends BlackActionbarActivity {
     class OfflineWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (!Uri.parse(OFFLINE_URL).getHost().equals(request.getUrl().getHost())) {
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, request);
         }
     }
