@@ -285,6 +285,10 @@ public class RaindersFragment extends BaseFragment<RaidersPresenter2> implements
 
     @Override
     public void showMessage(int errorCode, String msg) {
+        if (loading) {
+            loading = false;
+            loadMoreHelper.reset();
+        }
         if (refreshing) {
             refreshing = false;
             page--;
