@@ -66,9 +66,11 @@ public class SearchGuidersActivity extends RxBlackActionbarActivity<CustomTravel
     private int gender = 1;
     private int orderBy = -1;
     /**
-     * Blocks repeat gender-tab requests until a list arrives. It is reset only in showTravelList.
+     * Blocks repeat gender-tab requests until a list or an error arrives. It is reset in
+     * showTravelList and showMessage.
      */
     private boolean canRequest = true;
+    private int requestedGender = 1;
 
     @Override
     public int getLayoutId() {
@@ -135,6 +137,7 @@ public class SearchGuidersActivity extends RxBlackActionbarActivity<CustomTravel
                 page = 1;
                 if (canRequest) {
                     canRequest = false;
+                    requestedGender = gender;
                     presenter.loadGuiders(page, gender,
                             mTvLocal.getText().toString(), orderBy);
                 }
@@ -148,6 +151,7 @@ public class SearchGuidersActivity extends RxBlackActionbarActivity<CustomTravel
                 page = 1;
                 if (canRequest) {
                     canRequest = false;
+                    requestedGender = gender;
                     presenter.loadGuiders(page, gender,
                             mTvLocal.getText().toString(), orderBy);
                 }
@@ -165,13 +169,24 @@ public class SearchGuidersActivity extends RxBlackActionbarActivity<CustomTravel
 
     @Override
     public void showMessage(int message, String msg) {
+        canRequest = true;
         mIvEmpty.setVisibility(View.VISIBLE);
+        if (mPtrFrame != null && mPtrFrame.isRefreshing()) {
+            mPtrFrame.refreshComplete();
+        }
 
     }
 
     @Override
     public void showTravelList(List<CustomTravelBean.ListBean> list) {
         canRequest = true;
+        if (requestedGender != gender) {
+            canRequest = false;
+            requestedGender = gender;
+            presenter.loadGuiders(page, gender,
+                    mTvLocal.getText().toString(), orderBy);
+            return;
+        }
         if (page == 1) {
             if (list.size() > 0){
                 mIvEmpty.setVisibility(View.GONE);
