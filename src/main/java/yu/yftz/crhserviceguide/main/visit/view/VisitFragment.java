@@ -65,6 +65,7 @@ public class VisitFragment extends BaseFragment<VisitPresenterImpl> implements V
         // restarts at page 1.
         if(presenter!=null) {
             visitList.clear();
+            if (visitAdapter != null) visitAdapter.notifyDataSetChanged();
             page = 1;
             presenter.loadVisitList(page);
         }
@@ -144,6 +145,7 @@ public class VisitFragment extends BaseFragment<VisitPresenterImpl> implements V
         // A first page of 9 or more items means more may follow, so the scroll listener is
         // attached. With fewer items, paging ends and the footer shows no more.
         if (visitListBeans.size() >= 9) {
+            mRecyclerView.removeOnScrollListener(scrollListener);
             mRecyclerView.addOnScrollListener(scrollListener);
         } else {
             mRecyclerView.removeOnScrollListener(scrollListener);
@@ -182,6 +184,7 @@ public class VisitFragment extends BaseFragment<VisitPresenterImpl> implements V
     @Override
     public void showMessage(int errCode, String msg) {
         // Stops the refresh animation only if one is running, then shows the error.
+        loading = false;
         if (mSuperSwipeRefreshLayout.c()) {
             mSuperSwipeRefreshLayout.d();
         }
