@@ -116,7 +116,7 @@ public class WifiActivity extends BaseActivity<WifiPresenterImpl> implements Wif
         }
 
         // getSSID wraps UTF-8 names in double quotes, so "\"Home\"" shows as Home.
-        mTvWifiName.setText("" + wifiName.replace("\"", ""));
+        mTvWifiName.setText(wifiName == null ? "" : wifiName.replace("\"", ""));
 
         SpannableString spannableString = new SpannableString(mTvFollowTip.getText().toString());
         // Colours and enlarges characters 3 and 4 (the end index 5 is exclusive). The tip text
