@@ -198,11 +198,11 @@ public class FragemntVideo extends BaseFragment<CollectPresenter> implements Col
                 }
                 break;
             case R.id.selecte_all:
-                // Both selections are emptied before every row is added, so none is recorded
-                // twice.
-                selectedIds.clear();
-                selectedPositions.clear();
-                if (selectedIds.size() == 0) {
+                if (selectedIds.size() != items.size()) {
+                    // Both selections are emptied before every row is added, so none is recorded
+                    // twice.
+                    selectedIds.clear();
+                    selectedPositions.clear();
                     // Every row is flagged and recorded, each position mapped to itself.
                     for (int i = 0; i < items.size(); i++) {
                         selectedIds.add(items.get(i).getId());
