@@ -192,9 +192,9 @@ public class FragmentArticle extends BaseFragment<CollectPresenter> implements C
             case R.id.selecte_all:
                 // Both selections are emptied before every row is added, so none is recorded
                 // twice.
-                selectedIds.clear();
-                selectedPositions.clear();
-                if (selectedIds.size() == 0) {
+                if (selectedIds.size() != items.size()) {
+                    selectedIds.clear();
+                    selectedPositions.clear();
                     for (int i = 0; i < items.size(); i++) {
                         selectedIds.add(items.get(i).getId());
                         selectedPositions.put(i, i);
