@@ -159,6 +159,14 @@ public class FragmentRaiders extends BaseFragment<CollectPresenter> implements A
 
         //重新加载
         raidersAdapter.notifyDataSetChanged();
+        mDeleteBtn.setVisibility(View.GONE);
+        mSelectAll.setText("全选");
+        //判断空白页面
+        if (raidersList.size()>0){
+            mEmptyView.setVisibility(View.GONE);
+        }else{
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -197,9 +205,11 @@ public class FragmentRaiders extends BaseFragment<CollectPresenter> implements A
     void click(View view) {
         switch (view.getId()) {
             case R.id.selecte_all: //全选，清空
-                // Only an empty selection selects all; any selection at all, partial included, is
-                // cleared instead.
-                if (selectedIds.size() == 0) {  //全选
+                // Any selection short of all rows, partial included, selects all; a full selection
+                // is cleared instead.
+                if (selectedIds.size() < raidersList.size()) {  //全选
+                    selectedIds.clear();
+                    selectedPositions.clear();
                     for (int i = 0; i < raidersList.size(); i++) {
                         selectedIds.add(raidersList.get(i).getId());
                         // Keys and values are both the row index, as in onItemClick.
