@@ -31,8 +31,8 @@ public class FragmentCommentMe extends BaseFragment<CommentMePresenterImpl> impl
     private CommentMeAdapter adapter;
     private LoadMoreHelper loadMoreHelper;
     /**
-     * Blocks duplicate load-more requests while one is running. It is cleared only in
-     * showMoreComments.
+     * Blocks duplicate load-more requests while one is running. It is cleared in
+     * showMoreComments and showMessage.
      */
     private boolean loading = false;
     private ArrayList<CommentMeBean.ListBean> comments = new ArrayList<>();
@@ -91,6 +91,8 @@ public class FragmentCommentMe extends BaseFragment<CommentMePresenterImpl> impl
 
     @Override
     public void showMessage(int code, String msg) {
+        loading = false;
+        loadMoreHelper.hideLoading();
         showToast(msg);
     }
 
