@@ -345,7 +345,7 @@ public class MyActivity extends BaseActivity<MainPresenterImpl> implements
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ImageLoader.loadImage(this, getIntent().getStringExtra("thumbnail"), mImageView);
+        ImageLoader.loadImage(this, intent.getStringExtra("thumbnail"), mImageView);
         // The upload reminder hides after 2000 ms. The null check covers unbind running before
         // then, since unbind nulls mLayoutUploadRemind.
         mLayoutUploadRemind.postDelayed(new Runnable() {
