@@ -75,19 +75,27 @@ public class TouristGuideCertificationActivity extends RxBlackActionbarActivity<
                     switch (pickTarget) {
                         case frontIndex:
                             ImageLoader.loadImage(this ,selectList.get(0).getPath(), mIvZhengMian);
-                            photoPaths.add(frontIndex, selectList.get(0).getPath());
+                            putPhoto(frontIndex, selectList.get(0).getPath());
                             break;
                         case backIndex:
                             ImageLoader.loadImage(this ,selectList.get(0).getPath(), mIvFanMian);
-                            photoPaths.add(backIndex, selectList.get(0).getPath());
+                            putPhoto(backIndex, selectList.get(0).getPath());
                             break;
                         case guideIndex:
                             ImageLoader.loadImage(this ,selectList.get(0).getPath(), mIvDaoYouZheng);
-                            photoPaths.add(guideIndex, selectList.get(0).getPath());
+                            putPhoto(guideIndex, selectList.get(0).getPath());
                             break;
                     }
                 }
                 break;
+        }
+    }
+
+    private void putPhoto(int index, String path) {
+        if (index < photoPaths.size()) {
+            photoPaths.set(index, path);
+        } else {
+            photoPaths.add(index, path);
         }
     }
 
