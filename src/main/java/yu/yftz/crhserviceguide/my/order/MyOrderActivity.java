@@ -118,7 +118,11 @@ public class MyOrderActivity extends RxBlackActionbarActivity<OrderNumberPresent
             }
         });
 
-        mTabAllOrder.setSelected(true);
+        mTabAllOrder.setSelected(tab == 0);
+        mTabPaid.setSelected(tab == 1);
+        mTabToGo.setSelected(tab == 2);
+        mTabComment.setSelected(tab == 3);
+        mTabCancel.setSelected(tab == 4);
 
         // First count load. Later loads come from onResume.
         presenter.loadOrderNumber();
@@ -182,21 +186,29 @@ public class MyOrderActivity extends RxBlackActionbarActivity<OrderNumberPresent
             // The "" + prefix turns the count into text, e.g. 3 becomes "3". Passing the int alone
             // would be taken as a string resource id.
             mTabPaidPosition.setText("" + orderNumberBean.getWaitCount());
+        } else {
+            mTabPaidPosition.setVisibility(View.GONE);
         }
 
         if (orderNumberBean.getPaySuccessCount() > 0) {
             mTabToGoPosition.setVisibility(View.VISIBLE);
             mTabToGoPosition.setText("" + orderNumberBean.getPaySuccessCount());
+        } else {
+            mTabToGoPosition.setVisibility(View.GONE);
         }
 
         if (orderNumberBean.getWaitCommentCount() > 0) {
             mTabCommentPosition.setVisibility(View.VISIBLE);
             mTabCommentPosition.setText("" + orderNumberBean.getWaitCommentCount());
+        } else {
+            mTabCommentPosition.setVisibility(View.GONE);
         }
 
         if (orderNumberBean.getRefundCount() > 0) {
             mTabCancelPosition.setVisibility(View.VISIBLE);
             mTabCancelPosition.setText("" + orderNumberBean.getRefundCount());
+        } else {
+            mTabCancelPosition.setVisibility(View.GONE);
         }
 
     }
