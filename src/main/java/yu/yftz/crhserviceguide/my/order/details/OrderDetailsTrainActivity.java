@@ -184,14 +184,14 @@ public class OrderDetailsTrainActivity extends RxBlackActionbarActivity<TrainOrd
 
     @Override
     public void showTrainOrderItems(List<TrainOrderItemBean> list) {
-        // Tickets whose sign is not "1" hide the menu button, but this check only runs once an
-        // insurance price is known.
-        if (insurancePrice > 0) {
-            for (int i = 0; i < list.size(); i++) {
+        // Tickets whose sign is not "1" hide the menu button. The insurance price is copied only
+        // once it is known.
+        for (int i = 0; i < list.size(); i++) {
+            if (insurancePrice > 0) {
                 list.get(i).setInsurance(insurancePrice);
-                if (!TextUtils.equals("1", list.get(i).gettTrainOrderSign())){
-                    mTvMenu.setVisibility(View.GONE);
-                }
+            }
+            if (!TextUtils.equals("1", list.get(i).gettTrainOrderSign())){
+                mTvMenu.setVisibility(View.GONE);
             }
         }
         // Each call replaces the adapter. The insurance loop in showOrderDetails updates whichever
@@ -247,7 +247,7 @@ public class OrderDetailsTrainActivity extends RxBlackActionbarActivity<TrainOrd
             case 12://已完成
                 if (refundStarted){
                     presenter.refundTicket();
-                }else {
+                }else if (adapter != null) {
                     for (int i = 0;i < adapter.getDataCount();i++) {
                         adapter.getItem(i).setSelectable(true);
                         adapter.notifyItemChanged(i);
