@@ -128,6 +128,7 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter>
     @Override
     public void onOrderDeleted(String orderNo) {
         // The refresh after a delete asks for page 1 with 50 rows rather than 10.
+        page = 1;
         presenter.loadOrders(-1,1,50);
     }
 
@@ -135,6 +136,7 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter>
     public void onOrderRefunded() {
         ToastUtils.show("退款申请中，请等待审核...");
         startActivity(new Intent(getContext(),SubmitSuccessActivity.class));
+        page = 1;
         presenter.loadOrders(-1,1,50);
     }
 
