@@ -75,14 +75,14 @@ public class ToCancelLayout extends LinearLayout {
      * Static, so it uses the application context. The number dialled is AppSession.lastAccount.
      */
     private static void dialPhone(Boolean isSuccess) {
-        if (isSuccess) {
-            Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + AppSession.lastAccount);
-            intent.setData(data);
-            App.getAppContext().startActivity(intent);
-        } else {
+        if (!isSuccess) {
             ToastUtils.show("未全部授权，部分功能可能无法正常运行！");
         }
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        Uri data = Uri.parse("tel:" + AppSession.lastAccount);
+        intent.setData(data);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        App.getAppContext().startActivity(intent);
     }
 
     /**
