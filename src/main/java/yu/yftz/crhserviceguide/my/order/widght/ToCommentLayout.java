@@ -156,6 +156,7 @@ public class ToCommentLayout extends LinearLayout {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + AppSession.lastAccount));
 
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.getAppContext().startActivity(intent);
         } else {
             ToastUtils.show("未全部授权，部分功能可能无法正常运行！");
