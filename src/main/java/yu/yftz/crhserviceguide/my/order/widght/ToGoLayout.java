@@ -123,6 +123,7 @@ public class ToGoLayout extends LinearLayout implements RefundDialog.OnReasonLis
         if (granted) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + AppSession.lastAccount));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             App.getAppContext().startActivity(intent);
         } else {
