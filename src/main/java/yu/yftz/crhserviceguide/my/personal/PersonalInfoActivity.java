@@ -21,8 +21,8 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,6 +86,7 @@ public class PersonalInfoActivity extends RxBlackActionbarActivity<UserInfoPrese
         // Appending "" always yields a String, so a null nickname shows as the text "null".
         mTvNickname.setText(AppSession.userInfo.getNickname() + "");
         updateGenderView(AppSession.userInfo.getGender());
+        selectedGender = AppSession.userInfo.getGender();
         mTvIntroduc.setText(AppSession.userInfo.getDescription());
         mTvArea.setText(AppSession.userInfo.getCity());
         UserInfoManager.getInstance().addListener(this);
@@ -182,10 +183,10 @@ public class PersonalInfoActivity extends RxBlackActionbarActivity<UserInfoPrese
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode == 6 && grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 6 && grantResults.length > 0 && grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         }
-        if (requestCode == 7 && grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 7 && grantResults.length > 0 && grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED) {
             openGallery();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -220,7 +221,8 @@ public class PersonalInfoActivity extends RxBlackActionbarActivity<UserInfoPrese
 
     /**
      * Inserts a MediaStore row whose DATA column points at the camera file, so the camera writes
-     * to that path. If this throws, the exception is only printed and the camera never opens.
+     * to that path. If this throws, the exception is printed and the user is told the camera could
+     * not be opened.
      */
     private void saveImageToGallery(String path) {
         try {
@@ -232,6 +234,7 @@ public class PersonalInfoActivity extends RxBlackActionbarActivity<UserInfoPrese
                             values));
         } catch (Exception e) {
             e.printStackTrace();
+            AlertUtils.show(this, "无法打开相机");
         }
     }
 
@@ -283,14 +286,16 @@ public class PersonalInfoActivity extends RxBlackActionbarActivity<UserInfoPrese
                 if (cameraBitmap != null) {
                     //截取照片并保存至本地
                     try {
+                        FileOutputStream out = new FileOutputStream(cropFile);
                         cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                                new FileOutputStream(cropFile));
+                                out);
+                        out.close();
                         presenter.uploadImage(cropFile.getAbsolutePath());
                         showLoading();
                         if (avatarMode) {
                             ImageLoader.loadImage(PersonalInfoActivity.this, cropFile.getAbsolutePath(), mHeader);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
