@@ -93,9 +93,9 @@ public class UpdateTextActivity extends RxBlackActionbarActivity<NicknameEditPre
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show("内容不能为空");
         } else {
-            // If the trimmed text equals a stored nickname or intro, the screen closes without
-            // calling the presenter.
-            if (content.equals(nickname) || content.equals(description)) {
+            // If the trimmed text equals the stored value of the edited field, the screen closes
+            // without calling the presenter.
+            if (content.equals(fromMode == nicknameMode ? nickname : description)) {
                 finish();
             } else {
                 if (fromMode == 0) {
