@@ -96,8 +96,8 @@ public class SettingActivity extends RxBlackActionbarActivity<UpdatePresenterImp
             case R.id.setting_font_set:                                   //字号设置
                 startActivity(new Intent(this,FontSetSizeActivity.class));
                 break;
-            // The dialog opens first. clearCache() dismisses it only when write permission is
-            // already granted.
+            // The dialog opens first. clearCache() dismisses it, at once when write permission is
+            // not granted.
             case R.id.setting_clear: //清理缓存    清理缓存需要读写SD卡权限
                 if (clearCacheDialog == null)
                     clearCacheDialog = new ClearDialog(this);
@@ -302,6 +302,8 @@ public class SettingActivity extends RxBlackActionbarActivity<UpdatePresenterImp
                     clearCacheDialog.dismiss();
                 }
             }, 1000);
+        } else {
+            clearCacheDialog.dismiss();
         }
     }
 }
