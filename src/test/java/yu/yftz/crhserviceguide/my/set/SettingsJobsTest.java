@@ -127,10 +127,11 @@ public class SettingsJobsTest {
         assertTrue(feedback instanceof FeedBackActivity);
         tap(feedback, R.id.feed_back_submit);
         toast("内容不能为空");
-        // spaces pass the screen's check; the server refuses the trimmed text
+        // spaces alone are refused by the screen's check too
+        ShadowToast.reset();
         type(feedback, R.id.feed_back_edit, "   ");
         tap(feedback, R.id.feed_back_submit);
-        toast("反馈内容不能为空");
+        toast("内容不能为空");
         assertFalse(feedback.isFinishing());
         type(feedback, R.id.feed_back_edit, "希望增加夜间模式");
         tap(feedback, R.id.feed_back_submit);

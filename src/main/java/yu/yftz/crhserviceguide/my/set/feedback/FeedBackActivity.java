@@ -50,7 +50,7 @@ public class FeedBackActivity extends RxBlackActionbarActivity<FeedbackPresenter
     @OnClick
     void click(View view)
     {
-        if (TextUtils.isEmpty(mEditText.getText().toString()))
+        if (TextUtils.isEmpty(mEditText.getText().toString().trim()))
         {
             ToastUtils.show("内容不能为空");
             return;
