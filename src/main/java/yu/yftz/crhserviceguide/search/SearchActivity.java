@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 66 is KeyEvent.KEYCODE_ENTER. The keyword is trimmed, so input of only spaces is sent as
         // an empty string. The event is not consumed here.
-        if (keyCode == 66) {
+        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
             String keyword = mEditText.getText().toString().trim();
             presenter.searchResult(keyword);
         }
