@@ -38,6 +38,7 @@ public class SearchNoneLayout extends LinearLayout {
 
     public void setData(final List<SearchHotBean> hotWords) {
         hotFlowLayout.removeAllViews();
+        hotViews.clear();
         for (int i = 0; i < hotWords.size(); i++) {
             TextView view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_search_item,
                     hotFlowLayout, false);
