@@ -140,6 +140,7 @@ public class SearchNormalLayout extends LinearLayout implements LogoutDialog.OnL
         List<SearchHistoryBean> historyBeans = SearchHistoryUtils.getSearchHistory();
         // Removes old chips first so that re-adding does not duplicate them.
         historyFlowLayout.removeAllViews();
+        historyViews.clear();
         if (historyBeans.size() > 0) {
             clearHistoryLayout.setVisibility(VISIBLE);
             // Restores the visibility that onLogout set to GONE.
