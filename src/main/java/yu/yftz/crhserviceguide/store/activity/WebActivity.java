@@ -95,6 +95,12 @@ public class WebActivity extends BlackActionbarActivity {
             actionbar.setTitle(view.getTitle());
             return super.shouldOverrideUrlLoading(view, request);
         }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            actionbar.setTitle(view.getTitle());
+        }
     }
 
     @Override
