@@ -138,10 +138,14 @@ public class AddPassengerActivity extends BaseActivity<PassengerAddPresenterImpl
         String mobile = mEtMobile.getText().toString().trim();
         if (!TextUtils.isEmpty(mobile)) {
             params.put("mobileNo", mobile);
+        } else {
+            params.remove("mobileNo");
         }
         String email = mEtEmail.getText().toString().trim();
         if (!TextUtils.isEmpty(email)) {
             params.put("email", email);
+        } else {
+            params.remove("email");
         }
         String phone = mEtPhone.getText().toString().trim();
         String address = mEtAddress.getText().toString().trim();
