@@ -89,6 +89,7 @@ public class ChoosePassengerActivity extends BaseActivity<PassengerListPresenter
                     mEmptyView.setVisibility(View.GONE);
                     passengers = presenter.getPassengers();
                     adapter.setPassengers(passengers);
+                    ((PassengerSectionDecoration) mRvStation.getItemDecorationAt(0)).setPassengers(passengers);
                 } else {
                     // 搜索
                     passengers = presenter.filterPassengers(searchText);
@@ -97,6 +98,7 @@ public class ChoosePassengerActivity extends BaseActivity<PassengerListPresenter
                     } else {
                         mEmptyView.setVisibility(View.GONE);
                         adapter.setPassengers(passengers);
+                        ((PassengerSectionDecoration) mRvStation.getItemDecorationAt(0)).setPassengers(passengers);
                     }
                 }
                 // The list content changed, so jump back to the top.
@@ -149,6 +151,7 @@ public class ChoosePassengerActivity extends BaseActivity<PassengerListPresenter
         // Reloads only after a login prompt, and only once a train id is known.
         if (pendingReload && !TextUtils.isEmpty(TrainIdStore.trainId)) {
             // 刷新乘客数据
+            pendingReload = false;
             presenter.loadPassengers();
         }
     }
