@@ -146,8 +146,11 @@ public class Login12306Activity extends BaseActivity1<LoginPresenterImpl> implem
         // the toast is shown until the user refreshes.
         failCount++;
         ToastUtils.show(msg, 16);
-        if (failCount > 3)
+        if (failCount > 3) {
+            if (loadingDialog != null)
+                loadingDialog.dismiss();
             return;
+        }
         presenter.loadCaptcha();
     }
 
