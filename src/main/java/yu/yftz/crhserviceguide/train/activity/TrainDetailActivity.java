@@ -73,6 +73,7 @@ public class TrainDetailActivity extends BaseActivity<TrainQueryPresenterImpl> i
 
   private TrainInfoBean trainInfo;
   private PopupWindow stationsPopup;
+  private boolean stationsLoading;
 
   private final String TAG = TrainDetailActivity.class.getSimpleName();
   /**
@@ -320,7 +321,11 @@ public class TrainDetailActivity extends BaseActivity<TrainQueryPresenterImpl> i
     // shows the popup. Later taps reuse it until the date changes.
     if (null == stationsPopup)
     {
-      presenter.queryStations(trainInfo.getTrueTrainNo(), trainInfo.getFromStationCode(), trainInfo.getToStationCode(), queryDate);
+      if (!stationsLoading)
+      {
+        stationsLoading = true;
+        presenter.queryStations(trainInfo.getTrueTrainNo(), trainInfo.getFromStationCode(), trainInfo.getToStationCode(), queryDate);
+      }
     } else
     {
       stationsPopup.showAsDropDown(anchor, -DensityUtil.dp2px(getApplicationContext(), 287.0F), DensityUtil.dp2px(getApplicationContext(), 5.0F));
@@ -330,6 +335,7 @@ public class TrainDetailActivity extends BaseActivity<TrainQueryPresenterImpl> i
   @Override
   public void showStations2(List<TrainStationBean> stations)
   {
+    stationsLoading = false;
     View contentView = getLayoutInflater().inflate(R.layout.popup_train_stations, null, false);
     RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_stations);
     recyclerView.setHasFixedSize(true);
@@ -392,6 +398,7 @@ public class TrainDetailActivity extends BaseActivity<TrainQueryPresenterImpl> i
       seatAdapter.clear();
     }
     ToastUtils.show(message, 16);
+    stationsLoading = false;
     // Buttons are re-enabled on failure too, so a failed query doesn't lock date switching.
     setDateButtonsEnabled(true);
   }
