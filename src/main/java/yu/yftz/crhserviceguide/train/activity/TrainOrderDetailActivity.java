@@ -169,6 +169,10 @@ public class TrainOrderDetailActivity extends BaseActivity<TrainOrderPresenter2>
 
     @OnClick(R.id.tv_insurance)
     void chooseInsurance() {
+        if (passengerAdapter == null) {
+            showToast("订单信息异常");
+            return;
+        }
         if (insurancePicker == null) {
             presenter.loadInsurance();
         } else {
