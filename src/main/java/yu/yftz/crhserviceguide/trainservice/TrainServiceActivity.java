@@ -135,10 +135,11 @@ public class TrainServiceActivity extends BaseActivity<RaidersListPresenter> imp
                 loading = false;
                 page = 1;
                 items.clear();
+                adapter.notifyDataSetChanged();
                 Map<String, Object> params = new HashMap<>();
                 params.put("articleType", "1");
                 params.put("page", page);
-                params.put("size", 8);
+                params.put("size", 10);
                 presenter.loadRaidersList(params);
 
             }
