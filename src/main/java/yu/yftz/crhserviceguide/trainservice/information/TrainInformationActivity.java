@@ -147,6 +147,7 @@ public class TrainInformationActivity extends BaseActivity<RaidersPresenter3> im
         // A full page of 10 means more may exist. A shorter page ends paging: the listener is
         // removed and the footer shows no more.
         if (list.size() >= 10) {
+            mRecyclerView.removeOnScrollListener(scrollListener);
             mRecyclerView.addOnScrollListener(scrollListener);
         } else {
             mRecyclerView.removeOnScrollListener(scrollListener);
