@@ -51,10 +51,12 @@ public class ItemPassengerNoticeItem extends LinearLayout {
             case 0:
                 tagView.setText("乘客须知");
                 tagView.setSelected(true);
+                tagView.setActivated(false);
                 break;
             case 1:
                 tagView.setText("安全须知");
                 tagView.setSelected(false);
+                tagView.setActivated(false);
                 break;
             case 2:
                 tagView.setText("列车设备示意图");
