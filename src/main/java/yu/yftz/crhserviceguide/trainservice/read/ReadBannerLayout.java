@@ -43,6 +43,9 @@ public class ReadBannerLayout extends RelativeLayout {
     //自动轮播的页码计数
     private int currentPage = 0;
 
+    private Runnable autoScrollTask;
+    private List<ServiceBooksBean.TopListBean> scrollList;
+
     public ReadBannerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -122,7 +125,7 @@ public class ReadBannerLayout extends RelativeLayout {
 
     //设置viewpager
     public void setViewPagerNoTitle(List<ServiceBooksBean.TopListBean> topList) {
-        // Once built, a later call skips the build and only schedules one more auto-scroll step
+        // Once built, a later call skips the build and only restarts the auto-scroll cycle
         // with the given list.
         if (!firstLoad) {
             startAutoScroll(topList);
@@ -186,7 +189,23 @@ public class ReadBannerLayout extends RelativeLayout {
     private void startAutoScroll(List<ServiceBooksBean.TopListBean> list) {
         // One step every 4 * 1000 = 4000 ms. Each step schedules the next, so the cycle keeps
         // running.
-        viewPager.postDelayed(() -> scrollToNextPage(list), 4 * 1000);
+        viewPager.removeCallbacks(autoScrollTask);
+        scrollList = list;
+        if (list.isEmpty()) {
+            return;
+        }
+        autoScrollTask = () -> scrollToNextPage(list);
+        viewPager.postDelayed(autoScrollTask, 4 * 1000);
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE && scrollList != null) {
+            startAutoScroll(scrollList);
+        } else {
+            viewPager.removeCallbacks(autoScrollTask);
+        }
     }
 
     private void scrollToNextPage(List list) {
