@@ -79,7 +79,8 @@ public class BuyBookSuccessActivity extends SimpleActivity {
 
                                     @Override
                                     public void onError(String message) {
-
+                                        canRead = true;
+                                        loadingDialog.dismiss();
                                     }
 
                                     @Override
