@@ -204,6 +204,8 @@ public class ReadDetailsActivity extends BaseActivity<BookDetailsPresenter> impl
 
                                     @Override
                                     public void onError(String message) {
+                                        canRead = true;
+                                        loadingDialog2.dismiss();
 
                                     }
 
