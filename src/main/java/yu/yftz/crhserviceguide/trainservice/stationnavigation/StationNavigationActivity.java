@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,8 +55,8 @@ public class StationNavigationActivity extends BaseActivity<StationNavigationPre
     private double longitude = 0.00;
 
     /**
-     * Cleared when a search is sent and set again only in showStationNavigation, so only one
-     * search is pending at a time.
+     * Cleared when a search is sent and set again in showStationNavigation or showMessage, so only
+     * one search is pending at a time.
      */
     private boolean canSearch = true;
 
@@ -80,7 +81,8 @@ public class StationNavigationActivity extends BaseActivity<StationNavigationPre
 
     @Override
     public void showMessage(int code, String msg) {
-
+        canSearch = true;
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -213,6 +215,11 @@ public class StationNavigationActivity extends BaseActivity<StationNavigationPre
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         if (mMapView != null) {
             mMapView.onDestroy();
         }
