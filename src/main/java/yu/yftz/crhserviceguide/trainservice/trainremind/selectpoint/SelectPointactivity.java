@@ -72,7 +72,7 @@ public class SelectPointactivity extends BaseActivity<RemindPresenterImpl> imple
 
                 @Override
                 public void onFailureListener(int code, String msg) {
-
+                    SelectPointactivity.this.showMessage(code, msg);
                 }
 
                 public void setPositions(ArrayList<PositionBean> data) {
