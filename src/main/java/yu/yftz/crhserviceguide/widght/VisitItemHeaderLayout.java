@@ -38,6 +38,7 @@ public class VisitItemHeaderLayout extends RelativeLayout {
     private ArrayList<ImageView> flagViews = new ArrayList<>();
     private int currentPage = 0;
     private int pageCount = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private OnStartOrEndListener onStartOrEndListener;
 
@@ -209,7 +210,8 @@ public class VisitItemHeaderLayout extends RelativeLayout {
 
             BannerPagerAdapter adapter = new BannerPagerAdapter(pageViews, tags);
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int arg0) {
                 }
@@ -220,9 +222,9 @@ public class VisitItemHeaderLayout extends RelativeLayout {
 
                 @Override
                 public void onPageSelected(int position) {
-                    // setCurrentItem from the task also lands here, so currentPage equals the
-                    // shown page until the task increments it.
-                    currentPage = position;
+                    // setCurrentItem from the task also lands here; currentPage points one past
+                    // the shown page, as the task leaves it.
+                    currentPage = position + 1;
                     for (int i = 0; i < flagViews.size(); i++) {
                         if (i == position) {
                             flagViews.get(i).setSelected(true);
@@ -252,7 +254,8 @@ public class VisitItemHeaderLayout extends RelativeLayout {
                         }
                     }
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
 
         }
@@ -272,7 +275,7 @@ public class VisitItemHeaderLayout extends RelativeLayout {
             }
             // The modulo wraps: with three pages, currentPage 3 shows page 0.
             viewPager.setCurrentItem(currentPage % pageCount);
-            currentPage++;
+            currentPage = viewPager.getCurrentItem() + 1;
             scheduleNext(pageCount);
         }
     };
