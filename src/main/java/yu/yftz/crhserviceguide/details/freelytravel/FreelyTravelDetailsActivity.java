@@ -92,9 +92,9 @@ public class FreelyTravelDetailsActivity extends BaseActivity<TravelOrderPresent
             // getExtras() is not null-checked, so this path needs an extras bundle.
             productId = getIntent().getExtras().getLong("id");
         } else {
-            // Takes the text after the first '=', e.g. "id=42" gives 42. A value with no '=' or a
-            // non-numeric value throws here.
-            productId = Long.valueOf(param[0].split("=")[1]);
+            // Takes the text after the first '=', e.g. "id=42" gives 42, or the whole value when it
+            // has no '='. A non-numeric value throws here.
+            productId = Long.valueOf(param[0].substring(param[0].indexOf('=') + 1));
         }
 
         presenter.loadFreelyTravelDetails(productId);
