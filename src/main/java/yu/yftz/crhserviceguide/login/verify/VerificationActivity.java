@@ -80,7 +80,7 @@ public class VerificationActivity extends BaseActivity<RegisterPresenter> implem
     @Override
     public void onRegisterSuccess() {
         hideLoading3();
-        JPushInterface.setAlias(this, (int) AppSession.userId, null);
+        JPushInterface.setAlias(this, (int) AppSession.userId, String.valueOf(AppSession.userId));
         startActivity(new Intent(this, MainActivity.class));
     }
 
