@@ -85,7 +85,7 @@ public class RaindersFragment extends BaseFragment<RaidersPresenter2> implements
     /**
      * 友盟 页面记录
      */
-    private String pageName;
+    private String pageName = "RaindersFragment";
 
 
     @Override
