@@ -207,6 +207,7 @@ public class TrainServiceActivity extends BaseActivity<RaidersListPresenter> imp
         adapter.notifyDataSetChanged();
         ((ItemTrainServiceHeader) findViewById(R.id.train_service_header)).setData(raidersList);
         if (raidersList.size() >= 10) {
+            mRecyclerView.removeOnScrollListener(loadMoreListener);
             mRecyclerView.addOnScrollListener(loadMoreListener);
         } else {
             // A short first page means there is nothing more. Paging stops and the no-more footer

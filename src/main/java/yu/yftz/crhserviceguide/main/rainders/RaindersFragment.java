@@ -171,6 +171,7 @@ public class RaindersFragment extends BaseFragment<RaidersPresenter2> implements
         adapter.notifyDataSetChanged();
 
         if (list.size() >= 9) {
+            mRvRaiders.removeOnScrollListener(scrollListener);
             mRvRaiders.addOnScrollListener(scrollListener);
         } else {
             mRvRaiders.removeOnScrollListener(scrollListener);
