@@ -150,6 +150,14 @@ public class FragemntVideo extends BaseFragment<CollectPresenter> implements Col
         adapter.notifyDataSetChanged();
         selectedIds.clear();
         selectedPositions.clear();
+        mDeleteBtn.setVisibility(View.GONE);
+        mSelectAll.setText("全选");
+        //判断空白页面
+        if (items.size()>0){
+            mEmptyView.setVisibility(View.GONE);
+        }else{
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

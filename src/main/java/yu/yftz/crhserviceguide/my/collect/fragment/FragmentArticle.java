@@ -146,7 +146,14 @@ public class FragmentArticle extends BaseFragment<CollectPresenter> implements C
         selectedIds.clear();
         selectedPositions.clear();
         adapter.notifyDataSetChanged();
-
+        mDeleteBtn.setVisibility(View.GONE);
+        mSelectAll.setText("全选");
+        //判断空白页面
+        if (items.size()>0){
+            mEmptyView.setVisibility(View.GONE);
+        }else{
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -159,6 +159,14 @@ public class FragmentGoods extends BaseFragment<CollectPresenter> implements Col
 
         //重新加载
         goodsAdapter.notifyDataSetChanged();
+        mDeleteBtn.setVisibility(View.GONE);
+        mSelectAll.setText("全选");
+        //判断空白页面
+        if (goodsList.size()>0){
+            mEmptyView.setVisibility(View.GONE);
+        }else{
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
