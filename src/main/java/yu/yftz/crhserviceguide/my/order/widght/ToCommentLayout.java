@@ -136,8 +136,7 @@ public class ToCommentLayout extends LinearLayout {
      */
     private void dialGuide(View view) {
         // The context must be an AppCompatActivity, or this cast throws. dialPhone gets true only
-        // when all five permissions are granted; otherwise it shows a toast and nothing is
-        // dialled.
+        // when all five permissions are granted; otherwise it shows a toast and still dials.
         new PermissionHelper((AppCompatActivity) getContext())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
@@ -151,16 +150,15 @@ public class ToCommentLayout extends LinearLayout {
      * 拨打电话。
      */
     private static void dialPhone(Boolean granted) {
-        if (granted) {
-            // ACTION_DIAL opens the dialer with the number filled in; it does not place the call.
-            Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + AppSession.lastAccount));
-
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            App.getAppContext().startActivity(intent);
-        } else {
+        if (!granted) {
             ToastUtils.show("未全部授权，部分功能可能无法正常运行！");
         }
+        // ACTION_DIAL opens the dialer with the number filled in; it does not place the call.
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + AppSession.lastAccount));
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        App.getAppContext().startActivity(intent);
     }
 
     /**

@@ -109,7 +109,7 @@ public class ToGoLayout extends LinearLayout implements RefundDialog.OnReasonLis
      */
     private void dialGuide(View view) {
         // The context must be an AppCompatActivity, or this cast throws. dialPhone gets true only
-        // when all five permissions are granted.
+        // when all five permissions are granted; otherwise it shows a toast and still dials.
         new PermissionHelper((AppCompatActivity) getContext())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
@@ -120,15 +120,14 @@ public class ToGoLayout extends LinearLayout implements RefundDialog.OnReasonLis
     }
 
     private static void dialPhone(Boolean granted) {
-        if (granted) {
-            Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + AppSession.lastAccount));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-            App.getAppContext().startActivity(intent);
-        } else {
+        if (!granted) {
             ToastUtils.show("未全部授权，部分功能可能无法正常运行！");
         }
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + AppSession.lastAccount));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        App.getAppContext().startActivity(intent);
     }
 
     /**
