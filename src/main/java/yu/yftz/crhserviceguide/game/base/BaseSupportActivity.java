@@ -83,6 +83,7 @@ public abstract class BaseSupportActivity<T extends MvpPresenter> extends Suppor
             // Detach and drop the presenter so it keeps no reference to the destroyed activity.
             this.presenter = null;
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         App.getInstance().removeActivity(this);
         // super.onDestroy runs last, after unbinding and removal from App.
         super.onDestroy();
