@@ -189,6 +189,12 @@ public class TrainListActivity extends BaseActivity1<TrainListPresenter>
     }
   }
 
+  @Override
+  public void onDestroy() {
+    hideLoading();
+    super.onDestroy();
+  }
+
   @OnClick({ R.id.tv_pre_day, R.id.tv_next_day, R.id.tv_current_date })
   void optionClick(View v) {
     // Rapid repeat taps are dropped, so one tap cannot trigger two reloads.

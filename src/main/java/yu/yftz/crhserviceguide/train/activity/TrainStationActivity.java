@@ -151,6 +151,12 @@ public class TrainStationActivity extends BaseActivity<StationPresenter> impleme
     }
 
     @Override
+    public void onDestroy() {
+        hideLoading2();
+        super.onDestroy();
+    }
+
+    @Override
     public void showStations(List<StationBean> stations, List<StationBean> hotStations) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         mRvStation.setLayoutManager(layoutManager);
