@@ -249,7 +249,7 @@ public class GoodsDetailActivity extends BaseSupportActivity<GoodsDetailPresente
         UMWeb umWeb = new UMWeb(goodsInfo.getShareUrl());
         umWeb.setTitle(goodsInfo.getName());
         umWeb.setDescription(goodsInfo.getSynopsis());
-        umWeb.setThumb(new UMImage(activity, goodsInfo.getCoverUrl()));
+        umWeb.setThumb(new UMImage(activity, goodsInfo.getCoverUrl().split(",")[0]));
         new ShareAction(activity).setPlatform(media).withMedia(umWeb).share();
     }
 

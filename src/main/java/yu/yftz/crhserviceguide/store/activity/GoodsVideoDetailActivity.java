@@ -259,7 +259,7 @@ public class GoodsVideoDetailActivity extends BaseSupportActivity<GameDetailPres
         UMWeb web = new UMWeb(goodsInfo.getUrl());
         web.setTitle(goodsInfo.getName());
         web.setDescription(goodsInfo.getSynopsis());
-        web.setThumb(new UMImage(activity, goodsInfo.getCoverUrl()));
+        web.setThumb(new UMImage(activity, goodsInfo.getCoverUrl().split(",")[0]));
         new ShareAction(activity).setPlatform(platform).withMedia(web).share();
     }
 
