@@ -105,10 +105,12 @@ public class RaidersPresenter2 extends BasePresenter<RaidersContract.View2> impl
         if (null != aMapLocation) {
 
             if (aMapLocation.getErrorCode() == 0) {
-                // Drops the last character of the city name, so a 3-character name shows 2. The
-                // city must be non-empty.
-                String address = aMapLocation.getCity().substring(0, aMapLocation.getCity().length
-                        () - 1);
+                // Drops the last character of the city name, so a 3-character name shows 2. An
+                // empty name stays empty.
+                String address = aMapLocation.getCity();
+                if (address.length() > 0) {
+                    address = address.substring(0, address.length() - 1);
+                }
 
                 // Longitude comes first, e.g. "120.1,30.2".
                 String location = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();

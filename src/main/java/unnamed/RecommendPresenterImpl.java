@@ -59,9 +59,11 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
     private void onLocationResult(AMapLocation aMapLocation) {
         if (null != aMapLocation) {
             if(aMapLocation.getErrorCode() == 0){
-                // Drops the final character of the city name, which assumes getCity() is
-                // non-empty.
-                String city = aMapLocation.getCity().substring(0, aMapLocation.getCity().length()-1);
+                // Drops the final character of the city name, when it has one.
+                String city = aMapLocation.getCity();
+                if (city.length() > 0) {
+                    city = city.substring(0, city.length()-1);
+                }
                 // The coordinate is "longitude,latitude", with longitude first.
                 String coordinate = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
                 view.saveLocation(city, coordinate);
