@@ -49,12 +49,14 @@ public class CustomTravelActivity extends RxBlackActionbarActivity<CustomTravelP
     private CityPickerDialog localDialog;
     /**
      * page is the next page to request. gender is 1 or 2, set by the two filter tabs. canRequest
-     * stops tab taps from sending a request until a list or an error has arrived.
+     * stops tab taps from sending a request until a list or an error has arrived; a list for
+     * another gender than the tabs now show is then asked again for the shown one.
      */
     private int page=1;
     private boolean isLoadingMore = false;
     private int gender=1;
     private boolean canRequest = true;
+    private int requestedGender = 1;
     private int form;//0 个人导游 1 团队导游
 
     @Override
@@ -130,6 +132,7 @@ public class CustomTravelActivity extends RxBlackActionbarActivity<CustomTravelP
                 page=1;
                 if(canRequest){
                     canRequest=false;
+                    requestedGender=gender;
                     presenter.loadGuiders(page,gender,mTvLocal.getText().toString(),form);
                 }
                 break;
@@ -140,6 +143,7 @@ public class CustomTravelActivity extends RxBlackActionbarActivity<CustomTravelP
                 page=1;
                 if(canRequest){
                     canRequest=false;
+                    requestedGender=gender;
                     presenter.loadGuiders(page,gender,mTvLocal.getText().toString(),form);
                 }
                 break;
@@ -165,6 +169,12 @@ public class CustomTravelActivity extends RxBlackActionbarActivity<CustomTravelP
     @Override
     public void showTravelList(List<CustomTravelBean.ListBean> datas) {
         canRequest=true;
+        if(requestedGender!=gender){
+            canRequest=false;
+            requestedGender=gender;
+            presenter.loadGuiders(page,gender,mTvLocal.getText().toString(),form);
+            return;
+        }
         // Page 1 replaces the list, and the empty image is decided only on the first page.
         if(page==1){
             //下拉加载 情况数据源 重新请求后追加
