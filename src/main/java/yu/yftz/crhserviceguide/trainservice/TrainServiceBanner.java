@@ -110,9 +110,22 @@ public class TrainServiceBanner extends RelativeLayout {
         }
     }
 
+    private Runnable autoScrollTask;
+
     private void scheduleAutoScroll(List<RaidersBean.ListBean> strings) {
         // Each run reposts itself, so the cycle repeats every 4000 ms.
-        viewPager.postDelayed(() -> autoScrollNext(strings), 4000);
+        autoScrollTask = () -> autoScrollNext(strings);
+        viewPager.postDelayed(autoScrollTask, 4000);
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        // Auto-scroll stops while the screen is hidden and starts again when it shows.
+        viewPager.removeCallbacks(autoScrollTask);
+        if (visibility == VISIBLE && !pendingSetup) {
+            scheduleAutoScroll(banners);
+        }
     }
 
     private void autoScrollNext(List strings) {

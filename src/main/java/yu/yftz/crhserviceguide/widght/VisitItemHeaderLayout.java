@@ -287,6 +287,16 @@ public class VisitItemHeaderLayout extends RelativeLayout {
         viewPager.postDelayed(autoScrollTask, 4000);
     }
 
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        // Auto-scroll stops while the screen is hidden and starts again when it shows.
+        viewPager.removeCallbacks(autoScrollTask);
+        if (visibility == VISIBLE && pageCount > 0) {
+            scheduleNext(pageCount);
+        }
+    }
+
     public void setOnStartOrEndListener(OnStartOrEndListener onStartOrEndListener) {
         this.onStartOrEndListener = onStartOrEndListener;
     }
