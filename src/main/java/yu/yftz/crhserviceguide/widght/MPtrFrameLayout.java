@@ -37,12 +37,4 @@ public class MPtrFrameLayout extends PtrFrameLayout {
     public void completeRefresh() {
         refreshComplete();
     }
-
-    public boolean c() {
-        return isRefreshing();
-    }
-
-    public void d() {
-        refreshComplete();
-    }
 }

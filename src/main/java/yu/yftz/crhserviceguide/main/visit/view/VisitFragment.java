@@ -132,7 +132,7 @@ public class VisitFragment extends BaseFragment<VisitPresenterImpl> implements V
     public void showVisitList(ArrayList<Object> visitListBeans) {
         loading = false;
         if(mSuperSwipeRefreshLayout!=null)
-            mSuperSwipeRefreshLayout.d();
+            mSuperSwipeRefreshLayout.refreshComplete();
         // page advances after every successful load, so after the first page it is 2.
         page++;
         // A full load replaces the list rather than appending to it.
@@ -185,8 +185,8 @@ public class VisitFragment extends BaseFragment<VisitPresenterImpl> implements V
     public void showMessage(int errCode, String msg) {
         // Stops the refresh animation only if one is running, then shows the error.
         loading = false;
-        if (mSuperSwipeRefreshLayout.c()) {
-            mSuperSwipeRefreshLayout.d();
+        if (mSuperSwipeRefreshLayout.isRefreshing()) {
+            mSuperSwipeRefreshLayout.refreshComplete();
         }
         ToastUtils.show(msg);
     }
