@@ -90,16 +90,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Vie
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 66 is KeyEvent.KEYCODE_ENTER. The keyword is trimmed, so input of only spaces is sent as
-        // an empty string. The event is not consumed here.
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // The keyword is trimmed, so input of only spaces is sent as an empty string. The event is
+        // not consumed here.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             String keyword = mEditText.getText().toString().trim();
             presenter.searchResult(keyword);
         }
 
-        // 4 is KeyEvent.KEYCODE_BACK. It is consumed only while the normal panel is hidden;
-        // otherwise false lets default back handling run.
-        if (keyCode == 4 && mSearchNormalLayout.getVisibility() == View.GONE) {
+        // Back is consumed only while the normal panel is hidden; otherwise false lets default
+        // back handling run.
+        if (keyCode == KeyEvent.KEYCODE_BACK && mSearchNormalLayout.getVisibility() == View.GONE) {
             mSearchNormalLayout.setVisibility(View.VISIBLE);
             mSearchResultLayout.setVisibility(View.GONE);
             mSearchNoneLayout.setVisibility(View.GONE);
