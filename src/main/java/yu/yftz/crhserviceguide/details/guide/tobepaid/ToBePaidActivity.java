@@ -83,9 +83,9 @@ public class ToBePaidActivity extends BaseActivity<ToBePaidPresenter> implements
     @Override
     public void initData() {
         mActionbarLayout.setTitle("待支付");
-        title = (String) getIntent().getStringExtra("title");
-        remark = (String) getIntent().getStringExtra("remark");
-        orderNo = (String) getIntent().getStringExtra("orderNo");
+        title = getIntent().getStringExtra("title");
+        remark = getIntent().getStringExtra("remark");
+        orderNo = getIntent().getStringExtra("orderNo");
         astraintick = (boolean) getIntent().getBooleanExtra("isTrainTicket", false);
         double price = (double) getIntent().getDoubleExtra("price", 0);
         guideId = (long) getIntent().getLongExtra("guide_id", -1);
