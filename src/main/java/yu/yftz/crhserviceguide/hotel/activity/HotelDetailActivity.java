@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -300,7 +301,7 @@ public class HotelDetailActivity extends BaseActivity<HotelDetailPresenter> impl
             loadingMore = false;
             pageNum--;
         }
-        ToastUtils.showWithGravity(message, 16);
+        ToastUtils.showWithGravity(message, Gravity.CENTER_VERTICAL);
     }
 
     @Override

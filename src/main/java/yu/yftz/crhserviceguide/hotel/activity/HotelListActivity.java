@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -418,7 +419,7 @@ public class HotelListActivity extends BaseActivity<HotelListPresenter> implemen
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.refreshComplete();
         }
-        ToastUtils.showToast(msg, 16);
+        ToastUtils.showToast(msg, Gravity.CENTER_VERTICAL);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -167,7 +168,7 @@ public class CitySelectActivity extends BaseActivity<CityPresenter> implements C
 
     @Override
     public void showMessage(int typeId, String msg) {
-        ToastUtils.showToast(msg, 16);
+        ToastUtils.showToast(msg, Gravity.CENTER_VERTICAL);
         hideLoading3();
     }
 

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -299,7 +300,7 @@ public class RaindersFragment extends BaseFragment<RaidersPresenter2> implements
             ((MainActivity) getActivity()).finishRefresh();
             refreshMainPending = false;
         }
-        ToastUtils.show(msg, 16);
+        ToastUtils.show(msg, Gravity.CENTER_VERTICAL);
     }
 
     @Override

@@ -3,6 +3,7 @@ package yu.yftz.crhserviceguide.train.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -310,7 +311,7 @@ public class AddPassengerActivity extends BaseActivity<PassengerAddPresenterImpl
         if (code == 1230601) {
             AppLogger.error("12306账号过期");
         }
-        ToastUtils.show(msg, 16);
+        ToastUtils.show(msg, Gravity.CENTER_VERTICAL);
     }
 
 }

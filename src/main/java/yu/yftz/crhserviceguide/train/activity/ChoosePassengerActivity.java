@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -205,7 +206,7 @@ public class ChoosePassengerActivity extends BaseActivity<PassengerListPresenter
 
     @Override
     public void showMessage(int code, String msg) {
-        ToastUtils.show(msg, 16);
+        ToastUtils.show(msg, Gravity.CENTER_VERTICAL);
         // This code means a 12306 login is needed. It opens the login screen and marks the list
         // for reload on return.
         if (code == 100001) {

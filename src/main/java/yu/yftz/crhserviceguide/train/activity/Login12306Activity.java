@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -145,7 +146,7 @@ public class Login12306Activity extends BaseActivity1<LoginPresenterImpl> implem
         // Each error reloads the captcha while failCount is 1 to 3. From the fourth error on, only
         // the toast is shown until the user refreshes.
         failCount++;
-        ToastUtils.show(msg, 16);
+        ToastUtils.show(msg, Gravity.CENTER_VERTICAL);
         if (failCount > 3) {
             if (loadingDialog != null)
                 loadingDialog.dismiss();

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -397,7 +398,7 @@ public class TrainDetailActivity extends BaseActivity<TrainQueryPresenterImpl> i
     {
       seatAdapter.clear();
     }
-    ToastUtils.show(message, 16);
+    ToastUtils.show(message, Gravity.CENTER_VERTICAL);
     stationsLoading = false;
     // Buttons are re-enabled on failure too, so a failed query doesn't lock date switching.
     setDateButtonsEnabled(true);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -272,7 +273,7 @@ public class TrainListActivity extends BaseActivity1<TrainListPresenter>
     }
     setDateButtonsEnabled(true);
     hideLoading();
-    ToastUtils.show(msg, 16);
+    ToastUtils.show(msg, Gravity.CENTER_VERTICAL);
   }
 
   @Override

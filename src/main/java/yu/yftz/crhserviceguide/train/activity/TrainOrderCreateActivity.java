@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -532,7 +533,7 @@ public class TrainOrderCreateActivity extends BaseActivity<TrainOrderPresenterIm
         if (submitDialog != null) {
             submitDialog.dismiss();
         }
-        ToastUtils.show(message, 16);
+        ToastUtils.show(message, Gravity.CENTER_VERTICAL);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -353,7 +354,7 @@ public class TrainOrderDetailActivity extends BaseActivity<TrainOrderPresenter2>
 
     @Override
     public void showMessage(int code, String message) {
-        ToastUtils.show(message, 16);
+        ToastUtils.show(message, Gravity.CENTER_VERTICAL);
         // Code 100001 also closes the page. Other codes only show the message.
         if(100001 == code) {
             finish();

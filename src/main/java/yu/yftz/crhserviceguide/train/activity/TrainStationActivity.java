@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -190,7 +191,7 @@ public class TrainStationActivity extends BaseActivity<StationPresenter> impleme
 
     @Override
     public void showMessage(int type, String reason) {
-        ToastUtils.show(reason, 16);
+        ToastUtils.show(reason, Gravity.CENTER_VERTICAL);
         hideLoading2();
     }
 }

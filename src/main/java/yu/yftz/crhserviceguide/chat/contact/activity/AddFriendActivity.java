@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public class AddFriendActivity extends BaseIMActivity<FriendSearchPresenter> imp
 
   @Override
   public void showMessage(int code, String info) {
-    ToastUtils.show(info, 16);
+    ToastUtils.show(info, Gravity.CENTER_VERTICAL);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -496,6 +497,6 @@ public class UserProfileActivity extends BaseIMActivity<UserInfoPresenter> imple
 
   @Override
   public void showMessage(int code, String info) {
-    ToastUtils.show(info, 16);
+    ToastUtils.show(info, Gravity.CENTER_VERTICAL);
   }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -126,6 +127,6 @@ public class UserVideoActivity extends BaseActivity<UserProfilePresenter> implem
 
     @Override
     public void showMessage(int code, String msg) {
-        ToastUtils.show(msg, 16);
+        ToastUtils.show(msg, Gravity.CENTER_VERTICAL);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -272,7 +273,7 @@ public class OrderDetailsTrainActivity extends RxBlackActionbarActivity<TrainOrd
 
     @Override
     public void showMessage(int code, String message) {
-        ToastUtils.show(message, 16);
+        ToastUtils.show(message, Gravity.CENTER_VERTICAL);
         // Code 100001 also closes this screen. Any other code only shows the message.
         if (code == 100001) {
             finish();
