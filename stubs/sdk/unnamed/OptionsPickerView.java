@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView (not served), under the name the app imports: a dialog with one
-// wheel of items (an api item shows its picker text, any other its toString); "确定" reports the
-// chosen index. Items set while it shows replace the wheel's items.
+// wheel of items (an IPickerViewData item shows its picker text, any other its toString); "确定"
+// reports the chosen index. Items set while it shows replace the wheel's items.
 package unnamed;
 
 import android.app.AlertDialog;
@@ -54,7 +54,7 @@ public class OptionsPickerView<T> {
         texts[0] = "";
         for (int i = 0; i < items.size(); i++) {
             T item = items.get(i);
-            texts[i] = item instanceof api ? ((api) item).getPickerViewText() : String.valueOf(item);
+            texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         }
         // The old texts go first, so that a shorter list never meets a larger maximum.
         wheel.setDisplayedValues(null);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.api;
+import unnamed.IPickerViewData;
 
-public class CityBean implements api {
+public class CityBean implements IPickerViewData {
 
     // JSON keys: n = city name, a = areas of the city
     private String n;

@@ -1,6 +1,6 @@
 package yu.yftz.crhserviceguide.train.bean;
 
-import unnamed.api;
+import unnamed.IPickerViewData;
 
 import java.math.BigDecimal;
 
@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  * A train trip insurance offered in the order picker. The picker shows getPickerViewText(); the
  * order page adds an anonymous subclass for the "no insurance" choice.
  */
-public class InsuranceBean implements api {
+public class InsuranceBean implements IPickerViewData {
 
     private long id;
     private String insuranceName;
