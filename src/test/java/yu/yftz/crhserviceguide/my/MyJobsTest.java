@@ -64,6 +64,7 @@ import yu.yftz.crhserviceguide.my.message.details.MessageDetailsActivity;
 import yu.yftz.crhserviceguide.my.message.fragment.me.FragmentCommentMe;
 import yu.yftz.crhserviceguide.my.message.fragment.notify.FragmentNotify;
 import yu.yftz.crhserviceguide.my.my.MyActivity;
+import yu.yftz.crhserviceguide.my.personal.PersonalInfoActivity;
 import yu.yftz.crhserviceguide.my.order.details.OrderDetailsTrainActivity;
 import yu.yftz.crhserviceguide.my.order.fragments.AllOrderFragment;
 import yu.yftz.crhserviceguide.my.order.fragments.CancelFragment;
@@ -143,6 +144,17 @@ public class MyJobsTest {
         myPage.pause().resume();
         assertEquals("高铁旅人", text(my, R.id.activity_my_nickname));
         assertEquals("高铁旅人", MySteps.user("13900010002").get("nickname").getAsString());
+
+        // a nickname that reads the same as the intro is still saved
+        click(my, R.id.header_layout);
+        Activity info2 = next(my).get();
+        click(info2, R.id.personal_nickname_layout);
+        Activity edit2 = next(info2).get();
+        ((EditText) edit2.findViewById(R.id.nickname)).setText("周末坐动车看山水");
+        click(edit2, R.id.actionbar_layout_right);
+        Host.waitUntil(edit2::isFinishing);
+        assertEquals("周末坐动车看山水", MySteps.user("13900010002").get("nickname").getAsString());
+        assertEquals("周末坐动车看山水", text(info2, R.id.personal_nickname));
     }
 
     @Test
@@ -165,6 +177,13 @@ public class MyJobsTest {
         settle();
         assertEquals("女", text(info, R.id.personal_gender));
         assertEquals(2, MySteps.user("13900010003").get("gender").getAsInt());
+        // opened again, a change of area alone keeps her gender
+        Activity again = Host.open(new Intent(my, PersonalInfoActivity.class));
+        click(again, R.id.personal_area_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_city_picker_ok).performClick();
+        settle();
+        assertEquals(Arrays.asList(2, "女"), Arrays.asList(AppSession.userInfo.getGender(), text(again, R.id.personal_gender)));
+        again.finish();
         click(info, R.id.personal_gerder_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.boy).performClick();
         settle();

@@ -1,8 +1,10 @@
 package yu.yftz.crhserviceguide.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static yu.yftz.crhserviceguide.my.MySteps.api;
 import static yu.yftz.crhserviceguide.my.MySteps.click;
 import static yu.yftz.crhserviceguide.my.MySteps.next;
@@ -11,6 +13,7 @@ import static yu.yftz.crhserviceguide.my.MySteps.settle;
 import static yu.yftz.crhserviceguide.my.MySteps.text;
 import static yu.yftz.crhserviceguide.my.MySteps.texts;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -40,6 +43,7 @@ import standin.Json;
 import standin.MyRoutes;
 import standin.StandInServer;
 import standin.Store;
+import unnamed.AppSession;
 import unnamed.SpHelper;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
@@ -99,6 +103,15 @@ public class MyRulesTest {
         assertEquals("5", text(orders, R.id.my_order_cancel_position));
         assertEquals(Arrays.asList("退款失败", "退款成功", "退款受理中", "取消/退款", "交易关闭"),
                 texts(page(orders, CancelFragment.class), R.id.to_cancel_state));
+
+        // a refund card's 联系客服 opens the dialer (the service line) from the application context
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        MySteps.card(page(orders, CancelFragment.class).findViewById(R.id.order_cancel_layout), "退款受理中")
+                .findViewById(R.id.paid_now).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Arrays.asList(Intent.ACTION_DIAL, "tel:" + AppSession.lastAccount), Arrays.asList(dial.getAction(), dial.getDataString()));
     }
 
     @Test
@@ -126,6 +139,8 @@ public class MyRulesTest {
                 .getAsJsonObject().get("message").getAsString());
         Activity orders = Host.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("tab", 2));
         settle();
+        assertTrue(orders.findViewById(R.id.my_order_to_go).isSelected());
+        assertFalse(orders.findViewById(R.id.my_order_all_order).isSelected());
         View toGo = page(orders, ToGoFragment.class);
         assertEquals(Collections.singletonList("退款失败"), texts(toGo, R.id.refund));
         Dialog before = ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package yu.yftz.crhserviceguide.my.collect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yu.yftz.crhserviceguide.my.collect.My2Steps.authGet;
 import static yu.yftz.crhserviceguide.my.collect.My2Steps.authPost;
@@ -75,6 +76,8 @@ public class CollectJobsTest {
         tap(page.findViewById(R.id.delete_btn));
         Host.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         Host.waitUntil(() -> list.getChildCount() == 0);
+        assertEquals(View.GONE, page.findViewById(R.id.delete_btn).getVisibility());
+        assertEquals("全选", ((TextView) page.findViewById(R.id.selecte_all)).getText().toString());
         // read again from the server: nothing left
         Activity again = open(myPage(main), R.id.my_collect);
         tap(again, R.id.activity_my_collect_tab_raiders);
@@ -114,5 +117,15 @@ public class CollectJobsTest {
         Host.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && goodsList.getChildCount() == 0);
         assertTrue(authGet("user/collection/list?type=5&page=1&size=50").contains("\"list\":[]"));
         assertTrue(authGet("user/collection/list?type=1&page=1&size=50").contains("春运加开列车"));
+
+        // on the article tab a second tap of 全选 (now 清空) deselects every row
+        tap(collect, R.id.activity_my_collect_tab_article);
+        View article = fragmentView(collect, FragmentArticle.class);
+        tap(article.findViewById(R.id.selecte_all));
+        assertTrue(articles.getChildAt(0).findViewById(R.id.item_collect_article_state).isSelected());
+        tap(article.findViewById(R.id.selecte_all));
+        assertEquals("全选", ((TextView) article.findViewById(R.id.selecte_all)).getText().toString());
+        assertEquals(View.GONE, article.findViewById(R.id.delete_btn).getVisibility());
+        assertFalse(articles.getChildAt(0).findViewById(R.id.item_collect_article_state).isSelected());
     }
 }
