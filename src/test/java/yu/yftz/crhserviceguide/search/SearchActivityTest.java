@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+import standin.Store;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.main.home.MainActivity;
@@ -85,7 +88,7 @@ public class SearchActivityTest {
         return openSearch(next);
     }
 
-    /** Types the keyword and presses Enter, then waits for the answer to replace the normal panel. */
+    /** Types the keyword and presses Enter (down and up), then waits for the answer to replace the normal panel. */
     private static void search(SearchActivity search, String keyword) {
         if (search.findViewById(R.id.activity_search_normal).getVisibility() != View.VISIBLE) {
             search.findViewById(R.id.search_back_btn).performClick();
@@ -93,7 +96,18 @@ public class SearchActivityTest {
         EditText edit = search.findViewById(R.id.activity_search_edit);
         edit.setText(keyword);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Host.waitUntil(() -> search.findViewById(R.id.activity_search_normal).getVisibility() == View.GONE);
+    }
+
+    /** How often the stand-in server was asked for this word. */
+    private static long timesSearched(String word) {
+        for (JsonObject row : Store.get().seeded("search_words", "search/hot_words.json").values()) {
+            if (word.equals(row.get("word").getAsString())) {
+                return row.get("queryNum").getAsLong();
+            }
+        }
+        return 0;
     }
 
     private static ViewGroup group(Activity a, int id) {
@@ -235,6 +249,9 @@ public class SearchActivityTest {
         // a hot word searches for itself and is written into the field
         search(search, "没有这个词");
         assertTrue(shown(search, R.id.activity_search_none));
+        // the one Enter press was one search, counted once for the hot words
+        Host.quiet();
+        assertEquals(1, timesSearched("没有这个词"));
         int hot = chips(search, R.id.search_none_layout_hot).indexOf("故宫");
         group(search, R.id.search_none_layout_hot).getChildAt(hot).performClick();
         Host.waitUntil(() -> shown(search, R.id.activity_search_result));

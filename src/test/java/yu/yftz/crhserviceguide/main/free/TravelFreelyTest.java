@@ -40,7 +40,8 @@ public class TravelFreelyTest {
 
     /**
      * Located in 上海: its products; sorted by price from low; filtered to trips of up to two days
-     * under 2000 (the season chips are the server's); a name typed and entered finds that product.
+     * under 2000 (the season chips are the server's), then under a typed maximum of 200, tap after
+     * tap; a name typed and entered (one press, one search) finds that product.
      */
     @Test
     public void sortFilterAndSearch() {
@@ -64,6 +65,24 @@ public class TravelFreelyTest {
         HomeSteps.tap(free.findViewById(R.id.filter_check_btn));
         HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("上海外滩游船夜游", "上海水乡古镇一日游"), names(list).subList(0, 2));
+        // only a maximum typed over the preset range: 0 to 200, and the same on a second tap
+        int[] loads = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        EditText max = free.findViewById(R.id.filter_price_edit_2);
+        max.setText("200");
+        for (int i = 1; i <= 2; i++) {
+            HomeSteps.tap(free.findViewById(R.id.search_filter_btn));
+            HomeSteps.tap(free.findViewById(R.id.filter_check_btn));
+            int n = i;
+            HomeSteps.waitFor(() -> loads[0] == n);
+            assertEquals(Arrays.asList("上海外滩游船夜游"), names(list));
+        }
+        max.setText("");
 
         HomeSteps.tap(free.findViewById(R.id.search_filter_btn));
         HomeSteps.tap(free.findViewById(R.id.filter_day_1));
@@ -72,10 +91,15 @@ public class TravelFreelyTest {
         // the whole list again before the search, whose answer would otherwise race this one's
         HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 6);
         EditText name = free.findViewById(R.id.activity_travel_search);
+        int before = loads[0];
         name.setText("迪士尼");
+        // one press of Enter (down and up) is one search
         name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         HomeSteps.waitFor(() -> list.getAdapter().getItemCount() == 2
                 && HomeSteps.shown(list, R.id.item_travel_frelly_title).indexOf("上海迪士尼两日游") == 0);
         assertEquals("上海迪士尼两日游", names(list).get(0));
+        Host.quiet();
+        assertEquals(before + 1, loads[0]);
     }
 }

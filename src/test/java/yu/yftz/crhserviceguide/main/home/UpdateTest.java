@@ -48,11 +48,24 @@ public class UpdateTest {
 
     /** Publishes a version at the server (the app itself is version 1). */
     private void publish(int code, int updateType, String summary) {
+        publish(code, updateType, summary, StandInServer.baseUrl() + "resources/r/app/download/crh-" + code + ".apk");
+    }
+
+    private void publish(int code, int updateType, String summary, String url) {
         Map<Long, JsonObject> versions = Store.get().seeded("app_versions", "app_versions.json");
         long id = Store.get().nextId("app_versions");
         versions.put(id, Json.obj("type", "crh", "openFlag", 1, "appVersionCode", code, "updateType", updateType,
-                "summary", summary, "appUrl", StandInServer.baseUrl() + "resources/r/app/download/crh-" + code + ".apk"));
+                "summary", summary, "appUrl", url));
         published.add(id);
+    }
+
+    /** The download the app started: the services it started before are passed over. */
+    private static Intent downloadStarted() {
+        Intent download;
+        do {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        return download;
     }
 
     @After
@@ -89,11 +102,7 @@ public class UpdateTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
 
-        Intent download;
-        do {
-            // the services the app started before, then the download
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        Intent download = downloadStarted();
         assertEquals(StandInServer.baseUrl() + "resources/r/app/download/crh-3.apk", download.getStringExtra("url"));
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         HomeSteps.waitFor(() -> !progress.isShowing());
@@ -102,6 +111,18 @@ public class UpdateTest {
         assertEquals(200 * 1024, new File(path).length());
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** An https address of the new version goes to the download as it is. */
+    @Test
+    public void httpsAddressIsKept() {
+        String url = "https://downloads.service.example/app/crh-2.apk";
+        publish(2, 0, "2.0：安全下载", url);
+        HomeSteps.home("上海市", "13900003043");
+        Dialog dialog = updateDialog();
+        HomeSteps.tap(dialog.findViewById(R.id.dialog_update_now));
+        HomeSteps.tap(dialog.findViewById(R.id.dialog_update_update_wifi_continue));
+        assertEquals(url, downloadStarted().getStringExtra("url"));
     }
 
     /** A forced update can't be put off: the home screen closes instead. */

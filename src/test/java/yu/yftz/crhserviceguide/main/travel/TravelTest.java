@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -92,7 +95,10 @@ public class TravelTest {
         assertEquals(4, ((RecyclerView) ((ViewGroup) found.getChildAt(0)).findViewById(R.id.rv_data)).getAdapter().getItemCount());
     }
 
-    /** The guides of the city their screen is opened for, men first, then only women. */
+    /**
+     * The guides of the city their screen is opened for, men first, then only women; the tab
+     * tapped last is the one listed, even when tapped before the other tab's list is back.
+     */
     @Test
     public void guidesOfACity() {
         Activity guides = Host.open(new Intent(RuntimeEnvironment.getApplication(), SearchGuidersActivity.class)
@@ -106,5 +112,30 @@ public class TravelTest {
         HomeSteps.waitFor(() -> HomeSteps.shown(list, R.id.item_tour_guide_name).size() == 1);
         assertEquals("钱沪生", HomeSteps.shown(list, R.id.item_tour_guide_name).get(0));
         assertTrue(guides.findViewById(R.id.custom_travel_only_woman).isSelected());
+
+        // women, then men before the women's list is back: the men are listed
+        View man = guides.findViewById(R.id.custom_travel_only_man);
+        HomeSteps.tap(man);
+        HomeSteps.waitFor(() -> HomeSteps.shown(list, R.id.item_tour_guide_name).size() == 2);
+        Host.quiet();
+        int[] lists = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                lists[0]++;
+            }
+        });
+        guides.findViewById(R.id.custom_travel_only_woman).performClick();
+        // the next tap is taken in the next main-loop pass, which runs before any reply
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        while (!man.isSelected()) {
+            looper.runOneTask();
+            man.performClick();
+        }
+        HomeSteps.waitFor(() -> lists[0] > 0);
+        Host.quiet();
+        HomeSteps.frames(100);
+        assertEquals(Arrays.asList("周浦江", "冯申城"), HomeSteps.shown(list, R.id.item_tour_guide_name));
+        assertTrue(man.isSelected());
     }
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -53,7 +56,8 @@ public class WifiTest {
     /**
      * The Wi-Fi screen lists the packages on sale for Android, shows the traffic left (300M to
      * start with), redeems a code once (an empty code is refused first) and adds its 1G; buying a
-     * package needs a way to pay and a package, then makes an unpaid order of it.
+     * package needs a way to pay and a package, then makes an unpaid order of it. Without a Wi-Fi
+     * network name the screen still opens.
      */
     @Test
     public void packagesCodesAndOrder() {
@@ -88,6 +92,20 @@ public class WifiTest {
         JsonObject order = ordersOf("13900003021").get(0);
         assertEquals("[5, 0, 10]", "[" + order.get("type") + ", " + order.get("state") + ", " + order.get("fee") + "]");
         assertEquals("列车WiFi流量500M", order.getAsJsonArray("goodsItems").get(0).getAsJsonObject().get("resourceName").getAsString());
+
+        // a phone whose connection info has no network name opens the screen too (Robolectric's
+        // WifiManager makes up a connection info in place of null)
+        wifi.finish();
+        shadowOf((WifiManager) main.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+                .setConnectionInfo(new WifiInfo() {
+                    @Override
+                    public String getSSID() {
+                        return null;
+                    }
+                });
+        HomeSteps.tap(main.findViewById(R.id.main_wifi));
+        Activity again = Host.follow(main);
+        assertEquals("", ((TextView) again.findViewById(R.id.wifi_name)).getText().toString());
     }
 
     /** In Hong Kong the home screen's Wi-Fi box explains the train's Wi-Fi instead of selling traffic. */
