@@ -1,20 +1,24 @@
 package yu.yftz.crhserviceguide.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static yu.yftz.crhserviceguide.details.GuideBookingTest.tap;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 import standin.DetailsRoutes;
@@ -22,10 +26,12 @@ import standin.Json;
 import standin.StandInServer;
 import standin.Store;
 import unnamed.AppSession;
+import unnamed.SpHelper;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
 import yu.yftz.crhserviceguide.bean.GuideDetailsBean;
 import yu.yftz.crhserviceguide.details.guide.submit.SubmitOrdersActivity;
+import yu.yftz.crhserviceguide.details.visit.VisitDetailsActivity;
 
 /** The rules the detail jobs rest on: order totals, coupons, comment checks and praise toggling. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +129,66 @@ public class DetailsRulesTest {
         tap(submit.findViewById(R.id.activity_submit_orders_submit_btn));
         Activity toPay = Host.follow(submit);
         assertEquals("¥1725.00", ((TextView) toPay.findViewById(R.id.textView6)).getText().toString());
+    }
+
+    @Test
+    public void chosenInsuranceStaysThroughCouponsAndARetry() {
+        Activity main = Host.signIn("13900008107", "secret8107");
+        GuideDetailsBean.GuideServicesBean service = new GuideDetailsBean.GuideServicesBean();
+        service.setId(1);
+        service.setUserId(1);
+        AppSession.guideService = service;
+        long start = System.currentTimeMillis();
+        main.startActivity(new Intent(main, SubmitOrdersActivity.class).putExtra("name", "王京生").putExtra("number", 1)
+                .putExtra("price", 600.0).putExtra("start", start).putExtra("end", start).putExtra("guide_id", 1L)
+                .putExtra("service", "北京城区包车导览"));
+        Activity submit = Host.follow(main);
+        TextView total = submit.findViewById(R.id.activity_submit_orders_total_money);
+        ViewGroup insurances = submit.findViewById(R.id.activity_submit_orders_insurance_layout);
+        Host.waitUntil(() -> insurances.getChildCount() == 2);
+        tap(insurances.getChildAt(0));
+        assertEquals("¥610.00", total.getText().toString());
+        // 600 − 100 + insurance 10: the coupon keeps the insurance in the total
+        tap(submit.findViewById(R.id.activity_submit_orders_coupon_layout));
+        tap(GuideBookingTest.couponList().getChildAt(1));
+        assertEquals("¥510.00", total.getText().toString());
+        // the server refuses the coupon (order under 1000); the screen stays
+        tap(submit.findViewById(R.id.activity_submit_orders_submit_btn));
+        Host.quiet();
+        assertFalse(submit.isFinishing());
+        tap(submit.findViewById(R.id.activity_submit_orders_coupon_layout));
+        tap(GuideBookingTest.couponList().getChildAt(1));
+        assertEquals("¥610.00", total.getText().toString());
+        // the second insurance chosen, then the first unticked: the second stays
+        tap(insurances.getChildAt(1));
+        tap(insurances.getChildAt(0));
+        assertEquals("¥625.00", total.getText().toString());
+        // the retry carries one insurance line, the second one
+        tap(submit.findViewById(R.id.activity_submit_orders_submit_btn));
+        Activity toPay = Host.follow(submit);
+        assertEquals("¥625.00", ((TextView) toPay.findViewById(R.id.textView6)).getText().toString());
+    }
+
+    @Test
+    public void visitVideoWithAutoplayOffStartsFromItsButton() {
+        SpHelper.getInstance().putInt("play_state", 2);
+        try {
+            // as a row of the visit tab opens it
+            Activity details = Host.open(new Intent(RuntimeEnvironment.getApplication(), VisitDetailsActivity.class)
+                    .putExtra("id", 101L).putExtra("title", "胡同里的早餐").putExtra("state", false)
+                    .putExtra("conver", "visit-1.png").putExtra("vid", "vid-visit-1"));
+            View play = details.findViewById(R.id.guide_details_video_player_btn);
+            assertEquals(View.VISIBLE, play.getVisibility());
+            boolean[] started = {false};
+            ((AliyunVodPlayerView) details.findViewById(R.id.guide_details_video_view)).setOnFirstFrameStartListener(() -> started[0] = true);
+            Host.quiet();
+            assertFalse(started[0]);
+            play.performClick();
+            assertEquals(View.GONE, play.getVisibility());
+            Host.waitUntil(() -> started[0]);
+        } finally {
+            SpHelper.getInstance().putInt("play_state", 0);
+        }
     }
 
     @Test

@@ -79,6 +79,11 @@ public class GuideBookingTest {
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
         tap(service.findViewById(R.id.start_date));
         pickToday(ShadowDialog.getLatestDialog());
+        // the end alone, picked as today: today's real weekday
+        tap(service.findViewById(R.id.end_date));
+        pickToday(ShadowDialog.getLatestDialog());
+        String end = ((TextView) service.findViewById(R.id.end_text)).getText().toString();
+        assertTrue(end, end.endsWith("星期" + "日一二三四五六".charAt(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1)));
         tap(service.findViewById(R.id.his_service_confirm_btn));
 
         Activity submit = Host.follow(service);

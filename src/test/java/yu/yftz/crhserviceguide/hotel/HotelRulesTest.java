@@ -82,6 +82,10 @@ public class HotelRulesTest {
         third.setText("王一");
         tapCommit(commit);
         assertEquals("入住人姓名存在重复", ShadowToast.getTextOfLatestToast());
+        // one extra name left blank while the others are filled and distinct
+        third.setText("");
+        tapCommit(commit);
+        assertEquals("请填写入住人", ShadowToast.getTextOfLatestToast());
         third.setText("王三");
         tapCommit(commit);
         assertEquals("请填写手机号", ShadowToast.getTextOfLatestToast());

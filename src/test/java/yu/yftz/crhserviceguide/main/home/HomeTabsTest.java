@@ -128,6 +128,13 @@ public class HomeTabsTest {
         HomeSteps.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         long me = Store.get().userByPhone("13900003002").get("id").getAsLong();
         assertTrue(Store.get().isFollowing(me, 1));
+        // a second tap unfollows: the label is the one a normal bind shows; a third follows again
+        HomeSteps.tap(follow);
+        HomeSteps.waitFor(() -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("关注+", follow.getText().toString());
+        HomeSteps.tap(follow);
+        HomeSteps.waitFor(() -> Store.get().isFollowing(me, 1));
+        assertEquals("已关注", follow.getText().toString());
 
         HomeSteps.scrollToEnd(list);
         // (more than 14 when other tests have posted visit videos to the shared server, at the end)
