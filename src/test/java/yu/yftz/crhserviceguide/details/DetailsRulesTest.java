@@ -102,19 +102,26 @@ public class DetailsRulesTest {
                 + ",\"endTime\":" + start + ",\"items\":[{\"count\":1,\"resourceId\":7,\"type\":6}]}")));
     }
 
-    @Test
-    public void submitScreenTotalIsWhatTheOrderCosts() {
-        Activity main = Host.signIn("13900008102", "secret8102");
+    /**
+     * Signed in, the submit screen as HisServiceActivity opens it for guide 1's service of that
+     * many days.
+     */
+    private static Activity submitScreen(String phone, String password, int days) {
+        Activity main = Host.signIn(phone, password);
         GuideDetailsBean.GuideServicesBean service = new GuideDetailsBean.GuideServicesBean();
         service.setId(1);
         service.setUserId(1);
         AppSession.guideService = service;
         long start = System.currentTimeMillis();
-        // as HisServiceActivity opens it for guide 1's three-day service
-        main.startActivity(new Intent(main, SubmitOrdersActivity.class).putExtra("name", "王京生").putExtra("number", 3)
+        main.startActivity(new Intent(main, SubmitOrdersActivity.class).putExtra("name", "王京生").putExtra("number", days)
                 .putExtra("price", 600.0).putExtra("start", start).putExtra("end", start).putExtra("guide_id", 1L)
                 .putExtra("service", "北京城区包车导览"));
-        Activity submit = Host.follow(main);
+        return Host.follow(main);
+    }
+
+    @Test
+    public void submitScreenTotalIsWhatTheOrderCosts() {
+        Activity submit = submitScreen("13900008102", "secret8102", 3);
         TextView total = submit.findViewById(R.id.activity_submit_orders_total_money);
         ViewGroup insurances = submit.findViewById(R.id.activity_submit_orders_insurance_layout);
         Host.waitUntil(() -> insurances.getChildCount() == 2);
@@ -133,16 +140,7 @@ public class DetailsRulesTest {
 
     @Test
     public void chosenInsuranceStaysThroughCouponsAndARetry() {
-        Activity main = Host.signIn("13900008107", "secret8107");
-        GuideDetailsBean.GuideServicesBean service = new GuideDetailsBean.GuideServicesBean();
-        service.setId(1);
-        service.setUserId(1);
-        AppSession.guideService = service;
-        long start = System.currentTimeMillis();
-        main.startActivity(new Intent(main, SubmitOrdersActivity.class).putExtra("name", "王京生").putExtra("number", 1)
-                .putExtra("price", 600.0).putExtra("start", start).putExtra("end", start).putExtra("guide_id", 1L)
-                .putExtra("service", "北京城区包车导览"));
-        Activity submit = Host.follow(main);
+        Activity submit = submitScreen("13900008107", "secret8107", 1);
         TextView total = submit.findViewById(R.id.activity_submit_orders_total_money);
         ViewGroup insurances = submit.findViewById(R.id.activity_submit_orders_insurance_layout);
         Host.waitUntil(() -> insurances.getChildCount() == 2);
