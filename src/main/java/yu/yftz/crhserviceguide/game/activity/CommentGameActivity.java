@@ -124,9 +124,6 @@ public class CommentGameActivity extends BaseActivity<GameDetailPresenter> imple
         float v = mRatingComment.getRating();
         showToast("开始提交评论");
         presenter.submitComment(gameId, v, content);
-        // The box is cleared as soon as the request is sent, before any success or failure comes
-        // back.
-        mEtContent.setText("");
     }
 
     @Override
@@ -134,6 +131,8 @@ public class CommentGameActivity extends BaseActivity<GameDetailPresenter> imple
         // Static flag read by GameCommentsActivity.onRestart, so the list reloads from page 1 when
         // the user returns to it.
         GameCommentsActivity.needRefresh = true;
+        // The box is cleared only once the comment is saved, so a failed request keeps the text.
+        mEtContent.setText("");
         showToast("评论成功");
         finish();
     }
