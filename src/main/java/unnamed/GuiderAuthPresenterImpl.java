@@ -136,10 +136,14 @@ public class GuiderAuthPresenterImpl extends BasePresenter<GuiderAuthContract.Gu
     }
 
     /**
-     * Failures are only logged. The view gets no call for that index.
+     * Failures are logged, and the view is told on the main thread, so it stops waiting for that
+     * index.
      */
     public void onUploadFailed(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         // 请求异常
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (view != null) view.showMessage(-1, "图片上传失败");
+        });
         if (clientException != null) {
             // 本地异常如网络异常等
             clientException.printStackTrace();

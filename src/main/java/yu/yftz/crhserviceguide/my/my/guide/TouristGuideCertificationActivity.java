@@ -193,6 +193,7 @@ public class TouristGuideCertificationActivity extends RxBlackActionbarActivity<
 
     @Override
     public void showMessage(int category, String msg) {
+        loadingDialog.dismiss();
         showToast(msg);
     }
 
