@@ -38,23 +38,23 @@ public class FreelyTravelAdapter extends BaseHeaderFooterAdapter<TravelFreelyBea
 		 ImageLoader.loadImage(context, data.getCoverUrl(), viewHolder.coverImage);
 		 viewHolder.titleView.setText(data.getProductName());
 		 viewHolder.priceView.setText(CommonUtils.formatBigDecimal(data.getPrice()));
-		 // Tags are comma-separated. Four or more pieces show three tags, three show two, two show
-		 // one, and one piece hides them all. An empty string splits into one piece.
+		 // Tags are comma-separated, and each piece is shown as a tag, capped at three. An empty
+		 // string splits into one empty piece and hides them all.
 		 String[] tags = data.getTags().split(",");
-		 if(tags.length > 3){
+		 if(tags.length > 2){
 			 viewHolder.tag1View.setText("#" + tags[0]);
 			 viewHolder.tag2View.setText("#" + tags[1]);
 			 viewHolder.tag3View.setText("#" + tags[2]);
 			 viewHolder.tag1View.setVisibility(View.VISIBLE);
 			 viewHolder.tag2View.setVisibility(View.VISIBLE);
 			 viewHolder.tag3View.setVisibility(View.VISIBLE);
-		 }else if(tags.length > 2){
+		 }else if(tags.length > 1){
 			 viewHolder.tag1View.setText("#" + tags[0]);
 			 viewHolder.tag2View.setText("#" + tags[1]);
 			 viewHolder.tag1View.setVisibility(View.VISIBLE);
 			 viewHolder.tag2View.setVisibility(View.VISIBLE);
 			 viewHolder.tag3View.setVisibility(View.GONE);
-		 }else if(tags.length > 1){
+		 }else if(!tags[0].isEmpty()){
 			 viewHolder.tag1View.setText("#" + tags[0]);
 			 viewHolder.tag1View.setVisibility(View.VISIBLE);
 			 viewHolder.tag2View.setVisibility(View.GONE);

@@ -32,22 +32,21 @@ public class TravelFreelyHolder  extends BaseViewHolder<TravelFreelyBean.ListBea
         // Empty trailing segments are dropped by split, and an empty tag string yields one empty
         // segment.
         String[] t = tags.split(",");
-        // Shown tags are one fewer than the segments, capped at three. Four or more segments show
-        // three, 3 show two, and 2 show one.
-        if (t.length>3){
+        // Each segment is shown as a tag, capped at three. An empty tag string shows none.
+        if (t.length>2){
             tag1.setText("#"+t[0]);
             tag2.setText("#"+t[1]);
             tag3.setText("#"+t[2]);
             tag1.setVisibility(View.VISIBLE);
             tag2.setVisibility(View.VISIBLE);
             tag3.setVisibility(View.VISIBLE);
-        }else if (t.length>2){
+        }else if (t.length>1){
             tag1.setText("#"+t[0]);
             tag2.setText("#"+t[1]);
             tag1.setVisibility(View.VISIBLE);
             tag2.setVisibility(View.VISIBLE);
             tag3.setVisibility(View.GONE);
-        }else if (t.length>1){
+        }else if (!t[0].isEmpty()){
             tag1.setText("#"+t[0]);
             tag1.setVisibility(View.VISIBLE);
             tag2.setVisibility(View.GONE);
