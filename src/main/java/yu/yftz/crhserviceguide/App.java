@@ -1,7 +1,6 @@
 package yu.yftz.crhserviceguide;
 
 import android.app.Application;
-import android.app.LauncherActivity;
 import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -48,6 +47,7 @@ import unnamed.ActivityLifecycleTracker;
 import unnamed.ServiceBootstrap;
 
 import yu.yftz.crhserviceguide.bean.CurrentLocationBean;
+import yu.yftz.crhserviceguide.launch.LaunchActivity;
 
 public class App extends Application {
 
@@ -185,7 +185,7 @@ public class App extends Application {
             public void logout(Context context) {
             }
         };
-        avChatOptions.entranceActivity = LauncherActivity.class;
+        avChatOptions.entranceActivity = LaunchActivity.class;
         avChatOptions.notificationIconRes = R.mipmap.ic_launcher;
         AVChatKit.init(avChatOptions);
 
