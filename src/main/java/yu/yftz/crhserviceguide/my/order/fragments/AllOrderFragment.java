@@ -60,13 +60,11 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter>
         adapter = new BaseRecyclerAdapter<OrderBean.ListBean>(context) {
             @Override
             public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-                // A server state of 22 lands on the same holder as the type 22 produced by
-                // getViewType.
                 if (viewType == 0) {
                     return new ToBePaidHolder(parent,AllOrderFragment.this::onClickDeleteListener);
                 } else if (viewType == 10) {
                     return new ToGoHolder(parent, AllOrderFragment.this::onRefundListener,false);
-                }else if (viewType == 22) {
+                }else if (viewType == 100) {
                     return new ToGoHolder(parent, AllOrderFragment.this::onRefundListener,true);
                 } else if (viewType == 11) {
                     return new ToCommentHolder(parent);
@@ -79,10 +77,11 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter>
 
             @Override
             public int getViewType(int position) {
-                // Orders waiting to travel that already have a refund receipt get their own view type
+                // Orders waiting to travel that already have a refund receipt get their own view
+                // type, 100, which no order state uses
                 if (10 == AllOrderFragment.this.adapter.getItem(position).getState() &&
                         !TextUtils.isEmpty(AllOrderFragment.this.adapter.getItem(position).getRefundReceipt())){
-                    return 22;
+                    return 100;
                 }else {
                     return AllOrderFragment.this.adapter.getItem(position).getState();
                 }
