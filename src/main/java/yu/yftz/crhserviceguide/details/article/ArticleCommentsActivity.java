@@ -148,8 +148,6 @@ public class ArticleCommentsActivity extends BaseSupportActivity<CommentPresente
                 return;
             }
             presenter.addComment(articleId, content);
-            // The box is cleared as soon as the request is sent, not when it succeeds.
-            mEtContent.setText("");
         }
         else {
             startActivity(new Intent(this, LoginActivity.class));
@@ -158,6 +156,8 @@ public class ArticleCommentsActivity extends BaseSupportActivity<CommentPresente
 
     @Override
     public void showCommentPosted() {
+        // The box is cleared once the comment is posted, so a failed request keeps the text.
+        mEtContent.setText("");
         // Reloads from page 1 so the new comment appears.
         pageNum = 1;
         presenter.loadComments(pageNum, articleId);

@@ -249,15 +249,14 @@ public class GuideDetails2Activity extends BaseActivity<GuideDetails2Presenter> 
                 return;
             }
             presenter.commitComment(videoId, comment);
-            // The field is cleared as soon as the request is sent, before onCommentSuccess or an
-            // error arrives.
-            mEtContent.setText("");
         }
     }
 
 
     @Override
     public void onCommentSuccess() {
+        // The field is cleared only on success, so a failed request keeps the text.
+        mEtContent.setText("");
         showToast("评论成功");
     }
 

@@ -138,8 +138,6 @@ public class GoodsCommentsActivity extends BaseSupportActivity<GameCommentPresen
                 return;
             }
             presenter.commitComment(goodsId, content);
-            // The input is cleared as soon as the request is sent, without waiting for its result.
-            mEtContent.setText("");
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }
@@ -147,6 +145,8 @@ public class GoodsCommentsActivity extends BaseSupportActivity<GameCommentPresen
 
     @Override
     public void showEmpty() {
+        // The comment is saved: the input is cleared, so a failed request keeps the text.
+        mEtContent.setText("");
         // Resets paging and asks for the first page again.
         page = 1;
         presenter.loadComments(page, goodsId);
