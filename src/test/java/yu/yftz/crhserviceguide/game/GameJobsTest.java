@@ -123,6 +123,8 @@ public class GameJobsTest {
         tap(write, R.id.tv_commit);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("请先给游戏评分", commit(write, 0, "排班次很好玩"));
+        // a refused comment stays in the box
+        assertEquals("排班次很好玩", text(write, R.id.et_content));
         assertEquals("评论成功", commit(write, 4, "排班次很好玩"));
         assertEquals("4.0分", text(write, R.id.tv_star_num));
         assertTrue(write.isFinishing());

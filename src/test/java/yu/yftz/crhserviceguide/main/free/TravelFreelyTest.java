@@ -39,7 +39,7 @@ public class TravelFreelyTest {
     }
 
     /**
-     * Located in 上海: its products; sorted by price from low; filtered to trips of up to two days
+     * Located in 上海: its products with their tags; sorted by price from low; filtered to trips of up to two days
      * under 2000 (the season chips are the server's), then under a typed maximum of 200, tap after
      * tap; a name typed and entered (one press, one search) finds that product.
      */
@@ -51,6 +51,8 @@ public class TravelFreelyTest {
         TextView city = free.findViewById(R.id.activity_travel_local);
         HomeSteps.waitFor(() -> "上海".contentEquals(city.getText()) && list.getAdapter().getItemCount() == 6);
         assertEquals(Arrays.asList("上海迪士尼两日游", "上海水乡古镇一日游"), names(list).subList(0, 2));
+        // a product's second (last) tag shows
+        assertEquals(Arrays.asList("#乐园", "#文化"), HomeSteps.shown(list, R.id.flag_2).subList(0, 2));
 
         HomeSteps.tap(free.findViewById(R.id.search_sort_btn));
         HomeSteps.tap(free.findViewById(R.id.free_sort_price_to_up));
@@ -82,6 +84,7 @@ public class TravelFreelyTest {
             HomeSteps.waitFor(() -> loads[0] == n);
             assertEquals(Arrays.asList("上海外滩游船夜游"), names(list));
         }
+        assertEquals(Arrays.asList("#夜景"), HomeSteps.shown(list, R.id.flag_1));
         max.setText("");
 
         HomeSteps.tap(free.findViewById(R.id.search_filter_btn));
