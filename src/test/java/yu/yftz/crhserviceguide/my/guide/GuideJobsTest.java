@@ -1,6 +1,7 @@
 package yu.yftz.crhserviceguide.my.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static yu.yftz.crhserviceguide.my.collect.My2Steps.open;
@@ -8,6 +9,7 @@ import static yu.yftz.crhserviceguide.my.collect.My2Steps.tap;
 import static yu.yftz.crhserviceguide.my.collect.My2Steps.type;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
@@ -29,6 +32,7 @@ import standin.Store;
 import unnamed.AppSession;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
+import yu.yftz.crhserviceguide.base.RxBlackActionbarActivity;
 import yu.yftz.crhserviceguide.my.my.guide.GuideReviewActivity;
 import yu.yftz.crhserviceguide.my.my.guide.IWantGuideActivity;
 import yu.yftz.crhserviceguide.my.my.guide.TouristGuideCertificationActivity;
@@ -90,5 +94,26 @@ public class GuideJobsTest {
         // another application waits for the first one's review
         tap(certify, R.id.actionbar_layout_right);
         toast("您的资料正在审核中");
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsShownAndClosesTheLoadingDialog() throws Exception {
+        Activity main = Host.signIn("13900011302", "secret1302");
+        Activity certify = open(Host.open(new Intent(main, IWantGuideActivity.class)), R.id.i_want);
+        type(certify, R.id.guider_name, "王导");
+        type(certify, R.id.guider_shenfenz_number, "11010519900307123X");
+        type(certify, R.id.guider_number, "D-1101-000124");
+        pick(certify, R.id.shenfenzheng_zhengmian, "front2.jpg");
+        pick(certify, R.id.shenfenzheng_fanmian, "back2.jpg");
+        pick(certify, R.id.dao_you_zheng, "card2.jpg");
+        // the guide card's file is gone before the submit, so its upload fails
+        assertTrue(new File(certify.getCacheDir(), "card2.jpg").delete());
+        tap(certify, R.id.actionbar_layout_right);
+        toast("图片上传失败");
+        Field loading = RxBlackActionbarActivity.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        assertFalse(((Dialog) loading.get(certify)).isShowing());
+        Host.quiet();
+        assertEquals(-1, MySettingsRoutes.guideReviewState(AppSession.userId));
     }
 }
