@@ -126,9 +126,9 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter>
 
     @Override
     public void onOrderDeleted(String orderNo) {
-        // The refresh after a delete asks for page 1 with 50 rows rather than 10.
+        // The refresh after a delete asks for page 1 with 10 rows, the size load-more pages on.
         page = 1;
-        presenter.loadOrders(-1,1,50);
+        presenter.loadOrders(-1,1,10);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AllOrderFragment extends BaseFragment<OrderListPresenter>
         ToastUtils.show("退款申请中，请等待审核...");
         startActivity(new Intent(getContext(),SubmitSuccessActivity.class));
         page = 1;
-        presenter.loadOrders(-1,1,50);
+        presenter.loadOrders(-1,1,10);
     }
 
     @Override
