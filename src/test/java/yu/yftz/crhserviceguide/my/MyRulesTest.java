@@ -51,6 +51,7 @@ import yu.yftz.crhserviceguide.my.message.MessageActivity;
 import yu.yftz.crhserviceguide.my.message.fragment.me.FragmentCommentMe;
 import yu.yftz.crhserviceguide.my.order.MyOrderActivity;
 import yu.yftz.crhserviceguide.my.order.details.OrderDetailsActivity;
+import yu.yftz.crhserviceguide.my.order.fragments.AllOrderFragment;
 import yu.yftz.crhserviceguide.my.order.fragments.CancelFragment;
 import yu.yftz.crhserviceguide.my.order.fragments.ToGoFragment;
 
@@ -103,6 +104,11 @@ public class MyRulesTest {
         assertEquals("5", text(orders, R.id.my_order_cancel_position));
         assertEquals(Arrays.asList("退款失败", "退款成功", "退款受理中", "取消/退款", "交易关闭"),
                 texts(page(orders, CancelFragment.class), R.id.to_cancel_state));
+
+        // the all tab draws the refund-failed order (22) as its closed card, not as a to-go refund card
+        Activity every = Host.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("tab", 0));
+        settle();
+        assertEquals("退款失败", texts(page(every, AllOrderFragment.class), R.id.to_cancel_state).get(0));
 
         // a refund card's 联系客服 opens the dialer (the service line) from the application context
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
