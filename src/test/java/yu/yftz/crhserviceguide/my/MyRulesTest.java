@@ -17,6 +17,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,6 +29,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -44,9 +46,11 @@ import standin.MyRoutes;
 import standin.StandInServer;
 import standin.Store;
 import unnamed.AppSession;
+import unnamed.BaseRecyclerAdapter;
 import unnamed.SpHelper;
 import yu.yftz.crhserviceguide.Host;
 import yu.yftz.crhserviceguide.R;
+import yu.yftz.crhserviceguide.bean.OrderBean;
 import yu.yftz.crhserviceguide.my.message.MessageActivity;
 import yu.yftz.crhserviceguide.my.message.fragment.me.FragmentCommentMe;
 import yu.yftz.crhserviceguide.my.order.MyOrderActivity;
@@ -81,6 +85,7 @@ public class MyRulesTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void eachTabListsItsStatesAndCountsThem() {
         Host.signIn("13900010201", "secret123");
         List<Integer> all = Arrays.asList(0, 1, 2, 10, 11, 12, 20, 21, 22);
@@ -118,6 +123,24 @@ public class MyRulesTest {
                 .findViewById(R.id.paid_now).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Arrays.asList(Intent.ACTION_DIAL, "tel:" + AppSession.lastAccount), Arrays.asList(dial.getAction(), dial.getDataString()));
+
+        // with 12 orders, a delete in the all tab reloads a first page of 10, so load-more goes on from the 11th: each order once
+        for (int i = 0; i < 3; i++) {
+            MySteps.guideOrder(1);
+        }
+        View twelve = page(Host.open(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("tab", 0)), AllOrderFragment.class);
+        settle();
+        twelve.findViewById(R.id.delete_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_logout_confirm).performClick();
+        settle();
+        RecyclerView list = twelve.findViewById(R.id.rv_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        List<String> listed = new ArrayList<>();
+        for (OrderBean.ListBean o : ((BaseRecyclerAdapter<OrderBean.ListBean>) list.getAdapter()).getData()) {
+            listed.add(o.getOrderNo());
+        }
+        assertEquals(Arrays.asList(11, 11), Arrays.asList(listed.size(), new HashSet<>(listed).size()));
     }
 
     @Test
