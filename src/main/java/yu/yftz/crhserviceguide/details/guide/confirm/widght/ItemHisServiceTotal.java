@@ -1,11 +1,11 @@
 package yu.yftz.crhserviceguide.details.guide.confirm.widght;
 
 import android.content.Context;
-
-import java.math.BigDecimal;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.math.BigDecimal;
 
 import yu.yftz.crhserviceguide.R;
 
